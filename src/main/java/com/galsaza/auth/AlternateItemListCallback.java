@@ -1,0 +1,58 @@
+package com.galsaza.auth;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.galsaza.http.TextResponseHandler;
+import com.galsaza.model.radio.AlbumItem;
+
+/**
+ * Same flow as ItemListCallback, but items are parsed with parseAlternateItemList.
+ */
+final class AlternateItemListCallback extends TextResponseHandler {
+
+    // Instance Fields
+    final ListListener listener;
+
+    AlternateItemListCallback(ListListener listener) {
+        super();
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onResponse(String response)
+    {
+        // Without "data", or with malformed JSON, the listener gets no callback of any kind.
+        super.onResponse(response);
+        try
+        {
+            JSONObject json = new JSONObject(response);
+            if (json.has("data")) {
+                // getJSONArray throws when data is not an array, and that ends in the catch.
+                JSONArray itemArray = json.getJSONArray("data");
+                List<AlbumItem> items = AlbumService.parseAlternateItemList(itemArray);
+                if (this.listener != null) {
+                    this.listener.onListLoaded(items);
+                }   
+            }    
+        }
+        catch (JSONException e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onError(Throwable throwable)
+    {
+        // Transport errors are the only path that reaches onFailure.
+        super.onError(throwable);
+        if (this.listener != null) {
+            this.listener.onFailure();
+        }
+    }
+    
+}

@@ -1,0 +1,18 @@
+package com.galsaza.auth;
+
+import java.util.List;
+
+import com.galsaza.model.radio.AlbumItem;
+
+/**
+ * Receives album item lists. onFailure carries transport errors from the list callbacks.
+ */
+public abstract interface ListListener {
+
+    public abstract void onPageLoaded(int total, List<AlbumItem> itemList);
+
+    public abstract void onListLoaded(List<AlbumItem> itemList);
+
+    public abstract void onFailure();
+    
+}

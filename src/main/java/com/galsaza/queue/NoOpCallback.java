@@ -1,0 +1,24 @@
+package com.galsaza.queue;
+
+import java.util.Map;
+
+import com.galsaza.queue.service.ResponseCallback;
+
+/**
+ * Discards both outcomes; errors given here are neither logged nor forwarded.
+ */
+final class NoOpCallback implements ResponseCallback {
+    final AlarmService alarmService;
+
+    NoOpCallback(AlarmService alarmService) {
+        this.alarmService = alarmService;
+    }
+
+    @Override
+    public final void onFailure(Throwable error) {
+    }
+
+    @Override
+    public final void onSuccess(Map response) {
+    }
+}

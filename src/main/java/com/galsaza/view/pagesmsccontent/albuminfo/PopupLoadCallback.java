@@ -1,0 +1,35 @@
+package com.galsaza.view.pagesmsccontent.albuminfo;
+
+import com.galsaza.app.WAApplication;
+import com.galsaza.queue.QueueCallback;
+
+import java.util.List;
+
+final class PopupLoadCallback implements QueueCallback {
+	
+	// properties
+	final StationDetailsFragment owner;
+	
+	// instantiation
+	PopupLoadCallback(StationDetailsFragment fragment) {
+		owner = fragment;
+	}
+	
+	@Override
+	public final void onQueryFailed() {
+		WAApplication.instance.showLoading(owner.getActivity(), false, null);
+		// removeCallbacksAndMessages(null) drops every pending task on the fragment's shared
+		// handler, not only HideLoadingTask. This includes LoadTimeoutTask and DismissLoadingTask.
+		owner.handler.removeCallbacksAndMessages(null);
+	}
+
+	@Override
+	public final void onPresetsLoaded(List<org.teleal.cling.support.c.a.b.b> items) {
+		WAApplication.instance.showLoading(owner.getActivity(), false, null);
+		if (owner.handler != null) {
+			owner.handler.removeCallbacksAndMessages(null);
+			owner.handler.post(new ShowPopupTask(this, items));
+		}
+	}
+
+}

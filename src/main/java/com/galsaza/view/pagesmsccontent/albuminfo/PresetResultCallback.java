@@ -1,0 +1,53 @@
+package com.galsaza.view.pagesmsccontent.albuminfo;
+
+import com.galsaza.CrazyBoa.R;
+import com.galsaza.app.WAApplication;
+import com.galsaza.service.callback.ResponseCallback;
+
+import org.teleal.cling.support.c.a.b.b;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Finishes a preset save for one slot of the preset list. Both outcomes close the wait dialog and
+ * show a toast.
+ */
+final class PresetResultCallback implements ResponseCallback {
+	final PresetCallback presetCallback;
+	final String oldUri;
+	final String oldThumb;
+	final List items;
+	final int index;
+	
+	PresetResultCallback(PresetCallback cb, String oid, String ot, List itms, int ti) {
+		presetCallback = cb;
+		oldUri = oid;
+		oldThumb = ot;
+		items = itms;
+		index = ti;
+	}
+	
+	@Override
+	public final void onPresetFailed(Throwable error) {
+		WAApplication.instance.showLoading(presetCallback.owner.getActivity(), false, null);
+		WAApplication.instance.showToast(presetCallback.owner.getActivity(), presetCallback.owner.getString(R.string.preset_failed));
+		((b)items.get(index)).a = "";
+		((b)items.get(index)).c = "";
+		((b)items.get(index)).e = "";
+		((b)items.get(index)).f = false;
+		// On failure the slot is cleared to empty fields, and the manager redraws that slot alone.
+		presetCallback.owner.presetManager.updateItem((b)items.get(index), index);
+	}
+
+	@Override
+	public final void onPresetSuccess(Map data) {
+		WAApplication.instance.showLoading(presetCallback.owner.getActivity(), false, null);
+		WAApplication.instance.showToast(presetCallback.owner.getActivity(), presetCallback.owner.getString(R.string.preset_ok));
+		
+		// On success the manager receives the slot's previous uri and thumbnail along with the
+		// updated item.
+		presetCallback.owner.presetManager.setLastPreset(oldUri, oldThumb);		
+		presetCallback.owner.presetManager.refreshItem((b)items.get(index));
+	}
+}

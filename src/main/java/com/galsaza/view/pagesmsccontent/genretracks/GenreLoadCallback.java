@@ -1,0 +1,93 @@
+package com.galsaza.view.pagesmsccontent.genretracks;
+
+import com.galsaza.app.WAApplication;
+import com.galsaza.model.track.TidalTrackInfo;
+import com.galsaza.tidal.ContentLoadListener;
+
+import java.util.List;
+
+/**
+ * Load callback for GenreTracksFragment. Each page is added to whichever tab is selected when it
+ * arrives.
+ */
+final class GenreLoadCallback implements ContentLoadListener {
+
+	final GenreTracksFragment owner;
+
+	GenreLoadCallback(GenreTracksFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onError() {
+		owner.showLoading();
+		owner.finishLoading();
+
+		if (owner.handler == null) {
+			WAApplication.instance.showProgressDialog(owner.getActivity(), false, null);
+		} else {
+			// The retry is posted; without a handler the dialog is only dismissed.
+			owner.handler.post(new RetryLoadRunnable(this));
+		}
+	}
+
+	@Override
+	public void onLoaded(String media, int total, List<TidalTrackInfo> track_info) {
+		WAApplication.instance.showProgressDialog(owner.getActivity(), false, null);
+		// Called on every response, before the page is checked.
+		owner.showLoading();
+		owner.finishLoading();
+
+		if (owner.handler != null) {
+			if (owner.tabIndex == 0) {
+				// data is loaded
+				if (track_info != null && track_info.size() > 0) {
+					owner.hideLoading();
+					// Position takes the reported total and Count grows by the page size. Example:
+					// total 100 with pages of 20 gives Count 20, 40, ... 100.
+					owner.tabOnePosition = total;
+					owner.tabOneCount += track_info.size();
+					if (owner.tabOneTracks == null) {
+						// The first page's list object becomes the tab's list, and later pages are
+						// added into it.
+						owner.tabOneTracks = track_info;
+					} else {
+						owner.tabOneTracks.addAll(track_info);
+					}
+					owner.updateAdapter(owner.tabOneTracks);
+				} else {
+					owner.showLoading();
+				}
+			} else if (owner.tabIndex == 1) {
+				if (track_info != null && track_info.size() > 0) {
+					owner.hideLoading();
+					owner.tabTwoPosition = total;
+					owner.tabTwoCount += track_info.size();
+					if (owner.tabTwoTracks == null) {
+						owner.tabTwoTracks = track_info;
+					} else {
+						owner.tabTwoTracks.addAll(track_info);
+					}
+					owner.updateAdapter(owner.tabTwoTracks);
+				} else {
+					owner.showLoading();
+				}
+			} else if (owner.tabIndex == 2) {
+				if (track_info != null && track_info.size() > 0) {
+					owner.showLoading();
+					owner.tabThreePosition = total;
+					owner.tabThreeCount += track_info.size();
+					if (owner.tabThreeTracks == null) {
+						owner.tabThreeTracks = track_info;
+					} else {
+						owner.tabThreeTracks.addAll(track_info);
+					}
+					owner.updateAdapter(owner.tabThreeTracks);
+				} else {
+					owner.showLoading();
+				}
+			}
+		}
+	}
+
+}

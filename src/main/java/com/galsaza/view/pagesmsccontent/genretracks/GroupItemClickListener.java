@@ -1,0 +1,45 @@
+package com.galsaza.view.pagesmsccontent.genretracks;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.galsaza.CrazyBoa.R;
+import com.galsaza.model.track.TidalTrackInfo;
+import com.galsaza.view.pagesmsccontent.FragmentNavigator;
+
+/**
+ * Opens the tapped playlist or album.
+ */
+final class GroupItemClickListener implements AdapterView.OnItemClickListener
+{
+	final TidalWhatsNewFragment owner;
+	final String type;
+
+	GroupItemClickListener(TidalWhatsNewFragment owner, String type)
+	{
+		this.owner = owner;
+		this.type  = type;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView parent, View view, int position, long id)
+	{
+		TidalItemFragment itemFragment = new TidalItemFragment();
+
+		TidalTrackInfo item = null;
+
+		// Position indexes the fragment's current list for that type. Any other type leaves item
+		// null and still opens the fragment.
+		if (type.equals("playlists"))
+		{
+			item = owner.playlists.get(position);
+		}
+		else if (type.equals("albums"))
+		{
+			item = owner.albums.get(position);
+		}
+
+		itemFragment.setItem(item, type);
+		FragmentNavigator.replaceFragment(owner.getActivity(), R.id.vfrag, itemFragment, true);
+	}
+}

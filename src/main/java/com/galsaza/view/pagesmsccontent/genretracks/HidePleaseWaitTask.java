@@ -1,0 +1,22 @@
+package com.galsaza.view.pagesmsccontent.genretracks;
+
+import com.galsaza.app.WAApplication;
+
+/**
+ * Hides the progress dialog. Scheduled as the 20-second fallback in onActivityCreated.
+ */
+final class HidePleaseWaitTask implements Runnable
+{
+	final TidalWhatsNewFragment owner;
+
+	HidePleaseWaitTask(TidalWhatsNewFragment owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run()
+	{
+		WAApplication.app.showProgress(owner.getActivity(), false, null);
+	}
+}

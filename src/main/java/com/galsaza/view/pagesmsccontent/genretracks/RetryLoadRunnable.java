@@ -1,0 +1,23 @@
+package com.galsaza.view.pagesmsccontent.genretracks;
+
+import com.galsaza.app.WAApplication;
+
+/**
+ * Posted by GenreLoadCallback.onError. Each failure posts one of these, so every failure leads to
+ * another retryLoad call.
+ */
+final class RetryLoadRunnable implements Runnable {
+
+	final GenreLoadCallback callback;
+
+	RetryLoadRunnable(GenreLoadCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void run() {
+		WAApplication.instance.showProgressDialog(callback.owner.getActivity(), false, null);
+		callback.owner.retryLoad();
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.galsaza.view.pagesmsccontent.musiclist;
+
+import android.view.Gravity;
+
+import java.util.List;
+
+final class PopupShowRunnable implements Runnable {
+
+	final PopupListCallback owner;
+	final List items;
+
+	PopupShowRunnable(PopupListCallback popuplistcallback, List list) {
+		super();
+		owner = popuplistcallback;
+		items = list;
+	}
+
+	@Override
+	public final void run() {
+		// The menu opens centred over rootView only if it exists and is closed. An open menu keeps
+		// its old items.
+		if (owner.fragment.recentMenu != null
+				&& !owner.fragment.recentMenu.isShowing()) {
+			owner.fragment.recentMenu.showAtLocation(owner.fragment.rootView,
+					Gravity.CENTER, 0, 0);
+			owner.fragment.recentMenu.setItems(items);
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.galsaza.view.pagesmsccontent.musiclist;
+
+import com.galsaza.app.WAApplication;
+
+/**
+ * Only dismisses the progress indicator, since showProgress is passed false.
+ */
+final class ShowLoadingRunnable implements Runnable {
+
+	final SearchFragment fragment;
+
+	ShowLoadingRunnable(SearchFragment searchfragment) {
+		super();
+		fragment = searchfragment;
+	}
+
+	@Override
+	public final void run() {
+		WAApplication.instance.showProgress(fragment.getActivity(), false, null);
+	}
+}

@@ -1,0 +1,48 @@
+package com.galsaza.view.pagesmsccontent.musiclist;
+
+import android.view.View;
+
+import com.galsaza.CrazyBoa.R;
+import com.galsaza.adapter.SearchAdapter;
+import com.galsaza.app.WAApplication;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Runs on the handler's thread. It sorts the merged tracks by track count, shows them as adapter
+ * type 0, and makes them the fragment's song list.
+ */
+final class TrackSortRunnable implements Runnable {
+
+	final TrackListCallback owner;
+	final List albumlist;
+
+	TrackSortRunnable(TrackListCallback tracklistcallback, List list) {
+		super();
+		owner = tracklistcallback;
+		albumlist = list;
+	}
+
+	@Override
+	public final void run() {
+		SearchAdapter dwadapter = owner.fragment.adapter;
+		// With a null adapter nothing runs, not even the progress dismissal.
+		if (dwadapter != null) {
+			TrackComparator trackcomparator = new TrackComparator(this);
+			Collections.sort(albumlist, trackcomparator);
+			owner.fragment.moreButton
+					.setBackgroundResource(R.drawable.select_icon_more);
+			owner.fragment.moreButton.setEnabled(true);
+			if (albumlist == null || (albumlist != null && albumlist.size() <= 0)) {
+				owner.fragment.emptyHintView.setVisibility(View.VISIBLE);
+			}
+			dwadapter.setType(0);
+			dwadapter.setData(albumlist);
+			dwadapter.notifyDataSetChanged();
+			owner.fragment.songs = albumlist;
+			owner.fragment.updateButtons();
+			WAApplication.instance.showProgress(owner.fragment.getActivity(), false, null);
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package com.galsaza.view.pagesmsccontent.mymusic.download;
+
+import java.util.List;
+
+/**
+ * Shows the preset popup centred on the root view and fills it with the given items.
+ */
+final class PopupShowTask implements Runnable
+{
+
+    final PopupHost owner;
+
+    final List items;
+
+    PopupShowTask(PopupHost popuphost, List list)
+    {
+        owner = popuphost;
+        items = list;
+    }
+
+    @Override
+    public final void run()
+    {
+        // Does nothing when there is no popup or it is already open, so a repeated post never
+        // shows it twice.
+        if (owner.fragment.popup == null || owner.fragment.popup.isShowing())
+        {
+            return;
+        } else
+        {
+            // Gravity 17 is CENTER, so zero offsets centre the popup on the root view.
+            owner.fragment.popup.showAtLocation(owner.fragment.rootView, 17, 0, 0);
+            owner.fragment.popup.setPresetList(items);
+            return;
+        }
+    }
+}

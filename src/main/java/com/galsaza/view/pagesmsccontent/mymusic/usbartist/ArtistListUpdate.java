@@ -1,0 +1,87 @@
+package com.galsaza.view.pagesmsccontent.mymusic.usbartist;
+
+import com.pulltorefresh.library.view.p;
+import com.galsaza.app.WAApplication;
+import com.galsaza.model.AlbumInfo;
+import com.galsaza.model.media.ArtistInfo;
+import com.galsaza.model.media.LocalAlbumInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Applies one loaded page to the fragment, run on the fragment's handler.
+ */
+final class ArtistListUpdate implements Runnable {
+	final ArtistLoadCallback callback;
+
+	final List items;
+
+	ArtistListUpdate(ArtistLoadCallback artistloadcallback, List list) {
+		super();
+		this.callback = artistloadcallback;
+		this.items = list;
+	}
+
+	@Override
+	public final void run() {
+		if (this.callback.owner.listView.isRefreshing()) {
+			this.callback.owner.listView.onRefreshComplete();
+		}
+		
+		// Pull-up paging stays on only while pages remain. Page 2 of 3 gives PULL_FROM_END, and
+		// page 3 of 3 gives DISABLED.
+		if (this.callback.owner.currentPage >= this.callback.owner.totalPages) {
+			this.callback.owner.listView.setMode(p.DISABLED);
+		} else {
+			this.callback.owner.listView.setMode(p.PULL_FROM_END);
+		}
+
+		if (items == null || items.size() == 0) {
+			UsbArtistFragment.showEmpty(this.callback.owner);
+		} else {
+			UsbArtistFragment.hideEmpty(this.callback.owner);
+		}
+
+		List temp1 = new ArrayList();
+		AlbumInfo albumInfo;
+		// Entries that toAlbumInfo maps to null are left out.
+		for (int i = 0; i < this.items.size(); i++) {
+			albumInfo = UsbArtistFragment
+					.toAlbumInfo((ArtistInfo) this.items.get(i));
+			if (albumInfo != null) {
+				temp1.add(albumInfo);
+			}
+		}
+
+		// collects the loaded items that are not yet in the list
+		List temp2 = new ArrayList();
+		List<AlbumInfo> mSongs = this.callback.owner.songs;
+
+		int j;
+		if (temp1.size() > 0) {
+			for (int i = 0; i < temp1.size(); i++) {
+				LocalAlbumInfo album = (LocalAlbumInfo) temp1.get(i);
+				boolean isContain = false;
+
+				// Entries are matched by name only, and a match goes to temp2 only.
+				for (j = (-1 + mSongs.size()); j >= 0; j--) {
+					if (((LocalAlbumInfo) mSongs.get(j)).name.equals(album.name)) {
+						isContain = true;
+						break;
+					}
+				}
+
+				if (!isContain) {
+					temp2.add(album);
+				}
+			}
+		}
+		this.callback.owner.songs.addAll(temp1);
+		this.callback.owner.updateList(this.callback.owner.songs);
+		// Closes the dialog opened by loadFirstPage.
+		WAApplication.instance.showProgressDialog(this.callback.owner.getActivity(),
+				false, null);
+		return;
+	}
+}

@@ -1,0 +1,55 @@
+package com.galsaza.view.pagesmsccontent.mymusic.usbartist;
+
+import com.galsaza.CrazyBoa.R;
+import com.galsaza.app.WAApplication;
+import com.galsaza.queue.PresetSaveListener;
+
+import java.util.List;
+
+/**
+ * Holds the values the entry had before setAsPreset overwrote it, plus the list and slot, so
+ * either result can be reported to the preset manager.
+ */
+final class PresetSaveCallback implements PresetSaveListener {
+    final UsbArtistFragment owner;
+    final String itemId;
+    final String itemTitle;
+    final List items;
+    final int position;
+
+    PresetSaveCallback(UsbArtistFragment fragment, String id, String title, List list, int i) {
+        super();
+        this.owner = fragment;
+        this.itemId = id;
+        this.itemTitle = title;
+        this.items = list;
+        this.position = i;
+    }
+
+    @Override
+    public final void onPresetOk() {
+        WAApplication.instance.showProgressDialog(this.owner.getActivity(), false, null);
+        WAApplication.instance.showToast(this.owner.getActivity(), this.owner.getString(R.string.preset_ok));
+        // The preset manager is told only in preset mode. It first gets the replaced id and title,
+        // then the rewritten entry.
+        if (this.owner.presetMode) {
+            this.owner.presetManager.onPresetReplaced(this.itemId, this.itemTitle);
+            this.owner.presetManager.updatePreset((org.teleal.cling.support.c.a.b.b) this.items.get(this.position));
+        }
+    }
+
+    @Override
+    public final void onPresetFailed() {
+        WAApplication.instance.showProgressDialog(this.owner.getActivity(), false, null);
+        WAApplication.instance.showToast(this.owner.getActivity(), this.owner.getString(R.string.preset_failed));
+        // On failure the fields are blanked rather than restored to the kept values, and then the
+        // manager resets that slot.
+        if (this.owner.presetMode) {
+            ((org.teleal.cling.support.c.a.b.b) this.items.get(this.position)).a = "";
+            ((org.teleal.cling.support.c.a.b.b) this.items.get(this.position)).c = "";
+            ((org.teleal.cling.support.c.a.b.b) this.items.get(this.position)).e = "";
+            ((org.teleal.cling.support.c.a.b.b) this.items.get(this.position)).f = false;
+            this.owner.presetManager.resetPreset((org.teleal.cling.support.c.a.b.b) this.items.get(this.position), this.position);
+        }
+    }
+}

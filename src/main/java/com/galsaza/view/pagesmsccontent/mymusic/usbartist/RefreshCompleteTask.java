@@ -1,0 +1,21 @@
+package com.galsaza.view.pagesmsccontent.mymusic.usbartist;
+
+/**
+ * Posted after a failed load. It ends any refresh and redraws the current songs unchanged.
+ */
+final class RefreshCompleteTask implements Runnable {
+    final ArtistLoadCallback callback;
+
+    RefreshCompleteTask(ArtistLoadCallback artistloadcallback) {
+        super();
+        this.callback = artistloadcallback;
+    }
+
+    @Override
+    public final void run() {
+        if (this.callback.owner.listView.isRefreshing()) {
+            this.callback.owner.listView.onRefreshComplete();
+        }
+        this.callback.owner.updateList(this.callback.owner.songs);
+    }
+}

@@ -1,0 +1,127 @@
+package com.galsaza.view.pagesmsccontent.mymusic.usbartist;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.galsaza.CrazyBoa.R;
+import com.galsaza.app.WAApplication;
+import com.galsaza.device.source.DeviceSource;
+import com.galsaza.queue.QueueManager;
+import com.galsaza.view.pagesmsccontent.mymusic.download.DownloadDetailFragment;
+
+import java.util.List;
+
+/**
+ * Artist browse of the USB disk, built on the download detail screen. Only page loading, playback
+ * and preset saving are overridden here.
+ */
+public final class UsbArtistFragment extends DownloadDetailFragment {
+    @Override
+    public final void setAsPreset(int position, List<org.teleal.cling.support.c.a.b.b> items) {
+        // With no device adapter there is nothing to save to, so this returns without a toast.
+        if (getAdapter2() == null) {
+            return;
+        }
+        // If an entry other than the one at position already holds the key this artist would get,
+        // the save is refused. Saving again onto the same position is allowed.
+        for (int i = 0; i < items.size(); i++) {
+            if (org.teleal.cling.support.c.a.e.b.h((items.get(i)).e)) {
+                String localId = this.filter + "_#~mytfcard";
+                if (localId.equals((items.get(i)).a)) {
+                    if (!localId.equals((items.get(position)).a)) {
+                        WAApplication.instance.showToast(getActivity(), getString(R.string.preset_exists));
+                        return;
+                    }
+                }
+            }
+        }
+        // The page size of 50 must match the page arithmetic in loadPage.
+        String base = String.format("local://{\"ObjectID\":\"%s\",\"BrowseFlag\":\"%s\",\"MediaType\":\"%s\",\"Filter\":\"%s\",\"PerPage\":\"%s\",\"Page\":\"%s\",\"Sort\":\"%s\"}", new Object[]{"USBDISK", "BrowseMedia", "Artist", this.filter, "50", "" + this.currentPage});
+        org.teleal.cling.support.c.a.d.b cpListInfo = new org.teleal.cling.support.c.a.d.b(this.filter + "_#~mytfcard", "USBDiskQueue", base);
+        int pageIndex = this.currentPage;
+        int totalPages = this.totalPages;
+        cpListInfo.i = pageIndex;
+        cpListInfo.j = totalPages;
+        // The old values are kept before the entry is overwritten, so PresetSaveCallback can
+        // report which preset was replaced.
+        String origObjid = (items.get(position)).a;
+        String originTitle = (items.get(position)).c;
+        String originProId = (items.get(position)).e;
+        if (org.teleal.cling.support.c.a.e.b.i(originProId) || org.teleal.cling.support.c.a.e.b.d(originProId)) {
+            cpListInfo.a("");
+        } else {
+            cpListInfo.a(origObjid);
+        }
+        (items.get(position)).a = this.filter + "_#~mytfcard";
+        (items.get(position)).e = "USBDiskQueue";
+        (items.get(position)).c = "";
+        (items.get(position)).f = false;
+        // The entry is rewritten before the result is known. PresetSaveCallback.onPresetFailed
+        // blanks it again if the save fails.
+        showPresetProgress();
+        savePreset(cpListInfo, this.songs, items, new PresetSaveCallback(this, origObjid, originTitle, items, position));
+    }
+
+    static void showEmpty(UsbArtistFragment fragment) {
+        fragment.showEmptyView(true);
+    }
+
+    static void hideEmpty(UsbArtistFragment fragment) {
+        fragment.showEmptyView(false);
+    }
+
+    @Override
+    public final void setPreset(String curPreset, String curTitle) {
+        super.setPreset(curPreset, curTitle);
+    }
+
+    @Override
+    public final void loadPage(int irangID) {
+        int tmpPage;
+        // irangID is an absolute item index, and pages are 1-based with 50 items each. For
+        // example, 120 gives page 3 and offset 20, and 0 gives page 1 and offset 0.
+        if (irangID == 0) {
+            tmpPage = 1;
+        } else {
+            tmpPage = (irangID / 50) + 1;
+        }
+        // After this line irangID is the position inside the page sent to the queue.
+        irangID %= 50;
+        String listBase = String.format("local://{\"ObjectID\":\"%s\",\"BrowseFlag\":\"%s\",\"MediaType\":\"%s\",\"Filter\":\"%s\",\"PerPage\":\"%s\",\"Page\":\"%s\",\"Sort\":\"%s\"}", new Object[]{"USBDISK", "BrowseMedia", "Artist", this.filter, "50", String.valueOf(tmpPage)});
+        DeviceSource deviceSource = getAdapter2();
+        if (deviceSource != null) {
+            QueueManager.sendPlaylistXml("USBDiskQueue", "USBDiskQueue", listBase, deviceSource.getDevice(), irangID);
+        } else {
+            return;
+        }
+        // This runs only after a playlist was sent. Without a device the method returns early.
+        onQueuePlayed();
+    }
+
+    @Override
+    public final void loadFirstPage() {
+        WAApplication.instance.showProgressDialog(getActivity(), true, getString(R.string.pleasewait));
+        this.lastQuery = String.format("local://{\"ObjectID\":\"%s\",\"BrowseFlag\":\"%s\",\"MediaType\":\"%s\",\"Filter\":\"%s\",\"PerPage\":\"%s\",\"Page\":\"%s\",\"Sort\":\"%s\"}", new Object[]{"USBDISK", "BrowseMedia", "Artist", this.filter, "50", "" + this.currentPage});
+        // The progress dialog opened above is closed by ArtistListUpdate once a page arrives.
+        QueueManager.browseListPage("USBDISK", "BrowseMedia", "Artist", this.filter, this.currentPage, new ArtistLoadCallback(this));
+    }
+
+    @Override
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // The first page is requested as soon as the activity exists.
+        loadFirstPage();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+}

@@ -1,0 +1,35 @@
+package com.galsaza.view.pagesmsccontent.radio;
+
+import com.galsaza.app.WAApplication;
+import com.galsaza.queue.QueueCallback;
+
+import java.util.List;
+
+/**
+ * Receives the preset slots and shows them in the preset popup.
+ */
+final class IHeartDataCallback implements QueueCallback {
+    final IHeartRadioFragment fragment;
+
+    IHeartDataCallback(IHeartRadioFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onQueueFailed() {
+        WAApplication.instance
+                .showProgressDialog(fragment.getActivity(), false, null);
+        // All pending handler posts are dropped on both outcomes. handler must be non-null here.
+        fragment.handler.removeCallbacksAndMessages(null);
+
+    }
+
+    @Override
+    public final void onQueueLoaded(final List<org.teleal.cling.support.c.a.b.b> items) {
+        WAApplication.instance
+                .showProgressDialog(fragment.getActivity(), false, null);
+        fragment.handler.removeCallbacksAndMessages(null);
+        // The popup is posted after the purge, so the purge does not remove it.
+        fragment.handler.post(new IHeartShowPopupTask(this, items));
+    }
+}

@@ -1,0 +1,55 @@
+package com.galsaza.view.pagesmsccontent.radio;
+
+import com.galsaza.model.album.AlbumItem;
+
+import java.util.List;
+
+/**
+ * Stamps a loaded page with the channel thumbnail and title, appends it to fragment.items and
+ * posts a list refresh.
+ */
+final class QingtingAppendTask implements Runnable {
+    final QingtingLoadCallback parent;
+    final List items;
+
+    QingtingAppendTask(QingtingLoadCallback parent, List items) {
+        this.parent = parent;
+        this.items = items;
+    }
+
+    @Override
+    public final void run() {
+        if (items == null || items.size() <= 0) {
+            QingtingRadioFragment.onEmptyPage(parent.fragment);
+            parent.fragment.loadingMore = false;
+            return;
+        }
+
+        // Setting this makes the next pull-up request the following page.
+        parent.fragment.loadingMore = true;
+
+        int altCount = items.size();
+        for (int i = 0; i < altCount; i++) {
+            AlbumItem current = (AlbumItem) items.get(i);
+            if (current == null) { continue; }
+
+            // The image comes from the channel's "large_thumb" extra, not from imageUrl.
+            current.albumArtUri = parent.fragment.channel.extras.get("large_thumb");
+
+            current.album = parent.fragment.channel.title;
+            current.creator = parent.fragment.channel.title;
+            current.artist = parent.fragment.channel.title;
+        }
+
+        // The first page's own list object becomes fragment.items, so later addAll calls change
+        // it.
+        if (parent.fragment.items == null) {
+            parent.fragment.items = items;
+        } else {
+            parent.fragment.items.addAll(items);
+        }
+        if (parent.fragment.handler != null) {
+            parent.fragment.handler.post(new QingtingRefreshListTask(parent.fragment, parent.fragment.items));
+        }
+    }
+}

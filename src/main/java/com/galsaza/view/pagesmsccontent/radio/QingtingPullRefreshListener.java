@@ -1,0 +1,37 @@
+package com.galsaza.view.pagesmsccontent.radio;
+
+import com.pulltolist.pulltorefresh.PullToRefreshLayout;
+import com.pulltolist.pulltorefresh.f;
+import com.galsaza.adapter.album.AlbumListAdapter;
+
+/**
+ * Pull listener. Pulling down reloads the data, and pulling up requests another page.
+ */
+final class QingtingPullRefreshListener implements f {
+    final QingtingRadioFragment fragment;
+
+    QingtingPullRefreshListener(QingtingRadioFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(PullToRefreshLayout pullToRefreshLayout) {
+        QingtingRadioFragment.refreshData(fragment);
+        // The refresh indicator is stopped as soon as refreshData returns.
+        pullToRefreshLayout.refreshCompleted();
+        AlbumListAdapter adapter = fragment.getAdapter();
+        if (adapter != null) {
+            adapter.setRefreshing(false);
+        }
+    }
+
+    @Override
+    public void b(PullToRefreshLayout pullToRefreshLayout) {
+        // page advances only while loadingMore is set. Otherwise the same page number is requested
+        // again.
+        if (fragment.loadingMore) {
+            fragment.page++;
+        }
+        fragment.requestPage();
+    }
+}

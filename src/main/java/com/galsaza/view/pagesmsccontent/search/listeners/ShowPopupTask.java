@@ -1,0 +1,26 @@
+package com.galsaza.view.pagesmsccontent.search.listeners;
+
+import android.view.Gravity;
+
+import java.util.List;
+
+final class ShowPopupTask implements Runnable {
+	final SearchListCallback listener;
+	final List songs;
+
+	ShowPopupTask(SearchListCallback callback, List list) {
+		listener = callback;
+		songs = list;
+	}
+
+	@Override
+	public final void run() {
+		// The popup opens only when it exists and is not already showing. Items are set after it
+		// is placed on screen.
+		if (listener.owner.presetAdapter != null)
+			if (!listener.owner.presetAdapter.isShowing()) {
+				listener.owner.presetAdapter.showAtLocation(listener.owner.anchorView, Gravity.CENTER, 0, 0);
+				listener.owner.presetAdapter.setItems(songs);
+			}
+	}
+}

@@ -1,0 +1,17 @@
+package com.galsaza.view.pagesmsccontent.tidal;
+
+import com.galsaza.app.WAApplication;
+
+final class HomeTimeoutTask implements Runnable {
+
+    final TidalHomeFragment fragment;
+
+    HomeTimeoutTask(TidalHomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        WAApplication.app.showLoading(fragment.getActivity(), false, null);
+    }
+}

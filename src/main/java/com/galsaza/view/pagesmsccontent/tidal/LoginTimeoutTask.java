@@ -1,0 +1,17 @@
+package com.galsaza.view.pagesmsccontent.tidal;
+
+import com.galsaza.app.WAApplication;
+
+final class LoginTimeoutTask implements Runnable {
+
+    final TidalLoginFragment fragment;
+
+    LoginTimeoutTask(TidalLoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        WAApplication.app.showLoading(fragment.getActivity(), false, null);
+    }
+}

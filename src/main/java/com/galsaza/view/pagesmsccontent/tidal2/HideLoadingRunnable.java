@@ -1,0 +1,16 @@
+package com.galsaza.view.pagesmsccontent.tidal2;
+
+import com.galsaza.app.WAApplication;
+
+final class HideLoadingRunnable implements Runnable {
+    final  TidalTracksFragment fragment;
+
+    HideLoadingRunnable(TidalTracksFragment tidalTracksFragment) {
+        this.fragment = tidalTracksFragment;
+    }
+    @Override
+    public final void run() {
+        // Passing false with no message dismisses the loading dialog that was shown with true.
+        WAApplication.instance.showLoading(fragment.getActivity(), false, null);
+    }
+}

@@ -1,0 +1,24 @@
+package com.galsaza.view.pagesmsccontent.tidal2;
+
+import com.galsaza.CrazyBoa.R;
+import com.galsaza.app.WAApplication;
+
+/**
+ * Ends a load-more that returned nothing: hides loading, tells the user, then resets both pull
+ * states.
+ */
+final class NoMoreResultsRunnable implements Runnable {
+    final  TidalTracksFragment fragment;
+
+    NoMoreResultsRunnable(TidalTracksFragment tidalTracksFragment) {
+        this.fragment = tidalTracksFragment;
+    }
+	@Override
+	public void run() {
+		WAApplication.instance.showLoading(fragment.getActivity(), false, null);
+	    String noMoreMsg = fragment.getActivity().getString(R.string.msg_ttpod_search_no_more_results);
+	    WAApplication.instance.showToast(fragment.getActivity(), noMoreMsg);
+	    fragment.hideLoadMore();
+	    fragment.completeRefresh();
+	}
+}

@@ -1,0 +1,24 @@
+package com.galsaza.view.pagesmsccontent.tidal2;
+
+import com.pulltolist.pulltorefresh.PullToRefreshLayout;
+import com.pulltolist.pulltorefresh.f;
+
+final class PullRefreshListener implements f {
+    final  TidalMusicFragment fragment;
+
+    PullRefreshListener(TidalMusicFragment tidalMusicFragment) {
+        this.fragment = tidalMusicFragment;
+    }
+
+    @Override
+    public final void a(PullToRefreshLayout pullToRefreshLayout) {
+        // Completes immediately; no data is requested on pull.
+        pullToRefreshLayout.refreshCompleted();
+    }
+
+    @Override
+    public final void b(PullToRefreshLayout pullToRefreshLayout) {
+        // Load-more is likewise completed at once without a request.
+        pullToRefreshLayout.loadmoreCompleted();
+    }
+}

@@ -1,0 +1,36 @@
+package com.galsaza.view.pagesmsccontent.tidal2;
+
+import com.pulltolist.pulltorefresh.PullToRefreshLayout;
+
+/**
+ * Pull listener for TidalTracksFragment's list.
+ */
+final class TracksRefreshListener implements com.pulltolist.pulltorefresh.f {
+	final TidalTracksFragment fragment;
+	
+	TracksRefreshListener(TidalTracksFragment fragment) {
+		super();
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void a(PullToRefreshLayout pullToRefreshLayout) {
+    	// Refresh Operation
+    	if(fragment.loader != null) {
+			fragment.loader.cancelLoads();
+		}
+    	pullToRefreshLayout.refreshCompleted();
+	}
+
+	@Override
+	public void b(PullToRefreshLayout pullToRefreshLayout) {
+		pullToRefreshLayout.loadmoreCompleted();
+		if(fragment.tabIndex == 0) {
+			fragment.loadTracks(fragment.items.get(0).key, fragment.genreType, fragment.tabOneLimit);
+		}else if(fragment.tabIndex ==1) {
+			fragment.loadTracks(fragment.items.get(1).key, fragment.genreType, fragment.tabTwoLimit);
+		}else if(fragment.tabIndex ==2) {
+			fragment.loadTracks(fragment.items.get(2).key, fragment.genreType, fragment.tabThreeLimit);
+		}
+	}
+}

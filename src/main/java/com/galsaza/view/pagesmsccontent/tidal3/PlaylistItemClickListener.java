@@ -1,0 +1,31 @@
+package com.galsaza.view.pagesmsccontent.tidal3;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.galsaza.CrazyBoa.R;
+import com.galsaza.model.track.Artist;
+import com.galsaza.view.pagesmsccontent.FragmentNavigator;
+
+/**
+ * Opens TidalTracksFragment for the tapped playlist and passes on the category the grid was built
+ * with.
+ */
+final class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
+    final TidalPlaylistsFragment fragment;
+    final String category;
+
+    PlaylistItemClickListener(TidalPlaylistsFragment tidalPlaylistsFragment, String category) {
+        this.fragment = tidalPlaylistsFragment;
+        this.category = category;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        TidalTracksFragment nextFragment = new TidalTracksFragment();
+        // position indexes fragment.playlists, the same list ShowGridRunnable handed to the grid
+        // adapter.
+        nextFragment.setPlaylist((Artist) this.fragment.playlists.get(position), this.category);
+        FragmentNavigator.showFragment(this.fragment.getActivity(), R.id.vfrag, nextFragment, true);
+    }
+}

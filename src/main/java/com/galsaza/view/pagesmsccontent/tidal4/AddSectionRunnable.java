@@ -1,0 +1,29 @@
+package com.galsaza.view.pagesmsccontent.tidal4;
+
+import java.util.List;
+
+/**
+ * Inserts the built section at position in container, passing position + 1 to access$3500. Skipped
+ * while container is null.
+ */
+final class AddSectionRunnable
+implements Runnable {
+    final TidalWhatsNewFragment owner;
+    final int position;
+    final List items;
+    final String key;
+
+    AddSectionRunnable(TidalWhatsNewFragment owner, int position, List items, String key) {
+        this.owner = owner;
+        this.position = position;
+        this.items = items;
+        this.key = key;
+    }
+
+    @Override
+    public final void run() {
+        if (this.owner.container != null) {
+            this.owner.container.addView(TidalWhatsNewFragment.access$3500(this.owner, this.items, this.key, this.position + 1), this.position);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.galsaza.view.pagesmsccontent.tidal4;
+
+import android.view.View;
+
+import com.galsaza.app.WAApplication;
+
+/**
+ * Posted from onLoadStarted. Hides the progress dialog, calls access$5400 and sets the container
+ * to GONE.
+ */
+final class ErrorHideRunnable
+    implements Runnable
+{
+    final FeaturedLoadCallback callbackOwner;
+
+    ErrorHideRunnable(FeaturedLoadCallback callbackOwner)
+    {
+        this.callbackOwner = callbackOwner;
+    }
+
+    @Override
+    public final void run()
+    {
+        WAApplication.instance.showProgressDialog(this.callbackOwner.owner.getActivity(), false, null);
+        TidalWhatsNewFragment.access$5400(this.callbackOwner.owner);
+        this.callbackOwner.owner.container.setVisibility(View.GONE);
+    }
+}

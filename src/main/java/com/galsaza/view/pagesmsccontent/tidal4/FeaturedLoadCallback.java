@@ -1,0 +1,45 @@
+package com.galsaza.view.pagesmsccontent.tidal4;
+
+import android.view.View;
+
+import com.galsaza.app.WAApplication;
+import com.galsaza.model.track.Artist;
+import com.galsaza.tidal.FailureListener;
+
+import java.util.List;
+
+/**
+ * Receives the featured list that the category tabs are built from.
+ */
+final class FeaturedLoadCallback
+implements FailureListener {
+    final TidalWhatsNewFragment owner;
+
+    FeaturedLoadCallback(TidalWhatsNewFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onLoadStarted() {
+        if (this.owner.handler != null) {
+            this.owner.handler.post(new ErrorHideRunnable(this));
+        }
+    }
+
+    @Override
+    public final void onLoaded(List<Artist> list) {
+        // With no handler only the dialog is hidden and the list is not kept.
+        if (this.owner.handler == null) {
+            WAApplication.instance.showProgressDialog(this.owner.getActivity(), false, null);
+        } else if (list != null && list.size() > 0) {
+            TidalWhatsNewFragment.access$5300(this.owner);
+            // Stored before access$3300 so click listeners read the same list that was rendered. A
+            // null or empty list calls access$5100 and collapses the container with GONE.
+            this.owner.featuredItems = list;
+            TidalWhatsNewFragment.access$3300(this.owner, list);
+        } else {
+            TidalWhatsNewFragment.access$5100(this.owner);
+            this.owner.container.setVisibility(View.GONE);
+        }
+    }
+}

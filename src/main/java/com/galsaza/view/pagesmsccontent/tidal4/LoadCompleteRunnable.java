@@ -1,0 +1,24 @@
+package com.galsaza.view.pagesmsccontent.tidal4;
+
+import com.galsaza.app.WAApplication;
+
+/**
+ * Posted from onLoadStarted. Hides the progress dialog and shows the empty view.
+ */
+final class LoadCompleteRunnable
+    implements Runnable
+{
+    final TrackDetailLoadCallback callbackOwner;
+
+    LoadCompleteRunnable(TrackDetailLoadCallback callbackOwner)
+    {
+        this.callbackOwner = callbackOwner;
+    }
+
+    @Override
+    public final void run()
+    {
+        WAApplication.instance.showProgressDialog(this.callbackOwner.owner.getActivity(), false, null);
+        TidalTrackDetailFragment.access$4200(this.callbackOwner.owner);
+    }
+}

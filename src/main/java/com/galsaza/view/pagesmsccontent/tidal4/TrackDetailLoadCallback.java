@@ -1,0 +1,49 @@
+package com.galsaza.view.pagesmsccontent.tidal4;
+
+import com.galsaza.app.WAApplication;
+import com.galsaza.model.track.TidalTrackInfo;
+import com.galsaza.tidal.ContentLoadListener;
+
+import java.util.List;
+
+/**
+ * Handles the track list request started in onActivityCreated.
+ */
+final class TrackDetailLoadCallback
+    implements ContentLoadListener
+{
+    final TidalTrackDetailFragment owner;
+
+    TrackDetailLoadCallback(TidalTrackDetailFragment owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onLoadStarted()
+    {
+        // With no handler the dialog is hidden inline; otherwise LoadCompleteRunnable is posted.
+        if (this.owner.handler == null)
+            WAApplication.instance.showProgressDialog(this.owner.getActivity(), false, null);
+        else
+            this.owner.handler.post(new LoadCompleteRunnable(this));
+    }
+
+    @Override
+    public final void onLoaded(String category, int loadMode, List<TidalTrackInfo> data)
+    {
+        // The dialog is hidden first, whatever the result.
+        WAApplication.instance.showProgressDialog(this.owner.getActivity(), false, null);
+        if (this.owner.handler == null)
+            return;
+        // A null or empty result shows the empty view. Otherwise the empty view is hidden and the
+        // data is posted to the adapter.
+        if ((data == null) || (data.size() <= 0))
+        {
+            TidalTrackDetailFragment.access$4000(this.owner);
+            return;
+        }
+        TidalTrackDetailFragment.access$4100(this.owner);
+        TidalTrackDetailFragment.access$3300(this.owner, data);
+    }
+}

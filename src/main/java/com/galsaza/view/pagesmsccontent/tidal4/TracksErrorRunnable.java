@@ -1,0 +1,27 @@
+package com.galsaza.view.pagesmsccontent.tidal4;
+
+import android.view.View;
+
+import com.galsaza.app.WAApplication;
+
+/**
+ * Posted from onLoadStarted. Hides the dialog, calls access$5700 and sets the container to GONE.
+ */
+final class TracksErrorRunnable
+    implements Runnable
+{
+    final TracksLoadCallback callbackOwner;
+
+    TracksErrorRunnable(TracksLoadCallback callbackOwner)
+    {
+        this.callbackOwner = callbackOwner;
+    }
+
+    @Override
+    public final void run()
+    {
+        WAApplication.instance.showProgressDialog(this.callbackOwner.owner.getActivity(), false, null);
+        TidalWhatsNewFragment.access$5700(this.callbackOwner.owner);
+        this.callbackOwner.owner.container.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,65 @@
+package com.galsaza.view.pagesmsccontent.tidal4;
+
+import android.view.View;
+
+import com.galsaza.app.WAApplication;
+import com.galsaza.model.track.TidalTrackInfo;
+import com.galsaza.tidal.ContentLoadListener;
+
+import java.util.List;
+
+/**
+ * Collects playlists, albums and tracks into the owner, one category per answer.
+ */
+final class TracksLoadCallback
+implements ContentLoadListener {
+    final TidalWhatsNewFragment owner;
+
+    TracksLoadCallback(TidalWhatsNewFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onLoadStarted() {
+        // pageCount is static and counted on both callbacks, so every answer counts toward
+        // loadCount whichever path it takes.
+        ++TidalWhatsNewFragment.pageCount;
+        if (this.owner.handler == null) {
+            WAApplication.instance.showProgressDialog(this.owner.getActivity(), false, null);
+        } else {
+            this.owner.handler.post(new TracksErrorRunnable(this));
+        }
+    }
+
+    @Override
+    public final void onLoaded(String category, int loadCount, List<TidalTrackInfo> results) {
+        ++TidalWhatsNewFragment.pageCount;
+        if (this.owner.handler == null) {
+            return;
+        } else if (results == null || results.size() <= 0) {
+            // An empty answer hides the dialog and container at once, without waiting for the
+            // other sections.
+            WAApplication.instance.showProgressDialog(this.owner.getActivity(), false, null);
+            TidalWhatsNewFragment.access$5500(this.owner);
+            this.owner.container.setVisibility(View.GONE);
+            return;
+        } else {
+            TidalWhatsNewFragment.access$5600(this.owner);
+            // Results for a category other than these three are counted but not kept.
+            if (category.equals("playlists")) {
+                this.owner.playlistItems = results;
+            } else if (category.equals("albums")) {
+                this.owner.albumItems = results;
+            } else if (category.equals("tracks")) {
+                this.owner.trackItems = results;
+            }
+
+            // Only finish once every requested section has answered
+            if (TidalWhatsNewFragment.pageCount >= TidalWhatsNewFragment.loadCount) {
+                WAApplication.instance.showProgressDialog(this.owner.getActivity(), false, null);
+                TidalWhatsNewFragment.access$3400(this.owner);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.galsaza.view.pagesmsccontent.tidalrising;
+
+import com.galsaza.adapters.WhatsNewListAdapter;
+
+/**
+ * Posted by TidalRisingFragment.update to redraw one list adapter on the handler's thread.
+ */
+final class GridAdapterNotifier implements Runnable {
+    final TidalRisingFragment fragment;
+
+    @Override
+    public final void run() {
+        adapter.notifyDataSetChanged();
+    }
+
+    final WhatsNewListAdapter adapter;
+
+    GridAdapterNotifier(TidalRisingFragment risingFragment,
+            WhatsNewListAdapter gridAdapter) {
+        super();
+        fragment = risingFragment;
+        adapter = gridAdapter;
+    }
+}

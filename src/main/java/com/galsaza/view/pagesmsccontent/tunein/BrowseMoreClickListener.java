@@ -1,0 +1,18 @@
+package com.galsaza.view.pagesmsccontent.tunein;
+
+import android.view.View;
+
+final class BrowseMoreClickListener implements View.OnClickListener {
+	final TuneBrowseFragment outer;
+
+	BrowseMoreClickListener(TuneBrowseFragment c) {
+		this.outer = c;
+	}
+
+	/**
+	 * This does nothing, and the more button is hidden in initViews anyway.
+	 */
+	@Override
+	public final void onClick(View view) {
+	}
+}

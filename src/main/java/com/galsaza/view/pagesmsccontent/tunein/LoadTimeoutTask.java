@@ -1,0 +1,17 @@
+package com.galsaza.view.pagesmsccontent.tunein;
+
+import com.galsaza.app.WAApplication;
+
+final class LoadTimeoutTask implements Runnable {
+	final TuneBrowseFragment outer;
+
+	LoadTimeoutTask(TuneBrowseFragment fr) {
+		this.outer = fr;
+	}
+
+	@Override
+	public final void run() {
+		// Only the progress dialog is hidden. The list and the empty view are left as they are.
+		WAApplication.instance.showProgressDialog(outer.getActivity(), false, null);
+	}
+}
