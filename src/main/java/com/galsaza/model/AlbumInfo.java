@@ -2,6 +2,7 @@ package com.galsaza.model;
 
 import java.io.Serializable;
 
+import org.json.JSONObject;
 import org.media.upnp.item.AlbumArtUtils;
 import org.teleal.cling.support.model.Res;
 import org.teleal.cling.support.model.item.Item;
@@ -66,6 +67,22 @@ public class AlbumInfo implements Serializable {
     }
 
     public AlbumInfo() {
+    }
+
+    /**
+     * A track from an online list's JSON (title, artist, album, albumArtUri, playUri, duration in
+     * ms); missing keys keep their defaults.
+     */
+    public static AlbumInfo fromJson(JSONObject json) {
+        AlbumInfo met = new AlbumInfo();
+        met.title = json.optString("title", met.title);
+        met.artist = json.optString("artist", met.artist);
+        met.creator = met.artist;
+        met.album = json.optString("album", met.album);
+        met.albumArtUri = json.optString("albumArtUri", met.albumArtUri);
+        met.playUri = json.optString("playUri", met.playUri);
+        met.duration = json.optLong("duration", met.duration);
+        return met;
     }
 
     /**

@@ -168,7 +168,7 @@ public final class DeviceProperty implements Serializable {
 
 
         if ((localDeviceItem2 != null) && shouldRedrawCardView) {
-            final AlarmService alarmService = WAApplication.instance.getAlarmService();
+            final AlarmService alarmService = WAApplication.instance.getServiceProvider();
             if (alarmService != null) {
                 // The callback updates the current device's property, which may be a different
                 // object from this one.

@@ -18,7 +18,7 @@ final class DevicePropertyCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onError(Throwable ctx) {
+    public final void onFailure(Throwable ctx) {
     }
 
     @Override

@@ -368,7 +368,7 @@ public final class PlayerState implements Serializable {
         } else if ((this.sourceSwitchCount.get() == 0)
                 && (isCurrentDevice())) {
             int trackSourceCode = SourceCodes.codeOf(newTrackSource);
-            if (trackSourceCode != DeviceSession.getInstance().getCurrentPlayer().getBatteryLevel()) {
+            if (trackSourceCode != DeviceSession.getInstance().getCurrentPlayer().getPlayMode()) {
                 DeviceSession.getInstance().getCurrentPlayer()
                         .setPlayMode2(trackSourceCode);
                 DeviceSession.getInstance().refreshSession();

@@ -48,24 +48,24 @@ final class AvTransportSubscription extends org.teleal.cling.controlpoint.d {
                     try {
                         if (this.alarmService.deviceItem != null) {
                             if (medium != null) {
-                                this.alarmService.deviceItem.player.setPlaybackMedium(medium);
+                                this.alarmService.deviceItem.player.setSourceType(medium);
                             }
 
                             if (source != null) {
-                                this.alarmService.deviceItem.player.setTrackSource(org.teleal.cling.support.c.a.e.e.b(source));
+                                this.alarmService.deviceItem.player.updateTrackSource(org.teleal.cling.support.c.a.e.e.b(source));
                             }
 
                             if (metaData != null) {
                                 Log.v("#WIIMU_LOGGER#", " 播放状态和歌曲进度到来,请求更新 # 0");
                                 String decodedMetaData = org.teleal.cling.support.c.a.e.e.b(metaData);
-                                this.alarmService.deviceItem.player.setTrackMetaData(decodedMetaData);
+                                this.alarmService.deviceItem.player.updateMetadata(decodedMetaData);
                             }
 
                             // State is set even when the map lacks it, so a null state reaches the
                             // player.
-                            this.alarmService.deviceItem.player.setTransportState(state);
-                            this.alarmService.deviceItem.player.setCurrentPosition(dura);
-                            this.alarmService.deviceItem.player.setTotalDuration(dura);
+                            this.alarmService.deviceItem.player.setPlayStatus(state);
+                            this.alarmService.deviceItem.player.setTickTime(dura);
+                            this.alarmService.deviceItem.player.setTrackPosition(dura);
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -79,8 +79,8 @@ final class AvTransportSubscription extends org.teleal.cling.controlpoint.d {
                         String seekTarget = (String) map.get("A_ARG_TYPE_SeekTarget");
                         long dura = c_2.c(seekTarget);
                         if (this.alarmService.deviceItem != null) {
-                            this.alarmService.deviceItem.player.setTransportState(state);
-                            this.alarmService.deviceItem.player.setCurrentPosition(dura);
+                            this.alarmService.deviceItem.player.setPlayStatus(state);
+                            this.alarmService.deviceItem.player.setTickTime(dura);
                         }
                     } else if (map.containsKey("CurrentTrackDuration")) {
                         Log.v("#WIIMU_LOGGER#", " 播放状态和歌曲进度到来,请求更新 # 2");
@@ -88,15 +88,15 @@ final class AvTransportSubscription extends org.teleal.cling.controlpoint.d {
                         String durationText = (String) map.get("CurrentTrackDuration");
                         long dura = c_2.c(durationText);
                         if (this.alarmService.deviceItem != null) {
-                            this.alarmService.deviceItem.player.setTransportState(state);
+                            this.alarmService.deviceItem.player.setPlayStatus(state);
                             Log.v("#WIIMU_LOGGER#", " 播放状态和歌曲进度到来,请求更新 # 2 ,to set total duration");
-                            this.alarmService.deviceItem.player.setTotalDuration(dura);
+                            this.alarmService.deviceItem.player.setTrackPosition(dura);
                         }
                     } else {
                         Log.v("#WIIMU_LOGGER#", " 播放状态和歌曲进度到来,请求更新 # 3" + String.valueOf(map.containsKey("A_ARG_TYPE_SeekTarget")));
                         state = (String) map.get("TransportState");
                         if (this.alarmService.deviceItem != null) {
-                            this.alarmService.deviceItem.player.setTransportState(state);
+                            this.alarmService.deviceItem.player.setPlayStatus(state);
                         }
                     }
                 } else if (map.containsKey("TransportState")) {

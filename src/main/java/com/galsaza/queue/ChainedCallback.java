@@ -3,7 +3,7 @@ package com.galsaza.queue;
 import java.util.List;
 import java.util.Map;
 
-import com.galsaza.queue.service.ResponseCallback;
+import com.galsaza.queue.callback.ResponseCallback;
 
 /**
  * Runs the remaining items with the final callback once the preceding action succeeds. The

@@ -2,7 +2,7 @@ package com.galsaza.queue;
 
 import java.util.Map;
 
-import com.galsaza.queue.service.ResponseCallback;
+import com.galsaza.queue.callback.ResponseCallback;
 
 /**
  * Passes the result map or error to the wrapped callback unchanged. When the callback is null,

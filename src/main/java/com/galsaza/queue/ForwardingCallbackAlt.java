@@ -2,7 +2,7 @@ package com.galsaza.queue;
 
 import java.util.Map;
 
-import com.galsaza.queue.service.ResponseCallback;
+import com.galsaza.queue.callback.ResponseCallback;
 
 /**
  * Same pass-through as ForwardingCallback: the map and error reach the wrapped callback as they

@@ -2,7 +2,7 @@ package com.galsaza.queue;
 
 import java.util.Map;
 
-import com.galsaza.queue.service.ResponseCallback;
+import com.galsaza.queue.callback.ResponseCallback;
 
 /**
  * Pass-through like ForwardingCallback: the result or error goes to the wrapped callback

@@ -2,7 +2,7 @@ package com.galsaza.queue;
 
 import java.util.Map;
 
-import com.galsaza.queue.service.ResponseCallback;
+import com.galsaza.queue.callback.ResponseCallback;
 
 /**
  * Discards both outcomes; errors given here are neither logged nor forwarded.

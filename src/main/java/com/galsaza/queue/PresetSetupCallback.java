@@ -5,7 +5,7 @@ import java.util.Map;
 
 import org.teleal.cling.support.c.a.d.b;
 
-import com.galsaza.queue.service.ResponseCallback;
+import com.galsaza.queue.callback.ResponseCallback;
 
 /**
  * Chain step: once the preceding action succeeds, invokes the action built from preset and items

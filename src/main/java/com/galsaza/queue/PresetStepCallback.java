@@ -2,7 +2,7 @@ package com.galsaza.queue;
 
 import java.util.Map;
 
-import com.galsaza.queue.service.ResponseCallback;
+import com.galsaza.queue.callback.ResponseCallback;
 
 /**
  * Step after PresetRetryCallback: on success, the extras run with the original callback; on

@@ -51,7 +51,7 @@ public final class QueueManager
                         .append("<TrackNumber>0</TrackNumber>")
                         .append("<SearchUrl>" + e.c(url) + "</SearchUrl>")
                         .append("</ListInfo>").append("</PlayList>").toString(), listName, index + 1);
-                WAApplication.instance.currentDevice.playStatus.setPlayUri(tracks.get(index).playUri);
+                WAApplication.instance.currentDevice.player.setAlbumCover(tracks.get(index).playUri);
             }
         }
     }
@@ -353,7 +353,7 @@ public final class QueueManager
             if (device != null)
             {
                 // Uses the first playable track from index, which is not always tracks.get(index).
-                device.playStatus.setPlayUri(items.get(0).playUri);
+                device.player.setAlbumCover(items.get(0).playUri);
             }
         }
     }
@@ -490,7 +490,7 @@ public final class QueueManager
                     DeviceItem2 device = WAApplication.instance.currentDevice;
                     if (device != null)
                     {
-                        device.playStatus.setPlayUri(tracks.get(index).playUri);
+                        device.player.setAlbumCover(tracks.get(index).playUri);
                     }
                 }
             }

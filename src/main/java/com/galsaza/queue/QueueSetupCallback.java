@@ -3,7 +3,7 @@ package com.galsaza.queue;
 import java.util.List;
 import java.util.Map;
 
-import com.galsaza.queue.service.ResponseCallback;
+import com.galsaza.queue.callback.ResponseCallback;
 
 /**
  * On success, runs items through invokeActions with the same final callback. On failure, the chain

@@ -27,9 +27,9 @@ final class RefreshCallback
     @Override
     public final void onSuccess(Map map)
     {
-        if (owner.device != null)
+        if (owner.deviceItem != null)
         {
-            owner.device.playStatus.setPosition(0L);
+            owner.deviceItem.player.setTickTime3(0L);
         }
         AlarmService.notifyQueueChanged();
     }

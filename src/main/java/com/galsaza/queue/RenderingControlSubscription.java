@@ -67,7 +67,7 @@ final class RenderingControlSubscription extends org.teleal.cling.controlpoint.d
                     // Applies only to devices flagged slave, updating the registry entry with the
                     // same uuid. "0" means unmask, and any other value means mask.
                     if (this.alarmService.deviceItem != null && ((this.alarmService.deviceItem.slaveFlag.equals("slave")))) {
-                        DeviceItem2 slave = DeviceRegistry.getInstance().findByUuid((this.alarmService.deviceItem.uuid));
+                        DeviceItem2 slave = DeviceStore.getInstance().findDevice((this.alarmService.deviceItem.uuid));
                         if (slave != null) {
                             slave.maskFlag = (value.equals("0") ? "unmask" : "mask");
                         }

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import org.teleal.cling.support.c.a.d.b;
 
-import com.galsaza.queue.service.ResponseCallback;
+import com.galsaza.queue.callback.ResponseCallback;
 
 /**
  * Spotify form of the preset chain: after the preceding action succeeds, invokes the action built

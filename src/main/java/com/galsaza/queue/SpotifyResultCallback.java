@@ -3,7 +3,7 @@ package com.galsaza.queue;
 import java.util.List;
 import java.util.Map;
 
-import com.galsaza.queue.service.ResponseCallback;
+import com.galsaza.queue.callback.ResponseCallback;
 
 /**
  * Unlike the other steps, this one needs a non-null callback and inspects the reply.

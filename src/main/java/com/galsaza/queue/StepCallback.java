@@ -3,7 +3,7 @@ package com.galsaza.queue;
 import java.util.List;
 import java.util.Map;
 
-import com.galsaza.queue.service.ResponseCallback;
+import com.galsaza.queue.callback.ResponseCallback;
 
 /**
  * Behaves like ChainedCallback: success runs items with the final callback; failure prints the

@@ -45,7 +45,7 @@ final class TransportSubscription extends org.teleal.cling.controlpoint.d {
                     // A non-numeric loop mode throws out of the handler, so a CurrentIndex change
                     // in the same event is not sent.
                     int loopMode = Integer.parseInt(value);
-                    this.alarmService.deviceItem.player.setLoopMode(loopMode);
+                    this.alarmService.deviceItem.player.setPlayMode(loopMode);
                 }
 
                 if (map.containsKey("CurrentIndex")) {

@@ -1,0 +1,9 @@
+package com.galsaza.model.xmly;
+
+/**
+ * The album a Ximalaya playlist belongs to.
+ */
+public final class XmlyTrackInfo {
+	public String title = "";
+	public String coverUrl = "";
+}
