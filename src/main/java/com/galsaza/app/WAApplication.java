@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.galsaza.model.DeviceItem2;
 import com.galsaza.queue.AlarmService;
 import com.galsaza.queue.DlnaServiceManager;
+import com.galsaza.queue.SlaveRegistry;
 import com.loopj.android.http.AsyncHttpClient;
 
 /**
@@ -28,6 +29,7 @@ public class WAApplication extends Application {
     public boolean skipSlaveSync = false;
     public boolean replaceQueuePending = false;
     public boolean slaveVolumeDisabled = false;
+    public SlaveRegistry slaveManager = SlaveRegistry.getInstance();
 
     private ProgressDialog progressDialog;
 
@@ -40,6 +42,8 @@ public class WAApplication extends Application {
         database = openOrCreateDatabase("crazyboa.db", MODE_PRIVATE, null);
         database.execSQL("CREATE TABLE IF NOT EXISTS tb_tidal_etag(searchurl TEXT, etag TEXT, content BLOB)");
         database.execSQL("CREATE TABLE IF NOT EXISTS tb_pinyin(hanzi TEXT, pinyin TEXT)");
+        // speakers found by the control point; the first becomes currentDevice
+        DlnaServiceManager.getInstance().start();
     }
 
     /** The service wrapper of the current speaker, or null when there is none. */
