@@ -390,4 +390,30 @@ public class AlarmService
     {
         run(action(QUEUE, "GetUserFavorites", "UserId", user, "Type", type, "SessionId", session), callback);
     }
+
+    // ---- the speaker's own settings (device menu)
+
+    public void setDeviceName(String name, ResponseCallback callback)
+    {
+        run(action(AVT, "SetDeviceName", "Name", name), new ForwardingCallback(this, callback));
+    }
+
+    /** language is "en_us" or "zh_cn". */
+    public void setLanguage(String language, ResponseCallback callback)
+    {
+        run(action(AVT, "SetLanguage", "Language", language), new ForwardingCallback(this, callback));
+    }
+
+    /** Wi-Fi security: open when password is null, else WPA-PSK with it. */
+    public void setSecurity(String password, ResponseCallback callback)
+    {
+        run(action(AVT, "SetSecurity", "Auth", password == null ? "OPEN" : "WPAPSK", "Password", password == null ? "" : password),
+                new ForwardingCallback(this, callback));
+    }
+
+    /** The reply's "AlarmList" holds the speaker's alarms as <ItemN> entries. */
+    public void queryAlarmList(ResponseCallback callback)
+    {
+        run(action(ALARM, "GetAlarmList"), new ForwardingCallback(this, callback));
+    }
 }

@@ -53,6 +53,7 @@ public class DeviceSession extends Observable {
         String[] names = WAApplication.instance.getResources().getStringArray(R.array.menu_names);
         List<MenuItem> items = new ArrayList<MenuItem>();
         for (int i = 0; i < keys.length; i++) {
+            if (sourceManager.isHidden(keys[i])) continue;
             items.add(new MenuItem(keys[i], names[i]));
         }
         post(FragmentEventType.TYPE_SUPPORT_MENU, items);
@@ -65,5 +66,13 @@ public class DeviceSession extends Observable {
     public void notifyChange(DeviceChangeEvent change) {
         setChanged();
         notifyObservers(change);
+    }
+
+    /** The music sources the user chose for the menu. */
+    public final com.galsaza.model.source.SourceManager sourceManager = new com.galsaza.model.source.SourceManager();
+
+    /** The chosen music sources changed: the menu is sent again. */
+    public void refreshSources() {
+        requestMenuItems();
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.view.alarm.AlarmSettingMainActivity;
 import com.galsaza.view.pagesdevcenter.AliasSettingActivity;
-import com.galsaza.view.pagesdevcenter.DeviceContentActivity;
+import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesdevconfig.AboutDeviceActivity;
 
 import java.util.List;
@@ -34,7 +34,7 @@ final class DeviceHomeMenuItemListener implements com.galsaza.view.devicemanage.
 			DeviceHomeMenu.context.startActivity(new Intent(DeviceHomeMenu.context, AliasSettingActivity.class));
 			break;
 		case 3:
-			DeviceHomeMenu.context.startActivity(new Intent(DeviceHomeMenu.context, DeviceContentActivity.class));
+			DeviceHomeMenu.context.startActivity(new Intent(DeviceHomeMenu.context, MusicContentPagersActivity.class));
 			break;
 		case 5:
 			DeviceHomeMenu.context.startActivity(new Intent(DeviceHomeMenu.context, AlarmSettingMainActivity.class));

@@ -15,6 +15,6 @@ final class HideProgressAfterFailure implements Runnable {
 	}
 	@Override
 	public final void run() {
-		WAApplication.instance.showProgress((Activity) callback.popup.context, false, null);
+		WAApplication.instance.showProgressDialog((Activity) callback.popup.context, false, null);
 	}
 }

@@ -16,6 +16,6 @@ final class HideProgressAfterSuccess implements Runnable {
 
 	@Override
 	public final void run() {
-		WAApplication.instance.showProgress((Activity) callback.popup.context, false, null);
+		WAApplication.instance.showProgressDialog((Activity) callback.popup.context, false, null);
 	}
 }

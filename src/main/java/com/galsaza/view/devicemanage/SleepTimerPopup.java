@@ -24,7 +24,9 @@ import com.galsaza.adapter.timer.SleepTimerTextListener;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.queue.AlarmService;
-import com.galsaza.view.alarm.AlarmSettingMainActivity;
+import org.teleal.cling.support.alarm.AlarmEnable;
+import org.teleal.cling.support.alarm.AlarmInfo;
+import org.teleal.cling.support.alarm.AlarmMethod;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,7 +85,7 @@ public final class SleepTimerPopup extends PopupWindow {
 	@Override
 	public void showAtLocation(View parent, int gravity, int x, int y) {
 		super.showAtLocation(parent, gravity, x, y);
-		AlarmService service = AlarmSettingMainActivity.getAlarmService();
+		AlarmService service = WAApplication.instance.getServiceProvider();
 		if (service != null) {
 			final String alarmName = "定时关闭_queue_clock";
 			service.queryAlarm(alarmName, new SleepTimerStatusCallback(this));
@@ -147,25 +149,27 @@ public final class SleepTimerPopup extends PopupWindow {
 	 * device is selected.
 	 */
 	public final void startTimer(int minutes) {
-		WAApplication.instance.showProgress((Activity) context, true, DeviceHomeMenu.context.getString(R.string.pleasewait));
+		WAApplication.instance.showProgressDialog((Activity) context, true, context.getString(R.string.pleasewait));
 		if (WAApplication.instance.currentDevice == null) {
-			WAApplication.instance.showProgress((Activity) context, false, "");
+			WAApplication.instance.showProgressDialog((Activity) context, false, "");
 			return;
 		}
 		int milliseconds = minutes * 60 * 1000;
-		org.teleal.cling.support.d.a.a.a_2 localAlarmInfo = new org.teleal.cling.support.d.a.a.a_2();
+		AlarmInfo localAlarmInfo = new AlarmInfo();
 		if (minutes == 0) {
-			localAlarmInfo.a(org.teleal.cling.support.d.a.a.b.Disable);
+			localAlarmInfo.setEnable(AlarmEnable.Disable);
 		} else {
-			localAlarmInfo.a(org.teleal.cling.support.d.a.a.b.Enable);
+			localAlarmInfo.setEnable(AlarmEnable.Enable);
 		}
-		localAlarmInfo.a(org.teleal.cling.support.d.a.a.c.Stop);
+		localAlarmInfo.setMethod(AlarmMethod.Stop);
 		final String alarmName = "定时关闭_queue_clock";
-		localAlarmInfo.a(alarmName);
-		localAlarmInfo.b(org.teleal.cling.support.d.a.a.a_2.a((long) milliseconds));
-		AlarmService service = AlarmSettingMainActivity.getAlarmService();
+		localAlarmInfo.setName(alarmName);
+		localAlarmInfo.setTime(AlarmInfo.timeFromNow((long) milliseconds));
+		AlarmService service = WAApplication.instance.getServiceProvider();
 		if (service != null) {
 			service.setAlarm(localAlarmInfo, new SleepTimerShutdownCallback(this, minutes));
+		} else {
+			WAApplication.instance.showProgressDialog((Activity) context, false, null);
 		}
 	}
 

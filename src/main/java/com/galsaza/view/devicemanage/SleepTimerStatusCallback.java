@@ -27,7 +27,7 @@ final class SleepTimerStatusCallback implements ResponseCallback {
 	public final void onSuccess(Map response) {
 		Object alarmObj = response.get("AlarmContext");
 		String alarmStr = alarmObj.toString();
-		long remaining = AlarmTimeUtils.getRemainingSeconds(org.teleal.cling.support.d.a.a.e.a(alarmStr).c());
+		long remaining = AlarmTimeUtils.getRemainingSeconds(org.teleal.cling.support.alarm.AlarmParser.parseAlarmInfo(alarmStr).getTime());
 		// Only a positive remaining time restarts the countdown, converted from seconds to ms.
 		// Errors while restarting are dropped.
 		if (remaining > 0) {

@@ -76,4 +76,21 @@ public abstract class BaseFragment extends Fragment implements Observer {
         }
         DeviceSession.getInstance().post(FragmentEventType.TYPE_FRAGMENT_HIDE, null);
     }
+
+    /** Shows the wait dialog while a preset is saved. */
+    public void showPresetProgress() {
+        com.galsaza.app.WAApplication.instance.showProgressDialog(getActivity(), true, getString(R.string.pleasewait));
+    }
+
+    /** Stores the preset slots on the speaker and writes the list's queue with its tracks. */
+    public void savePreset(org.teleal.cling.support.c.a.d.b list, java.util.List<com.galsaza.model.AlbumInfo> tracks,
+            java.util.List<org.teleal.cling.support.c.a.b.b> presets, com.galsaza.queue.callback.ResponseCallback callback) {
+        com.galsaza.queue.QueueManager.appendQueueWithContext(list, tracks, presets, callback);
+    }
+
+    /** The same for a preset that plays its slot's own URL (a station): the list has no tracks. */
+    public void savePreset(org.teleal.cling.support.c.a.d.b list, java.util.List<org.teleal.cling.support.c.a.b.b> presets,
+            com.galsaza.queue.callback.ResponseCallback callback) {
+        savePreset(list, new java.util.ArrayList<com.galsaza.model.AlbumInfo>(), presets, callback);
+    }
 }

@@ -36,7 +36,8 @@ public final class AppVersionFragment extends Fragment {
 			rootView = inflater.inflate(R.layout.frag_logo, null);
 		} else {
 			ViewGroup parent = (ViewGroup) rootView.getParent();
-			parent.removeView(rootView);
+			if (parent != null)
+				parent.removeView(rootView);
 		}
 
 		// get controls

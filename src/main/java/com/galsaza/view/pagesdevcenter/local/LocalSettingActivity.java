@@ -50,5 +50,6 @@ public class LocalSettingActivity extends FragmentActivity {
 		findViewById(R.id.vback).setOnClickListener(new SettingsBackClickListener(this));
 		settingsListView.setOnItemClickListener(new SettingsItemClickListener(this));
 		ActivityStack.getInstance().addActivity(this);
+		appupdate.VersionInfo.check();
 	}
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.galsaza.CrazyBoa.R;
 import com.galsaza.adapter.source.MusicSourceAdapter;
 import com.galsaza.model.MusicSource;
-import com.galsaza.model.device.DeviceSession;
+import com.galsaza.model.session.DeviceSession;
 
 import java.util.List;
 
@@ -46,7 +46,8 @@ public final class MusicSourceChooserFragment extends Fragment {
 					.inflate(R.layout.frag_local_musicsource_chooser, null);
 		} else {
 			ViewGroup parent = (ViewGroup) rootView.getParent();
-			parent.removeView(rootView);
+			if (parent != null)
+				parent.removeView(rootView);
 		}
 
 		// get controls

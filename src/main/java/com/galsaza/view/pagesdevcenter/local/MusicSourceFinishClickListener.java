@@ -4,7 +4,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.galsaza.model.MusicSource;
-import com.galsaza.model.device.DeviceSession;
+import com.galsaza.model.session.DeviceSession;
 import com.galsaza.model.local.LocalSources;
 import com.galsaza.store.MusicSourceStore;
 

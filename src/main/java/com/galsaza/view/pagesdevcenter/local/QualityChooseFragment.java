@@ -35,7 +35,8 @@ public final class QualityChooseFragment extends Fragment {
 			rootView = inflater.inflate(R.layout.frag_ls_qualitychoose, null);
 		} else {
 			ViewGroup parent = (ViewGroup) rootView.getParent();
-			parent.removeView(rootView);
+			if (parent != null)
+				parent.removeView(rootView);
 		}
 
 		// get control

@@ -20,8 +20,7 @@ public class LightCtrlActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.act_light_ctrl);
 		// Registers this activity with the app-wide ActivityStack.
-		ActivityStack.getInstance();
-		ActivityStack.addActivity(this);
+		ActivityStack.getInstance().addActivity(this);
 		TextView title = (TextView)this.findViewById(R.id.vtitle);
 		title.setText(WAApplication.instance.getResources().getString(R.string.light_ctrl).toUpperCase());
 		Button back = (Button)this.findViewById(R.id.vback);

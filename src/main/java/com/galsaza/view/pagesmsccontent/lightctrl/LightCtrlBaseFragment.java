@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.galsaza.model.event.DeviceSession;
+import com.galsaza.model.session.DeviceSession;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -40,7 +40,8 @@ public class LightCtrlBaseFragment extends Fragment implements Observer {
 			rootView = inflater.inflate(getLayoutId(), null);
 		} else {
 			ViewGroup p = (ViewGroup) rootView.getParent();
-			p.removeView(rootView);
+			if (p != null)
+				p.removeView(rootView);
 		}
 		return rootView;
 	}
