@@ -50,7 +50,8 @@ public final class DlnaServiceManager implements ControlPoint.Listener
             providers.put(device.uuid, service);
         }
         DeviceStore.getInstance().addDevice(item);
-        if (WAApplication.instance.currentDevice == null)
+        // a speaker that announces itself again replaces the current device's entry
+        if (WAApplication.instance.currentDevice == null || WAApplication.instance.currentDevice.uuid.equals(item.uuid))
         {
             WAApplication.instance.currentDevice = item;
         }

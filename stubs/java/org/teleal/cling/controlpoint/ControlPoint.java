@@ -36,7 +36,9 @@ public final class ControlPoint {
     }
 
     public static void addListener(Listener listener) {
-        listeners.add(listener);
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
         for (Device dev : devices) {
             listener.deviceAdded(dev);
         }
