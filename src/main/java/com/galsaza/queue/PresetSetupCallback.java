@@ -9,7 +9,7 @@ import com.galsaza.queue.callback.ResponseCallback;
 
 /**
  * Chain step: once the preceding action succeeds, invokes the action built from preset and items
- * and continues in PresetSetupStepCallback.
+ * and continues in a StepCallback that runs the extras.
  */
 final class PresetSetupCallback implements ResponseCallback {
     final AlarmService alarmService;
@@ -20,7 +20,7 @@ final class PresetSetupCallback implements ResponseCallback {
 
     @Override
     public final void onSuccess(Map result) {
-        alarmService.invokeAction(org.teleal.cling.support.c.a.m.a(preset, items), new PresetSetupStepCallback(this));
+        alarmService.invokeAction(org.teleal.cling.support.c.a.m.a(preset, items), new StepCallback(alarmService, extras, callback));
     }
 
     PresetSetupCallback(AlarmService alarmService, b preset, List items, List extras, ResponseCallback callback) {
