@@ -234,6 +234,28 @@ public class SpeakerStub extends Device {
                 throw new ActionException(802, "no such alarm");
             }
             inv.out("AlarmContext", alarms.get(inv.in("AlarmName")));
+        } else if (a.equals("GetAlarmList")) {
+            StringBuilder list = new StringBuilder("<AlarmList>");
+            int n = 0;
+            for (String alarm : alarms.values()) {
+                n++;
+                list.append("<Item").append(n).append(">").append(alarm).append("</Item").append(n).append(">");
+            }
+            inv.out("AlarmList", list.append("</AlarmList>").toString());
+        } else if (a.equals("SetDeviceName") || a.equals("SetLanguage") || a.equals("SetSecurity")) {
+            try {
+                JSONObject status = data.getJSONObject("status");
+                if (a.equals("SetDeviceName")) {
+                    status.put("DeviceName", inv.in("Name"));
+                } else if (a.equals("SetLanguage")) {
+                    status.put("language", inv.in("Language"));
+                } else {
+                    status.put("securemode", inv.in("Auth").equals("OPEN") ? "0" : "1");
+                    status.put("psk", inv.in("Password"));
+                }
+            } catch (Exception ex) {
+                throw new ActionException(501, ex.toString());
+            }
         } else if (!library(inv) && !tidal(inv)) {
             throw new ActionException(401, "Invalid Action " + a);
         }

@@ -39,6 +39,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         SpeakerStub.start();
+        appupdate.VersionInfo.checkUrl = com.galsaza.stubs.VersionServer.start();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.galsaza.CrazyBoa");
         Class<? extends Activity> cls = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
