@@ -106,4 +106,14 @@ public class LocalSettingsTest {
         assertFalse(keys.contains("TuneIn"));
         assertTrue(keys.contains("favorite"));
     }
+
+    @Test
+    public void aPageComesBackFromTheBackStackWithItsView() throws Exception {
+        open();
+        page(0);
+        page(1);
+        activity.getSupportFragmentManager().popBackStack();
+        idle();
+        assertEquals("1.0", text(activity.findViewById(R.id.vcontent), R.id.app_version));
+    }
 }

@@ -1,0 +1,191 @@
+package com.galsaza.view.devicemanage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.galsaza.CrazyBoa.R;
+import com.galsaza.app.WAApplication;
+import com.galsaza.model.DeviceItem;
+import com.galsaza.model.DeviceItem2;
+import com.galsaza.stubs.SpeakerStub;
+import com.galsaza.view.pagesdevcenter.AliasSettingActivity;
+import com.galsaza.view.pagesdevconfig.AboutDeviceActivity;
+import com.galsaza.view.pagesmsccontent.lightctrl.LightCtrlActivity;
+
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.teleal.cling.support.alarm.AlarmEnable;
+import org.teleal.cling.support.alarm.AlarmInfo;
+import org.teleal.cling.support.alarm.AlarmParser;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceMenuTest {
+    SpeakerStub speaker;
+    Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        speaker = SpeakerStub.start();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    String status(final String key) {
+        final String[] value = new String[2];
+        WAApplication.instance.getServiceProvider().setCallback(new com.galsaza.queue.callback.ResponseCallback() {
+            public void onSuccess(java.util.Map map) {
+                value[0] = com.galsaza.model.DeviceProperty.fromJson(map.get("Status").toString()).deviceName;
+                value[1] = map.get("Status").toString();
+            }
+
+            public void onFailure(Throwable error) {
+            }
+        });
+        return key == null ? value[0] : value[1].replaceAll(".*\"" + key + "\":\"([^\"]*)\".*", "$1");
+    }
+
+    static SleepTimerPopup popupOf(DeviceHomeMenu menu) throws Exception {
+        java.lang.reflect.Field popup = DeviceHomeMenu.class.getDeclaredField("popup");
+        popup.setAccessible(true);
+        return (SleepTimerPopup) popup.get(menu);
+    }
+
+    ListView list(SleepTimerPopup popup) {
+        ListView list = (ListView) popup.getContentView().findViewById(R.id.vlist);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    @Test
+    public void renameFromTheMenuSetsTheSpeakersName() throws Exception {
+        DeviceHomeMenu menu = new DeviceHomeMenu(activity);
+        menu.show(activity.getWindow().getDecorView());
+        assertEquals(4, popupOf(menu).getListAdapter().getCount());
+        list(popupOf(menu)).performItemClick(null, 0, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AliasSettingActivity.class.getName(), next.getComponent().getClassName());
+        AliasSettingActivity alias = Robolectric.buildActivity(AliasSettingActivity.class, next).setup().get();
+        ((EditText) alias.findViewById(R.id.valias)).setText("Kitchen");
+        alias.findViewById(R.id.vconfirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Kitchen", status(null));
+        assertEquals("Kitchen", WAApplication.instance.currentDevice.name);
+    }
+
+    @Test
+    public void aboutShowsPropertiesAndDialogsSendTheChoice() {
+        AboutDeviceActivity about = Robolectric.buildActivity(AboutDeviceActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        String shown = ((TextView) about.findViewById(R.id.vproperties)).getText().toString();
+        assertTrue(shown, shown.contains("Living Room") && shown.contains("4.2.8020"));
+        about.findViewById(R.id.vlanguage).performClick();
+        Dialog language = ShadowDialog.getLatestDialog();
+        ((RadioButton) language.findViewById(R.id.lan_group_ch)).setChecked(true);
+        language.findViewById(R.id.lan_confirm).performClick();
+        assertEquals("zh_cn", status("language"));
+        about.findViewById(R.id.vsecurity).performClick();
+        Dialog security = ShadowDialog.getLatestDialog();
+        assertTrue(((RadioButton) security.findViewById(R.id.pwd_group_wpapsk)).isChecked());
+        ((EditText) security.findViewById(R.id.pwd_inputer)).setText("boa-wifi-2");
+        security.findViewById(R.id.upnp_cancel).performClick();
+        assertEquals("", status("psk"));
+        assertFalse(security.isShowing());
+        about.findViewById(R.id.vsecurity).performClick();
+        security = ShadowDialog.getLatestDialog();
+        ((EditText) security.findViewById(R.id.pwd_inputer)).setText("boa-wifi-2");
+        security.findViewById(R.id.upnp_confirm).performClick();
+        assertEquals("boa-wifi-2", status("psk"));
+        about.findViewById(R.id.vsecurity).performClick();
+        security = ShadowDialog.getLatestDialog();
+        ((RadioButton) security.findViewById(R.id.pwd_group_open)).setChecked(true);
+        security.findViewById(R.id.upnp_confirm).performClick();
+        assertEquals("0", status("securemode"));
+    }
+
+    @Test
+    public void sleepTimerSetsTheSpeakersAlarmCountsDownAndIsReadBack() throws Exception {
+        SleepTimerPopup popup = new SleepTimerPopup(activity);
+        DeviceItem timer = new DeviceItem();
+        timer.id = 6;
+        timer.visible = true;
+        popup.setItems(Arrays.asList(timer));
+        popup.showAtLocation(activity.getWindow().getDecorView(), 0, 0, 0);
+        list(popup);
+        popup.seekListener.onValueChanged(2);
+        AlarmInfo alarm = AlarmParser.parseAlarmInfo(speaker.alarms.get("定时关闭_queue_clock"));
+        assertEquals(AlarmEnable.Enable, alarm.getEnable());
+        long left = com.galsaza.view.alarm.utils.AlarmTimeUtils.getRemainingSeconds(alarm.getTime());
+        assertTrue("" + left, left > 29 * 60 && left <= 30 * 60);
+        TextView countdown = popup.getListAdapter().getTimeTextView();
+        for (int i = 0; i < 100 && countdown.getText().length() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(countdown.getText().toString(), countdown.getText().toString().matches("(30:00|29:5\\d)"));
+        popup.dismiss();
+
+        SleepTimerPopup reopened = new SleepTimerPopup(activity);
+        reopened.showAtLocation(activity.getWindow().getDecorView(), 0, 0, 0);
+        assertNotNull(reopened.timer);
+        reopened.seekListener.onValueChanged(0);
+        alarm = AlarmParser.parseAlarmInfo(speaker.alarms.get("定时关闭_queue_clock"));
+        assertEquals(AlarmEnable.Disable, alarm.getEnable());
+        reopened.dismiss();
+    }
+
+    @Test
+    public void sleepTimerWithoutTheSpeakersServiceHidesItsWaitDialog() {
+        DeviceItem2 gone = new DeviceItem2();
+        gone.uuid = "uuid:gone";
+        WAApplication.instance.currentDevice = gone;
+        new SleepTimerPopup(activity).startTimer(30);
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertFalse(wait.isShowing());
+    }
+
+    @Test
+    public void lightControlPageOpens() {
+        LightCtrlActivity light = Robolectric.buildActivity(LightCtrlActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("LIGHT CONTROL", ((TextView) light.findViewById(R.id.vtitle)).getText().toString());
+        assertEquals("Living Room", ((TextView) light.findViewById(R.id.vdevice_name)).getText().toString());
+    }
+
+    @Test
+    public void alarmsAreWrittenParsedBackAndListedWithoutTheSleepTimer() {
+        AlarmInfo wake = new AlarmInfo();
+        wake.setName("Wake");
+        wake.setTime("2030-01-02 06:30:00");
+        wake.setDaysSpecial("1:1:1:1:1:0:0");
+        wake.setContext("Morning");
+        AlarmInfo back = AlarmParser.parseAlarmInfo(wake.toString());
+        assertEquals(wake.toString(), back.toString());
+        AlarmInfo sleep = new AlarmInfo();
+        sleep.setName("定时关闭_queue_clock");
+        WAApplication.instance.getServiceProvider().setAlarm(sleep, null);
+        WAApplication.instance.getServiceProvider().setAlarm(wake, null);
+        Activity alarms = Robolectric.buildActivity(com.galsaza.view.alarm.AlarmSettingMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = (ListView) alarms.findViewById(R.id.vlist);
+        assertEquals(1, list.getCount());
+        assertEquals(AlarmInfo.utcToLocal("2030-01-02 06:30:00") + "  Wake", list.getItemAtPosition(0));
+    }
+}
