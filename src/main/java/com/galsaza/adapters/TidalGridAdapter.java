@@ -127,7 +127,7 @@ public final class TidalGridAdapter extends BaseImageAdapter {
 		holder.titleView.setTextColor(-1);
 		holder.titleView.setText(artist.name);
 		holder.iconView.setImageResource(R.drawable.sourcemanage_tidalhome_013);
-		if (imageLoader != null) imageLoader.displayImage(artist.imageUrl, holder.iconView, R.drawable.sourcemanage_tidalhome_013, null);
+		if (imageLoader != null) imageLoader.displayImage(artist.artworkUrl, holder.iconView, R.drawable.sourcemanage_tidalhome_013, null);
 		return convertView;
 	}
 }

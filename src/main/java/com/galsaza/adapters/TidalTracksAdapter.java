@@ -97,11 +97,11 @@ public final class TidalTracksAdapter extends BaseImageAdapter {
 		holder.artistView.setText(track.artist);
 		holder.durationView.setText(c_2.a(track.duration));
 		// Images load only in thumbnail mode, because otherwise the icon is hidden.
-		if ((this.showThumbnails) && (imageLoader != null)) imageLoader.displayImage(track.imageUrl, holder.iconView, R.drawable.sourcemanage_tidalhome_013, null);
+		if ((this.showThumbnails) && (imageLoader != null)) imageLoader.displayImage(track.albumArtUri, holder.iconView, R.drawable.sourcemanage_tidalhome_013, null);
 		// Title color changes only while a device is set. A match needs title, album and artist
 		// equal, and the albumInfo fields must be non-null.
 		if (WAApplication.instance.currentDevice != null) {
-			PlayerState playerState = WAApplication.instance.currentDevice.playerState;
+			PlayerState playerState = WAApplication.instance.currentDevice.player;
 			if ((playerState.albumInfo.title.equals(track.title)) && (playerState.albumInfo.album.equals(track.album)) && (playerState.albumInfo.artist.equals(track.artist)))
 				holder.titleView.setTextColor(this.context.getResources().getColor(R.color.song_title_fg));
 			else

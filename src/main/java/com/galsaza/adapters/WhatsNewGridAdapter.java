@@ -87,6 +87,10 @@ public final class WhatsNewGridAdapter extends BaseImageAdapter {
 		this.items = items;
 	}
 
+	public List<TidalTrackInfo> getItems() {
+		return this.items;
+	}
+
 	/**
 	 * A cap of -1 means unlimited. Otherwise the count is the smaller of maxCount and the list
 	 * size, and a null list gives 0.
@@ -133,7 +137,7 @@ public final class WhatsNewGridAdapter extends BaseImageAdapter {
 		// The placeholder is set before the async load, so a recycled tile never shows the old
 		// image.
 		holder.iconView.setImageResource(R.drawable.sourcemanage_tidalhome_013);
-		if (imageLoader != null) imageLoader.displayImage(track.imageUrl, holder.iconView, R.drawable.sourcemanage_tidalhome_013, null);
+		if (imageLoader != null) imageLoader.displayImage(track.albumArtUri, holder.iconView, R.drawable.sourcemanage_tidalhome_013, null);
 		return convertView;
 	}
 }

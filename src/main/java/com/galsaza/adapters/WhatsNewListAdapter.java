@@ -108,11 +108,11 @@ public final class WhatsNewListAdapter extends BaseImageAdapter {
 		holder.titleView.setText(track.title);
 		holder.singerView.setText(track.artist);
 		holder.durationView.setText(c_2.a(track.duration));
-		if (imageLoader != null) imageLoader.displayImage(track.imageUrl, holder.iconView, R.drawable.sourcemanage_tidalhome_013, null);
+		if (imageLoader != null) imageLoader.displayImage(track.albumArtUri, holder.iconView, R.drawable.sourcemanage_tidalhome_013, null);
 		// Title color changes only while a device is set. albumInfo's title, album and artist must
 		// be non-null here, because equals is called on them.
 		if (WAApplication.instance.currentDevice != null) {
-			PlayerState playerState = WAApplication.instance.currentDevice.playerState;
+			PlayerState playerState = WAApplication.instance.currentDevice.player;
 			// A match needs title, album and artist all equal. Comparing title alone would tint
 			// every same-named track.
 			if ((playerState.albumInfo.title.equals(track.title)) && (playerState.albumInfo.album.equals(track.album)) && (playerState.albumInfo.artist.equals(track.artist)))

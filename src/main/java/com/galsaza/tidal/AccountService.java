@@ -192,7 +192,7 @@ public final class AccountService {
      * a check.
      */
     public final void fetchUserProfile(String token, final ProfileListener listener) {
-        AlarmService service = WAApplication.instance.getService();
+        AlarmService service = WAApplication.instance.getServiceProvider();
         if (service == null) {
             new Exception("dlna service is null");
             listener.onFailure();
@@ -206,7 +206,7 @@ public final class AccountService {
      * through LoginMessageCallback.
      */
     public final void authenticate(String message, final LoginListener listener) {
-        AlarmService service = WAApplication.instance.getService();
+        AlarmService service = WAApplication.instance.getServiceProvider();
         if (service == null) {
             if (listener != null) {
                 new Exception("dlna service is null");
@@ -221,7 +221,7 @@ public final class AccountService {
      * The type must be playlists, artists, albums or tracks for FavoritesCallback to build a list.
      */
     public final void fetchFavorites(String userId, final String type, String sessionId, final String countryCode, final FavoritesListener listener) {
-        AlarmService service = WAApplication.instance.getService();
+        AlarmService service = WAApplication.instance.getServiceProvider();
         if (service == null) {
             if (listener != null) {
                 new Exception("dlna service is null");
@@ -238,7 +238,7 @@ public final class AccountService {
      * The response is parsed by LoginSessionCallback into a TidalAccountInfo session.
      */
     public final void loginWithCredentials(String name, String password, String countryCode, String token, final LoginListener listener) {
-        AlarmService service = WAApplication.instance.getService();
+        AlarmService service = WAApplication.instance.getServiceProvider();
         if (service == null) {
             if (listener != null) {
                 new Exception("dlna service is null");

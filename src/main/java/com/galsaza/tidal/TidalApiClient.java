@@ -26,12 +26,15 @@ public final class TidalApiClient {
      */
     private static final String API_TOKEN = "YOUR_TIDAL_API_TOKEN";
 
+    /** The API address; the start and the tests point it at the stand-in. */
+    public static String baseUrl = "https://api.tidalhifi.com/v1";
+
     // When an ETag is cached, the cached body is delivered first and the request revalidates it.
     public static void loadFeatured(FailureListener listener) {
         // The full URL, including the token and every query parameter, is the key for both the
         // ETag and the cached body. Changing parameter order, casing or values therefore starts a
         // separate cache entry.
-        String url = String.format("https://api.tidalhifi.com/v1/featured?token=%s&countryCode=US", API_TOKEN);
+        String url = String.format(baseUrl + "/featured?token=%s&countryCode=US", API_TOKEN);
         String eTag = EtagCache.getInstance().getEtag(url);
         HttpClientHolder holder = new HttpClientHolder();
         // A missing or blank ETag skips the cached delivery, so the listener hears only from the
@@ -48,7 +51,7 @@ public final class TidalApiClient {
     }
 
     public static void loadRising(FailureListener listener) {
-        String url = String.format("https://api.tidalhifi.com/v1/rising?token=%s&countryCode=US", API_TOKEN);
+        String url = String.format(baseUrl + "/rising?token=%s&countryCode=US", API_TOKEN);
         String eTag = EtagCache.getInstance().getEtag(url);
         HttpClientHolder holder = new HttpClientHolder();
         if (eTag != null && eTag.trim().length() > 0) {
@@ -60,7 +63,7 @@ public final class TidalApiClient {
     }
 
     public static void loadMoods(String parentName, FailureListener listener) {
-        String url = String.format("https://api.tidalhifi.com/v1/moods?token=%s&countryCode=US", API_TOKEN);
+        String url = String.format(baseUrl + "/moods?token=%s&countryCode=US", API_TOKEN);
         String eTag = EtagCache.getInstance().getEtag(url);
         HttpClientHolder holder = new HttpClientHolder();
         if (eTag != null && eTag.trim().length() > 0) {
@@ -72,7 +75,7 @@ public final class TidalApiClient {
     }
 
     public static void loadGenres(String nodeName, FailureListener listener) {
-        String url = String.format("https://api.tidalhifi.com/v1/genres?token=%s&countryCode=US", API_TOKEN);
+        String url = String.format(baseUrl + "/genres?token=%s&countryCode=US", API_TOKEN);
         String eTag = EtagCache.getInstance().getEtag(url);
         HttpClientHolder holder = new HttpClientHolder();
         if (eTag != null && eTag.trim().length() > 0) {
@@ -84,7 +87,7 @@ public final class TidalApiClient {
     }
 
     public static void loadDiscovery(FailureListener listener) {
-        String url = String.format("https://api.tidalhifi.com/v1/discovery?token=%s&countryCode=US", API_TOKEN);
+        String url = String.format(baseUrl + "/discovery?token=%s&countryCode=US", API_TOKEN);
         String eTag = EtagCache.getInstance().getEtag(url);
         HttpClientHolder holder = new HttpClientHolder();
         if (eTag != null && eTag.trim().length() > 0) {
@@ -98,7 +101,7 @@ public final class TidalApiClient {
     public static void loadItemPage(String parentName, String id, String kind, String requestKey, int offset, ContentLoadListener listener) {
         // Each page is its own cache entry. For example, offset 100 gives
         // "...&offset=100&limit=50". The page size is fixed at 50.
-        String url = String.format("https://api.tidalhifi.com/v1/%s/%s/%s?token=%s&countryCode=US&offset=%s&limit=%s", parentName, id, kind, API_TOKEN, String.valueOf(offset), "50");
+        String url = String.format(baseUrl + "/%s/%s/%s?token=%s&countryCode=US&offset=%s&limit=%s", parentName, id, kind, API_TOKEN, String.valueOf(offset), "50");
         String eTag = EtagCache.getInstance().getEtag(url);
         HttpClientHolder holder = new HttpClientHolder();
         if (eTag != null && eTag.trim().length() > 0) {
@@ -114,7 +117,7 @@ public final class TidalApiClient {
     public static void loadTrackList(String kind, String jsonId, final String id, int offset, String limit, final ContentLoadListener listener) {
         // limit goes into the URL exactly as given. id is the path segment; jsonId does not appear
         // in the URL.
-        String url = String.format("https://api.tidalhifi.com/v1/%s/%s/tracks?order=INDEX&orderDirection=ASC&token=%s&countryCode=US&offset=%s&limit=%s", kind, id, API_TOKEN, String.valueOf(offset), limit);
+        String url = String.format(baseUrl + "/%s/%s/tracks?order=INDEX&orderDirection=ASC&token=%s&countryCode=US&offset=%s&limit=%s", kind, id, API_TOKEN, String.valueOf(offset), limit);
         String eTag = EtagCache.getInstance().getEtag(url);
         HttpClientHolder holder = new HttpClientHolder();
         if (eTag != null && eTag.trim().length() > 0) {
@@ -128,7 +131,7 @@ public final class TidalApiClient {
     }
 
     public static void loadTopTracks(String parentName, String id, String listName, String requestKey, int offset, ContentLoadListener listener) {
-        String url = String.format("https://api.tidalhifi.com/v1/%s/%s/toptracks?token=%s&countryCode=US&offset=%s&limit=%s", parentName, id, API_TOKEN, String.valueOf(offset), "50");
+        String url = String.format(baseUrl + "/%s/%s/toptracks?token=%s&countryCode=US&offset=%s&limit=%s", parentName, id, API_TOKEN, String.valueOf(offset), "50");
         String eTag = EtagCache.getInstance().getEtag(url);
         HttpClientHolder holder = new HttpClientHolder();
         if (eTag != null && eTag.trim().length() > 0) {
@@ -144,7 +147,7 @@ public final class TidalApiClient {
     public static void loadAlbumsByFilter(String nodeName, String id, String parentName, String filter, int offset, ContentLoadListener listener) {
         // Integer arguments formatted with %s produce their decimal text, so offset 0 gives
         // "&offset=0&limit=50". This is the same shape as the loaders that pass Strings.
-        String url = String.format("https://api.tidalhifi.com/v1/%s/%s/albums?filter=%s&token=%s&countryCode=US&offset=%s&limit=%s", nodeName, id, filter, API_TOKEN, Integer.valueOf(offset), Integer.valueOf(50));
+        String url = String.format(baseUrl + "/%s/%s/albums?filter=%s&token=%s&countryCode=US&offset=%s&limit=%s", nodeName, id, filter, API_TOKEN, Integer.valueOf(offset), Integer.valueOf(50));
         String eTag = EtagCache.getInstance().getEtag(url);
         HttpClientHolder holder = new HttpClientHolder();
         if (eTag != null && eTag.trim().length() > 0) {
@@ -154,12 +157,12 @@ public final class TidalApiClient {
             // parsed as tracks.
             handlePlaylistResponse(oldResult, filter, parentName, listener);
         }
-        holder.get(url, new AlbumListListener(url, filter, parentName, listener));
+        holder.get(url, new CachedPagedHandler(url, filter, parentName, listener));
     }
 
     public static void loadAlbumTracks(String albumId, String parentName, String listName, String limit, final ContentLoadListener listener) {
         // Offset is always "0", so this fetches only the first page, sized by limit.
-        String url = String.format("https://api.tidalhifi.com/v1/albums/%s/tracks?token=%s&countryCode=US&offset=%s&limit=%s", albumId, API_TOKEN, "0", limit);
+        String url = String.format(baseUrl + "/albums/%s/tracks?token=%s&countryCode=US&offset=%s&limit=%s", albumId, API_TOKEN, "0", limit);
         // The token is replaced with asterisks so that it does not appear in the log.
         Log.i("jsmith", "jsmith " + url.replace(API_TOKEN, "***"));
         String eTag = EtagCache.getInstance().getEtag(url);
@@ -175,7 +178,7 @@ public final class TidalApiClient {
     }
 
     // Returns the value of the ETag response header, or "" when there is none.
-    static String findEtag(Header[] headers) {
+    static String getEtag(Header[] headers) {
         String eTag = "";
         for (Header header : headers) {
             // Names are compared after upper-casing, so "ETag", "Etag" and "etag" all match. The
