@@ -43,4 +43,16 @@ public final class StationUtil
         }
         return list;
     }
+    /** Copies of saved stations to queue, so the queue never changes the saved ones. */
+    public static List<AlbumInfo> toTracks(List<AlbumInfo> stations)
+    {
+        List<AlbumInfo> tracks = new ArrayList<>();
+        for (AlbumInfo station : stations)
+        {
+            AlbumInfo track = new AlbumInfo();
+            track.copyFrom(station);
+            tracks.add(track);
+        }
+        return tracks;
+    }
 }

@@ -76,4 +76,31 @@ public abstract class BaseFragment extends Fragment implements Observer {
         }
         DeviceSession.getInstance().post(FragmentEventType.TYPE_FRAGMENT_HIDE, null);
     }
+    /** Makes the content page (where this page is) the pager's current page. */
+    public void setPageActive(boolean active) {
+        if (active && getActivity() instanceof MusicContentPagersActivity) {
+            ((MusicContentPagersActivity) getActivity()).setCurrentPage(MusicContentPagersActivity.PAGE_CONTENT);
+        }
+    }
+
+    /** Back closes this page, or shows the menu when it is the source's first page. */
+    public void setupBackButton(android.widget.Button button) {
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (getFragmentManager() != null && getFragmentManager().getBackStackEntryCount() > 0) {
+                    closePage();
+                } else if (getActivity() instanceof MusicContentPagersActivity) {
+                    ContentPagerHelper.showMenu((MusicContentPagersActivity) getActivity(), true);
+                }
+            }
+        });
+    }
+
+    /** After a list was sent to the speaker: shows the player page. */
+    public void openPlayView() {
+        if (getActivity() instanceof MusicContentPagersActivity) {
+            ContentPagerHelper.showPlayingView((MusicContentPagersActivity) getActivity(), true);
+        }
+    }
 }

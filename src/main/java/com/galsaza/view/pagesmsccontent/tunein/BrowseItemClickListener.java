@@ -19,7 +19,7 @@ final class BrowseItemClickListener implements AdapterView.OnItemClickListener {
 		// The header row is matched by view identity, not by position.
 		if (view == outer.headerView) {
 			MyStationFragment fr = new MyStationFragment();
-			FragmentNavigator.openFragment(outer.getActivity(), R.id.vfrag, fr, true);
+			FragmentNavigator.showFragment(outer.getActivity(), R.id.vfrag, fr, true);
 		} else {
 			// Adapter rows start at list position 2, after two leading rows, so position 2 maps to
 			// item 0 and position 5 to item 3.
@@ -28,7 +28,7 @@ final class BrowseItemClickListener implements AdapterView.OnItemClickListener {
 			TuneCategoryFragment fmain = new TuneCategoryFragment();
 			fmain.setTitle(item.title);
 			fmain.setUrl(item.url);
-			FragmentNavigator.openFragment(outer.getActivity(), R.id.vfrag, fmain, true);
+			FragmentNavigator.showFragment(outer.getActivity(), R.id.vfrag, fmain, true);
 		}
 	}
 }

@@ -61,7 +61,7 @@ public final class MyStationFragment extends BaseFragment {
 		store = new MyStationStore();
 		// onCreate runs after the fragment is attached, so getActivity is set here.
 		menu = new PresetManager(getActivity());
-		menu.setTitle(getString(R.string.title_tune));
+		menu.setPresetName(getString(R.string.title_tune));
 	}
 
 	@Override
@@ -117,9 +117,9 @@ public final class MyStationFragment extends BaseFragment {
 					}
 				}
 			}
-			setEmptyViewVisible(this.rootView, true);
+			showEmptyView(true);
 		} else {
-			setEmptyViewVisible(this.rootView, false);
+			showEmptyView(false);
 		}
 
 		// A new adapter is built on every call, so a reload replaces the rows and never merges

@@ -16,7 +16,7 @@ final class PresetSaveCallback implements PresetListener {
 	}
 
 	@Override
-	public final void onStationsChanged(int index, List<org.teleal.cling.support.c.a.b.b> stations) {
+	public final void onPresetSelected(int index, List<org.teleal.cling.support.c.a.b.b> stations) {
 		// With no selected station there is nothing to save, so the event is ignored.
 		if (this.outer.selectedStation == null) {
 			return;
@@ -66,7 +66,7 @@ final class PresetSaveCallback implements PresetListener {
 
 		save.d = org.teleal.cling.support.c.a.e.d.a(info, true);
 
-		this.outer.showSavingDialog();
+		this.outer.showPresetProgress();
 
 		this.outer.savePreset(builder, stations, new PresetSaveResultCallback(this, name, art, stations, index));
 	}

@@ -21,7 +21,7 @@ final class StationItemClickListener implements AdapterView.OnItemClickListener 
 		// The list has no header rows, so position indexes the stations directly.
 		QueueManager.playTracks("TuneIn", "TuneIn", "", true, StationUtil.toTracks(adapter.getStations()), position);
 
-		outer.onTrackPlayed();
+		outer.openPlayView();
 		// The page closes once playback has been started.
 		outer.closePage();
 	}

@@ -1,0 +1,6 @@
+package com.pulltorefresh.library.view;
+
+/** Which pulls a PullToRefreshBase answers. */
+public enum p {
+    DISABLED, PULL_FROM_END, BOTH
+}
