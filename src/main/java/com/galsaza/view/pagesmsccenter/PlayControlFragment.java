@@ -23,19 +23,19 @@ import com.views.view.images.roundimage.RotateFrameLayout;
 import com.views.view.images.roundimage.RoundImageView;
 import com.galsaza.CrazyBoa.R;
 import com.galsaza.app.WAApplication;
-import com.galsaza.control.DeviceController;
-import com.galsaza.control.DeviceManager;
 import com.galsaza.control.volume.VolumeCallback;
 import com.galsaza.control.volume.VolumeSeekBarListener;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.DeviceItem2;
-import com.galsaza.model.LikableAlbumInfo;
+import com.galsaza.model.AlbumInfoEx;
 import com.galsaza.model.PlayerState;
 import com.galsaza.model.TimeFormatter;
 import com.galsaza.model.message.MessageCenter;
 import com.galsaza.model.message.MessageItem;
 import com.galsaza.model.message.MessageType;
-import com.galsaza.service.MyStationStore;
+import com.galsaza.data.MyStationStore;
+import com.galsaza.queue.AlarmService;
+import com.galsaza.queue.SlaveRegistry;
 import com.galsaza.service.album.task.AlbumInfoQueue;
 import com.galsaza.service.album.task.AlbumInfoTask;
 import com.galsaza.service.api.RadioFeedbackApi;
@@ -109,7 +109,7 @@ public final class PlayControlFragment extends Fragment implements Observer {
         // container are applied.
         if (rootView == null)
             rootView = inflater.inflate(R.layout.frag_play_control, null);
-        else {
+        else if (rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         coverImage = ((CoverImageView) rootView.findViewById(R.id.vrotate_cover));
@@ -162,7 +162,7 @@ public final class PlayControlFragment extends Fragment implements Observer {
         // On screens 900 px wide or narrower, the cover view's height is fixed at 180 px.
         if (width <= 900) {
             ViewGroup.LayoutParams lParams = coverImage.getLayoutParams();
-            lParams.height = 180;
+            lParams.width = 180;
             lParams.height = 180;
             coverImage.setLayoutParams(lParams);
         }
@@ -259,12 +259,6 @@ public final class PlayControlFragment extends Fragment implements Observer {
                     nextButton.setEnabled(false);
                     playButton.setEnabled(true);
                     favoriteButton.setEnabled(true);
-                } else if (trackSource.equals("STATION-NETWORK")) {
-                    modeButton.setEnabled(false);
-                    prevButton.setEnabled(false);
-                    nextButton.setEnabled(false);
-                    playButton.setEnabled(true);
-                    favoriteButton.setEnabled(true);
                 } else if ((!sourceType.contains("Ximalaya")) && (sourceType.contains("Qingtingfm"))) {
                     enableSpecial = true;
                 } else {
@@ -274,6 +268,12 @@ public final class PlayControlFragment extends Fragment implements Observer {
                     playButton.setEnabled(true);
                     favoriteButton.setEnabled(true);
                 }
+            } else if (trackSource.equals("STATION-NETWORK")) {
+                modeButton.setEnabled(false);
+                prevButton.setEnabled(false);
+                nextButton.setEnabled(false);
+                playButton.setEnabled(true);
+                favoriteButton.setEnabled(true);
             } else if (trackSource.equals("THIRD-DLNA")) {
                 modeButton.setEnabled(false);
                 prevButton.setEnabled(false);
@@ -488,11 +488,11 @@ public final class PlayControlFragment extends Fragment implements Observer {
     static void setVolume(PlayControlFragment fragment, int volume) {
         DeviceItem2 currentDevice = WAApplication.instance.currentDevice;
         if (currentDevice != null) {
-            DeviceController controller = WAApplication.instance.getDeviceController();
-            // role must not be null. Each slave's local state is updated and a runnable is posted
+            AlarmService controller = WAApplication.instance.getServiceProvider();
+            // A device that is not a slave acts as master. Each slave's local state is updated and a runnable is posted
             // for it before the master's own volume is set.
-            if (currentDevice.role.equals("master")) {
-                for (DeviceItem2 slave : DeviceManager.getInstance().getSlaves(currentDevice.uuid)) {
+            if (!currentDevice.slaveFlag.equals("slave")) {
+                for (DeviceItem2 slave : SlaveRegistry.getInstance().getSlaves(currentDevice.uuid)) {
                     slave.player.setVolume(volume);
                     fragment.handler.post(new SlaveVolumeRunnable(fragment, currentDevice, slave, volume));
                 }
@@ -528,7 +528,7 @@ public final class PlayControlFragment extends Fragment implements Observer {
         }
     }
 
-    static void unlikeSong(PlayControlFragment fragment, LikableAlbumInfo song) {
+    static void unlikeSong(PlayControlFragment fragment, AlbumInfoEx song) {
         RadioFeedbackApi api = new RadioFeedbackApi();
         WAApplication.instance.showProgressDialog(fragment.getActivity(), true, fragment.getActivity().getString(R.string.pleasewait));
         // The progress dialog is shown first, and the 30-second runnable is scheduled before the
@@ -537,7 +537,7 @@ public final class PlayControlFragment extends Fragment implements Observer {
         api.sendAction(song.songId, "unlike_song", new UnlikeResultCallback(fragment));
     }
 
-    static void likeSong(PlayControlFragment fragment, LikableAlbumInfo song) {
+    static void likeSong(PlayControlFragment fragment, AlbumInfoEx song) {
         RadioFeedbackApi api = new RadioFeedbackApi();
         WAApplication.instance.showProgressDialog(fragment.getActivity(), true, fragment.getActivity().getString(R.string.pleasewait));
         // Same dialog and 30-second runnable order as unlikeSong.
@@ -772,11 +772,11 @@ public final class PlayControlFragment extends Fragment implements Observer {
         boolean isFavorite = false;
         if (org.teleal.cling.support.c.a.e.b.i(sourceTypeStr)) {
             // The cast assumes that, for sources b.i accepts, the album info is a
-            // LikableAlbumInfo; anything else throws ClassCastException.
-            LikableAlbumInfo device = (LikableAlbumInfo) deviceStatus.albumInfo;
+            // AlbumInfoEx; anything else throws ClassCastException.
+            AlbumInfoEx device = (AlbumInfoEx) deviceStatus.albumInfo;
             if (favoriteButton.isEnabled()) {
-                // liked values other than "1" or "0" leave the icon unchanged.
-                String songIsFavorite = device.liked;
+                // extraFlag tells whether the listener likes the track.
+                String songIsFavorite = device.extraFlag ? "1" : "0";
                 if (songIsFavorite.trim().equals("1"))
                     favoriteButton.setImageResource(R.drawable.icon_favorite_p);
                 else if (songIsFavorite.trim().equals("0"))
@@ -838,7 +838,7 @@ public final class PlayControlFragment extends Fragment implements Observer {
             currentDevice = WAApplication.instance.currentDevice;
             if (currentDevice != null) {
                 currentDevice.player.playModeTimer.reset();
-                WAApplication.instance.getDeviceController().setPlayMode(loopMode);
+                WAApplication.instance.getServiceProvider().setPlayMode(loopMode);
                 devSt.setPlayMode2(loopMode);
             }
         }

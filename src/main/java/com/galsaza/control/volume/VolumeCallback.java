@@ -1,0 +1,5 @@
+package com.galsaza.control.volume;
+
+public interface VolumeCallback {
+    void onVolumeChanged(int volume);
+}

@@ -1,0 +1,7 @@
+package com.galsaza.view.pagesmsccenter;
+
+final class UnlikeResultCallback extends LikeResultCallback {
+    UnlikeResultCallback(PlayControlFragment fragment) {
+        super(fragment, false);
+    }
+}

@@ -1,0 +1,7 @@
+package com.galsaza.view.pagesmsccenter;
+
+final class UnlikeTimeoutRunnable extends LikeTimeoutRunnable {
+    UnlikeTimeoutRunnable(PlayControlFragment fragment) {
+        super(fragment);
+    }
+}
