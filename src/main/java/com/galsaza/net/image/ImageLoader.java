@@ -27,8 +27,17 @@ public class ImageLoader {
     // the address each view waits for, so a recycled row gets only its latest image
     private final Map<ImageView, String> wanted = new WeakHashMap<ImageView, String>();
 
+    private int maxWidth = 0;
+    private int maxHeight = 0;
+
     public ImageLoader(Context context) {
         this.context = context;
+    }
+
+    /** Pictures larger than width x height are scaled down to fit (0 = any size). */
+    public void setImageSize(int width, int height) {
+        maxWidth = width;
+        maxHeight = height;
     }
 
     public void displayImage(final String url, final ImageView view, final int placeholderRes, final ImageLoadListener listener) {
@@ -49,6 +58,10 @@ public class ImageLoader {
             public void onSuccess(int statusCode, Header[] headers, byte[] body) {
                 Bitmap loaded = body == null ? null : BitmapFactory.decodeByteArray(body, 0, body.length);
                 if (loaded == null) return;
+                if (maxWidth > 0 && maxHeight > 0 && (loaded.getWidth() > maxWidth || loaded.getHeight() > maxHeight)) {
+                    float scale = Math.min((float) maxWidth / loaded.getWidth(), (float) maxHeight / loaded.getHeight());
+                    loaded = Bitmap.createScaledBitmap(loaded, Math.max(1, (int) (loaded.getWidth() * scale)), Math.max(1, (int) (loaded.getHeight() * scale)), true);
+                }
                 cache.put(url, loaded);
                 if (url.equals(wanted.get(view))) show(view, loaded, listener);
             }

@@ -103,4 +103,24 @@ public abstract class BaseFragment extends Fragment implements Observer {
             ContentPagerHelper.showPlayingView((MusicContentPagersActivity) getActivity(), true);
         }
     }
+    /** The pull-to-refresh frame around listView, when the page has one (R.id.vrefresh). */
+    public com.pulltolist.pulltorefresh.PullToRefreshLayout refreshLayout;
+
+    /** Finds listView (R.id.vlist) and refreshLayout (R.id.vrefresh) in root. */
+    public void initListView(View root) {
+        listView = (ListView) root.findViewById(R.id.vlist);
+        refreshLayout = (com.pulltolist.pulltorefresh.PullToRefreshLayout) root.findViewById(R.id.vrefresh);
+    }
+
+    /** A list request ended: the pull gestures end too. */
+    public void onLoadFinished() {
+        if (refreshLayout != null) {
+            refreshLayout.refreshCompleted();
+            refreshLayout.loadmoreCompleted();
+        }
+    }
+
+    /** Hook run after the views are built and bound. */
+    public void refreshView() {
+    }
 }

@@ -23,9 +23,9 @@ final class AddPresetClickListener implements android.view.View.OnClickListener 
 		fragment.presetManager.setPresetName(fragment.album.title);
 		fragment.presetManager.setPresetListener(new PresetCallback(fragment));
 		
-		WAApplication.instance.showLoading(fragment.getActivity(), true, fragment.getResources().getString(R.string.pleasewait));
+		WAApplication.instance.showProgressDialog(fragment.getActivity(), true, fragment.getResources().getString(R.string.pleasewait));
         // Fallback for the wait dialog if the preset flow does not finish within 10 seconds.
-        fragment.handler.postDelayed(new PresetTimeoutRunnable(fragment), 10000);
+        fragment.handler.postDelayed(new DismissLoadingTimeoutRunnable(fragment), 10000);
         QueueManager.queryQueueContext(new PresetQueueCallback(fragment));
 	}        
 };

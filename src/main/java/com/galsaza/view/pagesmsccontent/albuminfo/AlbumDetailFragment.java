@@ -16,7 +16,7 @@ import com.galsaza.adapter.album.AlbumListAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem2;
 import com.galsaza.model.PlayerState;
-import com.galsaza.model.album.AlbumItem;
+import com.galsaza.model.radio.AlbumItem;
 import com.galsaza.model.event.FragmentEvent;
 import com.galsaza.model.event.FragmentEventType;
 import com.galsaza.auth.AlbumService;
@@ -98,7 +98,7 @@ public final class AlbumDetailFragment extends BaseFragment implements Observer 
         adapter.setAdapterCallback(new EmptyAdapterCallback(this));
         adapter.setItemClickCallback(new PlaylistItemCallback(this));
         listView.setAdapter(adapter);
-        imageLoader.loadImage(album.thumbs.get("large_thumb"), headerBgView, R.drawable.global_banner, new ThumbLoadListener(this));
+        imageLoader.displayImage(album.thumbs.get("large_thumb"), headerBgView, R.drawable.global_banner, new ThumbLoadListener(this));
         // The first page is requested only after the adapter is set, so the result has somewhere
         // to go.
         loadPage();
@@ -112,10 +112,10 @@ public final class AlbumDetailFragment extends BaseFragment implements Observer 
 	final void loadPage() {
     	if (loading) return;
     	
-    	if (imageLoader != null) imageLoader.stopLoading();
+    	if (imageLoader != null) imageLoader.cancelAll();
     	loading = true;
 
-    	WAApplication.instance.showLoading(getActivity(), true, WAApplication.instance.getResources().getString(R.string.pleasewait));
+    	WAApplication.instance.showProgressDialog(getActivity(), true, WAApplication.instance.getResources().getString(R.string.pleasewait));
     	
     	// Fallback: closes the wait dialog after 15000 ms if no result has closed it first.
     	handler.postDelayed(new DismissLoadingTimeoutRunnable(this), 15000);
@@ -125,7 +125,7 @@ public final class AlbumDetailFragment extends BaseFragment implements Observer 
         // every item of the album has already been loaded
         if (total == loadedCount && total != 0) {
         	if (handler == null) {
-        		WAApplication.instance.showLoading(getActivity(), false, null);
+        		WAApplication.instance.showProgressDialog(getActivity(), false, null);
     			onLoadFinished();
     			return;
         	}
@@ -225,7 +225,6 @@ public final class AlbumDetailFragment extends BaseFragment implements Observer 
 		refreshLayout.setOnRefreshListener(new RefreshLoadMoreListener(this));
     }
 
-    @Override
     public final void showHeader() {
     	presetView.setVisibility(View.VISIBLE);
     }
@@ -281,7 +280,7 @@ public final class AlbumDetailFragment extends BaseFragment implements Observer 
     public final void onPause() {
     	super.onPause();
     	// Stops pending image loads while the screen is not in front.
-    	imageLoader.stopLoading();
+    	imageLoader.cancelAll();
     }
 
 	/**

@@ -2,7 +2,7 @@ package com.galsaza.view.pagesmsccontent.albuminfo;
 
 import com.galsaza.CrazyBoa.R;
 import com.galsaza.app.WAApplication;
-import com.galsaza.model.album.AlbumItem;
+import com.galsaza.model.radio.AlbumItem;
 import com.galsaza.auth.ListListener;
 
 import java.util.List;
@@ -22,7 +22,7 @@ final class AlbumLoadCallback implements ListListener {
 		fragment.loading = false;
 		fragment.hasMore = false;
 		fragment.onLoadFinished();
-		WAApplication.instance.showLoading(fragment.getActivity(), false, null);
+		WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
 		String s = WAApplication.instance.getString(R.string.iheart_radio_loadfail);
 		WAApplication.instance.showToast(fragment.getActivity(), s);
 		// The empty view appears only if nothing was loaded earlier. Items already loaded are
@@ -42,7 +42,7 @@ final class AlbumLoadCallback implements ListListener {
 		fragment.total = total;
 		fragment.loadedCount += items.size(); 
 
-		WAApplication.instance.showLoading(fragment.getActivity(), false, null);
+		WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
 		
 		// Appending is skipped when the list has no adapter yet.
 		if (fragment.getAlbumAdapter() != null && fragment.handler != null) 

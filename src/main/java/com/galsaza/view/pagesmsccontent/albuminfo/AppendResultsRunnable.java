@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.albuminfo;
 
-import com.galsaza.model.album.AlbumItem;
+import com.galsaza.model.radio.AlbumItem;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ final class AppendResultsRunnable implements Runnable {
 			for (int i = 0; i < itemsCount; ++i) {
 				AlbumItem item =  (AlbumItem)items.get(i);
 				if (item != null) {
-					item.thumbUrl = callback.fragment.album.thumbs.get("large_thumb");
+					item.albumArtUri = callback.fragment.album.thumbs.get("large_thumb");
 					// Album, creator and artist are set to the album title, which isCurrentPlaying
 					// later compares against.
 					item.album = callback.fragment.album.title;

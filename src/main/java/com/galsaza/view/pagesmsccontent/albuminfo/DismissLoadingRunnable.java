@@ -13,6 +13,6 @@ final class DismissLoadingRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-        WAApplication.instance.showLoading(fragment.getActivity(), false, null);
+        WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
 	}
 }

@@ -17,7 +17,7 @@ final class DismissLoadingTask implements Runnable {
 	
 	@Override
 	public final void run() {
-		WAApplication.instance.showLoading(owner.getActivity(), false, null);
+		WAApplication.instance.showProgressDialog(owner.getActivity(), false, null);
 	}
 	
 }

@@ -14,6 +14,6 @@ final class DismissLoadingTimeoutRunnable implements Runnable {
 	
     @Override
     public final void run() {
-        WAApplication.instance.showLoading(fragment.getActivity(), false, null);
+        WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
     }
 }

@@ -10,7 +10,7 @@ final class EmptyAdapterCallback implements com.galsaza.adapter.album.AdapterCal
 	}
 	
 	@Override
-	public final void onCallback() {
+	public final void onAdapterEvent() {
 		AlbumDetailFragment.doNothing();
     }
 }

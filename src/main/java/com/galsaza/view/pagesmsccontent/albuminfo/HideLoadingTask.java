@@ -18,7 +18,7 @@ final class HideLoadingTask implements Runnable {
 
 	@Override
 	public final void run() {
-		WAApplication.instance.showLoading(owner.getActivity(), false, null);
+		WAApplication.instance.showProgressDialog(owner.getActivity(), false, null);
 	}
 
 }

@@ -14,7 +14,7 @@ final class NoMoreResultsRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-        WAApplication.instance.showLoading(fragment.getActivity(), false, null);
+        WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
         WAApplication.instance.showToast(fragment.getActivity(), fragment.getActivity().getString(R.string.msg_ttpod_search_no_more_results));
         fragment.loading = false;
 		fragment.onLoadFinished();

@@ -8,8 +8,8 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.DeviceItem2;
 import com.galsaza.model.PlayerState;
-import com.galsaza.model.album.AlbumItem;
-import com.galsaza.model.album.AlbumItemConverter;
+import com.galsaza.model.radio.AlbumItem;
+import com.galsaza.model.radio.RadioAlbumItem;
 import com.galsaza.queue.QueueManager;
 import com.galsaza.view.pagesmsccontent.ContentPagerHelper;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
@@ -44,13 +44,13 @@ final class PlayClickListener implements android.view.View.OnClickListener {
     		// unchanged.
     		playStatus = ps.getPlayStatus();
 			if (playStatus.equals("STOPPED")) {
-				WAApplication.instance.getPlaybackController().play();
+				WAApplication.instance.getServiceProvider().play();
 				playStatus = "PLAYING";
 			} else if (playStatus.equals("PLAYING")) {
-				WAApplication.instance.getPlaybackController().pause();
+				WAApplication.instance.getServiceProvider().pause();
 				playStatus = "PAUSED_PLAYBACK";
 			} else if (playStatus.equals("PAUSED_PLAYBACK")) {
-				WAApplication.instance.getPlaybackController().play();
+				WAApplication.instance.getServiceProvider().play();
 				playStatus = "PLAYING";
 			}
 			ps.setPlayStatus2(playStatus);
@@ -64,7 +64,7 @@ final class PlayClickListener implements android.view.View.OnClickListener {
 			for (int i = 0; i < count; ++i) {
 				AlbumItem item = adapter.getItems().get(i);
 				if (item != null) {
-					AlbumInfo info = AlbumItemConverter.toAlbumInfo((AlbumItemConverter)item);
+					AlbumInfo info = RadioAlbumItem.toAlbumInfo((RadioAlbumItem)item);
 					// Album, creator and artist all take the album title.
 					info.album = fragment.album.title;
 					info.creator = fragment.album.title;
@@ -73,10 +73,10 @@ final class PlayClickListener implements android.view.View.OnClickListener {
 				}
 			}
 
-			QueueManager.playTracks(fragment.album.title, "iHeartRadio", "", 
+			QueueManager.playTracks(fragment.album.title, "Qingtingfm", "", 
 					false, items, 0);
-			ContentPagerHelper.showNowPlaying((MusicContentPagersActivity)fragment.getActivity(),true);
-			WAApplication.instance.showLoading(fragment.getActivity(), true, fragment.getActivity().getString(R.string.pleasewait));
+			ContentPagerHelper.showPlayingView((MusicContentPagersActivity)fragment.getActivity(),true);
+			WAApplication.instance.showProgressDialog(fragment.getActivity(), true, fragment.getActivity().getString(R.string.pleasewait));
 	    	
 			// The wait dialog closes after a fixed 3 seconds rather than on a playback result.
 			fragment.handler.postDelayed(new DismissLoadingRunnable(fragment), 3000);

@@ -3,8 +3,8 @@ package com.galsaza.view.pagesmsccontent.albuminfo;
 import com.galsaza.adapter.album.AlbumListAdapter;
 import com.galsaza.adapter.album.ItemClickCallback;
 import com.galsaza.model.AlbumInfo;
-import com.galsaza.model.album.AlbumItem;
-import com.galsaza.model.album.AlbumItemConverter;
+import com.galsaza.model.radio.AlbumItem;
+import com.galsaza.model.radio.RadioAlbumItem;
 import com.galsaza.queue.QueueManager;
 
 import java.util.ArrayList;
@@ -31,8 +31,8 @@ final class PlaylistItemCallback implements ItemClickCallback {
 			if (item != null) {
 				// This writes the large thumbnail into the adapter's own items before converting
 				// them, so queued tracks carry album art.
-				item.thumbUrl = fragment.album.thumbs.get("large_thumb");
-				AlbumInfo info = AlbumItemConverter.toAlbumInfo((AlbumItemConverter)item);
+				item.albumArtUri = fragment.album.thumbs.get("large_thumb");
+				AlbumInfo info = RadioAlbumItem.toAlbumInfo((RadioAlbumItem)item);
 				info.album = fragment.album.title;
 				info.creator = fragment.album.title;
 				info.artist = fragment.album.title;

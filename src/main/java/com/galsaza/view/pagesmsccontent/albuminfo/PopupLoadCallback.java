@@ -16,16 +16,16 @@ final class PopupLoadCallback implements QueueCallback {
 	}
 	
 	@Override
-	public final void onQueryFailed() {
-		WAApplication.instance.showLoading(owner.getActivity(), false, null);
+	public final void onFailure() {
+		WAApplication.instance.showProgressDialog(owner.getActivity(), false, null);
 		// removeCallbacksAndMessages(null) drops every pending task on the fragment's shared
 		// handler, not only HideLoadingTask. This includes LoadTimeoutTask and DismissLoadingTask.
 		owner.handler.removeCallbacksAndMessages(null);
 	}
 
 	@Override
-	public final void onPresetsLoaded(List<org.teleal.cling.support.c.a.b.b> items) {
-		WAApplication.instance.showLoading(owner.getActivity(), false, null);
+	public final void onSuccess(List<org.teleal.cling.support.c.a.b.b> items) {
+		WAApplication.instance.showProgressDialog(owner.getActivity(), false, null);
 		if (owner.handler != null) {
 			owner.handler.removeCallbacksAndMessages(null);
 			owner.handler.post(new ShowPopupTask(this, items));

@@ -5,8 +5,8 @@ import com.galsaza.adapter.PresetListener;
 import com.galsaza.adapter.album.AlbumListAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
-import com.galsaza.model.album.AlbumItem;
-import com.galsaza.model.album.AlbumItemConverter;
+import com.galsaza.model.radio.AlbumItem;
+import com.galsaza.model.radio.RadioAlbumItem;
 
 import org.teleal.cling.support.c.a.b.b;
 
@@ -23,7 +23,7 @@ final class PresetCallback implements PresetListener {
 	}
 	
 	@Override
-	public final void onPresetLoaded(int i, List<b> presets) {
+	public final void onPresetSelected(int i, List<b> presets) {
 		String sr = "Qingtingfm";
 		// key identifying this album among the presets
 		String source = owner.album.title + "_#~qingting";
@@ -65,14 +65,14 @@ final class PresetCallback implements PresetListener {
 			presets.get(i).e = sr;
 			presets.get(i).c = owner.album.thumbs.get("large_thumb");
 			presets.get(i).f = false;
-			owner.showPresetLoading();
+			owner.showPresetProgress();
 			
 			int count = adapter.getItems() == null ? 0 : adapter.getItems().size();
 			List<AlbumInfo> items = new ArrayList<AlbumInfo>();
 			for (int j = 0; j < count; ++j) {
 				AlbumItem item = adapter.getItems().get(j);
 				if (item != null) {
-					AlbumInfo info = AlbumItemConverter.toAlbumInfo((AlbumItemConverter)item);
+					AlbumInfo info = RadioAlbumItem.toAlbumInfo((RadioAlbumItem)item);
 					items.add(info);
 				}
 			}

@@ -48,7 +48,7 @@ final class PresetListCallback implements PresetListener {
 			}
 			k = k + 1;
 		}
-		owner.owner.clearInput();
+		owner.owner.showPresetProgress();
 		org.teleal.cling.support.c.a.d.b presetRequest = new org.teleal.cling.support.c.a.d.b(presetKey, "Qingtingfm");
 		// The old id and image are read before the slot is overwritten below, so
 		// PresetSaveCallback can clear them after a confirmed save.
@@ -68,11 +68,11 @@ final class PresetListCallback implements PresetListener {
 		org.teleal.cling.support.c.a.b.b preset = (org.teleal.cling.support.c.a.b.b)list.get(index);
 		preset.a = org.teleal.cling.support.c.a.e.e.a(presetKey);
 		preset.f = true;
-		preset.c = station.images.get("large_thumb");
+		preset.c = station.thumbs.get("large_thumb");
 		preset.b = org.teleal.cling.support.c.a.e.e.a(station.title);
 		preset.e = "Qingtingfm";
 		preset.d = org.teleal.cling.support.c.a.e.d.a(RadioAlbumItem.toAlbumInfo((RadioAlbumItem)station), true);
-		owner.owner.clearInput();
+		owner.owner.showPresetProgress();
 		owner.owner.savePreset(presetRequest, list, new PresetSaveCallback(owner.owner, oldPresetId, oldPresetImage, list, index));
 	}
 

@@ -2,7 +2,7 @@ package com.galsaza.view.pagesmsccontent.albuminfo;
 
 import com.galsaza.CrazyBoa.R;
 import com.galsaza.app.WAApplication;
-import com.galsaza.service.callback.ResponseCallback;
+import com.galsaza.queue.callback.ResponseCallback;
 
 import org.teleal.cling.support.c.a.b.b;
 
@@ -29,25 +29,25 @@ final class PresetResultCallback implements ResponseCallback {
 	}
 	
 	@Override
-	public final void onPresetFailed(Throwable error) {
-		WAApplication.instance.showLoading(presetCallback.owner.getActivity(), false, null);
+	public final void onFailure(Throwable error) {
+		WAApplication.instance.showProgressDialog(presetCallback.owner.getActivity(), false, null);
 		WAApplication.instance.showToast(presetCallback.owner.getActivity(), presetCallback.owner.getString(R.string.preset_failed));
 		((b)items.get(index)).a = "";
 		((b)items.get(index)).c = "";
 		((b)items.get(index)).e = "";
 		((b)items.get(index)).f = false;
 		// On failure the slot is cleared to empty fields, and the manager redraws that slot alone.
-		presetCallback.owner.presetManager.updateItem((b)items.get(index), index);
+		presetCallback.owner.presetManager.resetPreset((b)items.get(index), index);
 	}
 
 	@Override
-	public final void onPresetSuccess(Map data) {
-		WAApplication.instance.showLoading(presetCallback.owner.getActivity(), false, null);
+	public final void onSuccess(Map data) {
+		WAApplication.instance.showProgressDialog(presetCallback.owner.getActivity(), false, null);
 		WAApplication.instance.showToast(presetCallback.owner.getActivity(), presetCallback.owner.getString(R.string.preset_ok));
 		
 		// On success the manager receives the slot's previous uri and thumbnail along with the
 		// updated item.
-		presetCallback.owner.presetManager.setLastPreset(oldUri, oldThumb);		
-		presetCallback.owner.presetManager.refreshItem((b)items.get(index));
+		PresetManager.removeOldPreset(oldUri, oldThumb);		
+		presetCallback.owner.presetManager.refreshPreset((b)items.get(index));
 	}
 }

@@ -2,7 +2,7 @@ package com.galsaza.view.pagesmsccontent.albuminfo;
 
 import com.galsaza.CrazyBoa.R;
 import com.galsaza.app.WAApplication;
-import com.galsaza.queue.request.ResponseCallback;
+import com.galsaza.queue.callback.ResponseCallback;
 import com.galsaza.view.devicemanage.PresetManager;
 
 import java.util.List;
@@ -32,7 +32,7 @@ final class PresetSaveCallback implements ResponseCallback {
 
 	@Override
 	public final void onFailure(Throwable error) {
-		WAApplication.instance.showLoading(fragment.getActivity(), false, null);
+		WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
 		WAApplication.instance.showToast(fragment.getActivity(), fragment.getString(R.string.preset_failed));
 		((org.teleal.cling.support.c.a.b.b)this.list.get(this.index)).a = "";
 		((org.teleal.cling.support.c.a.b.b)this.list.get(this.index)).c = "";
@@ -40,15 +40,15 @@ final class PresetSaveCallback implements ResponseCallback {
 		((org.teleal.cling.support.c.a.b.b)this.list.get(this.index)).f = false;
 		// This uses whatever PresetManager fragment.popup holds now, which a later preset click
 		// replaces.
-		fragment.popup.updatePreset((org.teleal.cling.support.c.a.b.b)this.list.get(this.index), index);
+		fragment.popup.resetPreset((org.teleal.cling.support.c.a.b.b)this.list.get(this.index), index);
 	}
 
 	@Override
 	public final void onSuccess(Map response) {
-		WAApplication.instance.showLoading(this.fragment.getActivity(), false, null);
+		WAApplication.instance.showProgressDialog(this.fragment.getActivity(), false, null);
 		WAApplication.instance.showToast(this.fragment.getActivity(), this.fragment.getString(R.string.preset_ok));
 		// The previous id and image are cleared only after the save succeeds.
-		PresetManager.clearOldPreset(this.itemId, this.imageUrl);
+		PresetManager.removeOldPreset(this.itemId, this.imageUrl);
 		this.fragment.popup.refreshPreset((org.teleal.cling.support.c.a.b.b)this.list.get(this.index));
 	}
 	

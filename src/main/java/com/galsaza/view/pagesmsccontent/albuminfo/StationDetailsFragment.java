@@ -53,7 +53,7 @@ public final class StationDetailsFragment extends BaseFragment implements Observ
             }
         }
 		initViews();
-		initListeners();
+		bindListeners();
 		super.refreshView();
 		return rootView;
 	}
@@ -62,12 +62,12 @@ public final class StationDetailsFragment extends BaseFragment implements Observ
 	public void onActivityCreated(Bundle savedInstanceState) {
 	    super.onActivityCreated(savedInstanceState);
 	    int time = 15000;
-        WAApplication.instance.showLoading(getActivity(), true, WAApplication.instance.getResources().getString(R.string.pleasewait));
+        WAApplication.instance.showProgressDialog(getActivity(), true, WAApplication.instance.getResources().getString(R.string.pleasewait));
         // The loading dialog is shown here, and LoadTimeoutTask is queued to run after 15000 ms on
         // the shared handler.
-        this.handler.postDelayed(new LoadTimeoutTask(this), time);
+        this.handler.postDelayed(new HideLoadingTask(this), time);
 	    
-	    setLoading(false);
+	    showEmptyView(false);
 	    // Only the category whose title equals string sourcemanage_qingting_003 loads through
 	    // fetchStations. Every other category loads by its id. Both replies go to loadCallback.
 	    if (station.title.equals(WAApplication.instance.getResources().getString(R.string.sourcemanage_qingting_003))) {
@@ -101,7 +101,7 @@ public final class StationDetailsFragment extends BaseFragment implements Observ
                 }
             }
         }
-        setLoading(false);
+        showEmptyView(false);
         
         // The adapter gets its image loader before it is attached to listView.
         this.imageLoader = new ImageLoader(getActivity());
@@ -111,7 +111,7 @@ public final class StationDetailsFragment extends BaseFragment implements Observ
 	}
 	
 	@Override
-	public void initListeners() {
+	public void bindListeners() {
         // This must run after initViews, since it dereferences the buttons and adapter created
         // there.
         this.moreButton.setOnClickListener(this.clickListener);
@@ -123,7 +123,7 @@ public final class StationDetailsFragment extends BaseFragment implements Observ
 	
 	// lets the helper classes of this package reach the inherited loading state
 	void updateLoading(boolean loading) {
-		setLoading(loading);
+		showEmptyView(loading);
 	}
 	
 	/**
@@ -147,7 +147,7 @@ public final class StationDetailsFragment extends BaseFragment implements Observ
      */
     final void loadStations() {
 		int time = 10000;
-	    WAApplication.instance.showLoading(getActivity(), true, getResources().getString(R.string.pleasewait));
+	    WAApplication.instance.showProgressDialog(getActivity(), true, getResources().getString(R.string.pleasewait));
 	    this.handler.postDelayed(new HideLoadingTask(this), time);
 	    QueueManager.queryQueueContext(new PopupLoadCallback(this));
 	}

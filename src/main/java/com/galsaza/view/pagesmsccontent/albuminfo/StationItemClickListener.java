@@ -48,8 +48,8 @@ final class StationItemClickListener implements AdapterView.OnItemClickListener 
         // The whole list is queued and playback starts at the clicked position. The activity must
         // be a MusicContentPagersActivity for the cast below.
         QueueManager.playTracks(owner.station.title, "Qingtingfm", "", true, stations, position);
-		ContentPagerHelper.showPlayer((MusicContentPagersActivity)owner.getActivity(), true);
-		WAApplication.instance.showLoading(owner.getActivity(), true, owner.getActivity().getString(R.string.pleasewait));
+		ContentPagerHelper.showPlayingView((MusicContentPagersActivity)owner.getActivity(), true);
+		WAApplication.instance.showProgressDialog(owner.getActivity(), true, owner.getActivity().getString(R.string.pleasewait));
 		// The dialog closes after 3000 ms whatever the playback state.
 		owner.handler.postDelayed(new DismissLoadingTask(owner), 3000L);
 	}

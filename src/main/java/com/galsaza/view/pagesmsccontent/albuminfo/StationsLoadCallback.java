@@ -24,7 +24,7 @@ final class StationsLoadCallback implements ListListener {
 	public final void onListLoaded(List<AlbumItem> items) {
 		// With no handler nothing can be updated, but the loading dialog is still closed.
 		if (owner.handler == null) {
-			WAApplication.instance.showLoading(owner.getActivity(), false, null);
+			WAApplication.instance.showProgressDialog(owner.getActivity(), false, null);
 			return;
 		}
 		
@@ -36,7 +36,7 @@ final class StationsLoadCallback implements ListListener {
 
 	@Override
 	public final void onFailure() {
-		WAApplication.instance.showLoading(owner.getActivity(), false, null);
+		WAApplication.instance.showProgressDialog(owner.getActivity(), false, null);
 		
 		if (owner.handler == null) {
 			return;

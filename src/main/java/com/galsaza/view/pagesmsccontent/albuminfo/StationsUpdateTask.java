@@ -29,7 +29,7 @@ final class StationsUpdateTask implements Runnable {
 		owner.owner.adapter.setItems(items);
 		owner.owner.adapter.notifyDataSetChanged();
 		// The dialog closes only after the adapter has the new items.
-		WAApplication.instance.showLoading(owner.owner.getActivity(), false, null);
+		WAApplication.instance.showProgressDialog(owner.owner.getActivity(), false, null);
 	}
 	
 }

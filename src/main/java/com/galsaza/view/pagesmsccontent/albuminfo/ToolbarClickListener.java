@@ -28,7 +28,7 @@ final class ToolbarClickListener implements View.OnClickListener {
         } else if (view == fragment.moreButton) {
         	RadioMenuFragment frag = new RadioMenuFragment();
             // The more button opens a RadioMenuFragment into container vfrag.
-            FragmentNavigator.switchFragment(fragment.getActivity(), R.id.vfrag, frag, true);
+            FragmentNavigator.showFragment(fragment.getActivity(), R.id.vfrag, frag, true);
         }
 	}
 	

@@ -1,8 +1,8 @@
 package com.galsaza.view.pagesmsccontent.radio;
 
 import com.galsaza.model.AlbumInfo;
-import com.galsaza.model.album.AlbumItem;
-import com.galsaza.model.album.AlbumItemConverter;
+import com.galsaza.model.radio.AlbumItem;
+import com.galsaza.model.radio.RadioAlbumItem;
 import com.galsaza.model.album.station.RadioStation;
 import com.galsaza.queue.QueueManager;
 
@@ -28,11 +28,11 @@ final class IHeartAppendTask implements Runnable {
         // A null or empty page ends paging and leaves the list untouched.
         if (items == null || items.size() <= 0) {
             IHeartRadioFragment.onEmptyPage(parent.fragment);
-            parent.fragment.loading = false;
+            parent.fragment.hasMore = false;
             return;
         }
 
-        parent.fragment.loading = true;
+        parent.fragment.hasMore = true;
 
         int count = items.size();
         for (int i = 0; i < count; i++) {
@@ -40,7 +40,7 @@ final class IHeartAppendTask implements Runnable {
             // cast throws.
             AlbumItem current = (AlbumItem) items.get(i);
             // override the image and name of each item from the station
-            current.albumArtUri = parent.fragment.channel.imageUrl;
+            current.albumArtUri = parent.fragment.channel.albumArtUri;
             current.creator = ((RadioStation) parent.fragment.channel).stationName;
             current.album = ((RadioStation) parent.fragment.channel).stationName;
             current.artist = ((RadioStation) parent.fragment.channel).stationName;
@@ -71,8 +71,8 @@ final class IHeartAppendTask implements Runnable {
                 AlbumItem item = (AlbumItem) parent.fragment.items.get(i);
                 if (item == null) { continue; }
 
-                AlbumInfo item1 = AlbumItemConverter.convert((AlbumItemConverter) item);
-                item1.albumArtUri = parent.fragment.channel.imageUrl;
+                AlbumInfo item1 = RadioAlbumItem.toAlbumInfo((RadioAlbumItem) item);
+                item1.albumArtUri = parent.fragment.channel.albumArtUri;
                 item1.creator = ((RadioStation) parent.fragment.channel).stationName;
                 item1.artist = ((RadioStation) parent.fragment.channel).stationName;
                 item1.album = ((RadioStation) parent.fragment.channel).stationName;
@@ -90,7 +90,7 @@ final class IHeartAppendTask implements Runnable {
 
         // The refresh is posted even when queueEnabled is off.
         if (parent.fragment.handler != null) {
-            parent.fragment.handler.post(new IHeartRefreshListTask(parent.fragment, parent.fragment.items));
+            parent.fragment.handler.post(new QingtingRefreshListTask(parent.fragment, parent.fragment.items));
         }
     }
 }

@@ -16,7 +16,7 @@ final class IHeartDataCallback implements QueueCallback {
     }
 
     @Override
-    public final void onQueueFailed() {
+    public final void onFailure() {
         WAApplication.instance
                 .showProgressDialog(fragment.getActivity(), false, null);
         // All pending handler posts are dropped on both outcomes. handler must be non-null here.
@@ -25,11 +25,11 @@ final class IHeartDataCallback implements QueueCallback {
     }
 
     @Override
-    public final void onQueueLoaded(final List<org.teleal.cling.support.c.a.b.b> items) {
+    public final void onSuccess(final List<org.teleal.cling.support.c.a.b.b> items) {
         WAApplication.instance
                 .showProgressDialog(fragment.getActivity(), false, null);
         fragment.handler.removeCallbacksAndMessages(null);
         // The popup is posted after the purge, so the purge does not remove it.
-        fragment.handler.post(new IHeartShowPopupTask(this, items));
+        fragment.handler.post(new IHeartShowPopupTask(fragment, items));
     }
 }

@@ -4,7 +4,7 @@ import com.galsaza.CrazyBoa.R;
 import com.galsaza.adapter.album.AlbumListAdapter;
 import com.galsaza.auth.ListListener;
 import com.galsaza.app.WAApplication;
-import com.galsaza.model.album.AlbumItem;
+import com.galsaza.model.radio.AlbumItem;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ final class IHeartLoadCallback implements ListListener {
     public final void onFailure() {
         // This clears the loading flag and refreshes the footer before the error is shown.
         IHeartRadioFragment.hideLoading(fragment);
-        fragment.loading = false;
+        fragment.hasMore = false;
         fragment.updateFooter();
 
         WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
@@ -36,7 +36,7 @@ final class IHeartLoadCallback implements ListListener {
             IHeartRadioFragment.showEmptyState(fragment);
         }
         if (fragment.handler != null) {
-            fragment.handler.post(new IHeartRefreshListTask(fragment, fragment.items));
+            fragment.handler.post(new QingtingRefreshListTask(fragment, fragment.items));
         }
     }
 

@@ -19,6 +19,6 @@ final class IHeartOpenPageListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RadioContentFragment frag = new RadioContentFragment();
-        FragmentNavigator.show(fragment.getActivity(), R.id.vfrag, frag, true);
+        FragmentNavigator.showFragment(fragment.getActivity(), R.id.vfrag, frag, true);
     }
 }

@@ -2,7 +2,7 @@ package com.galsaza.view.pagesmsccontent.radio;
 
 import com.galsaza.CrazyBoa.R;
 import com.galsaza.app.WAApplication;
-import com.galsaza.queue.request.ResponseCallback;
+import com.galsaza.queue.callback.ResponseCallback;
 import com.galsaza.view.devicemanage.PresetManager;
 
 import java.util.List;
@@ -30,7 +30,7 @@ final class IHeartPresetSaveCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onError(Throwable error) {
+    public final void onFailure(Throwable error) {
         WAApplication.instance.showProgressDialog(parent.fragment.getActivity(), false, null);
         WAApplication.instance
             .showToast(parent.fragment.getActivity(), parent.fragment.getString(R.string.preset_failed));
@@ -40,7 +40,7 @@ final class IHeartPresetSaveCallback implements ResponseCallback {
         ((org.teleal.cling.support.c.a.b.b) presets.get(position)).f = false;
         // On failure the slot is set to empty values rather than its old ones, and the manager
         // redraws that position.
-        parent.fragment.presetManager.updatePreset(
+        parent.fragment.presetManager.resetPreset(
             (org.teleal.cling.support.c.a.b.b) presets.get(position), position);
     }
 
@@ -50,7 +50,7 @@ final class IHeartPresetSaveCallback implements ResponseCallback {
         WAApplication.instance
             .showToast(parent.fragment.getActivity(), parent.fragment.getString(R.string.preset_ok));
         // Stores the values from before the overwrite, then adds the updated slot to the manager.
-        PresetManager.savePreset(presetName, presetImage);
-        parent.fragment.presetManager.addPreset((org.teleal.cling.support.c.a.b.b) presets.get(position));
+        PresetManager.removeOldPreset(presetName, presetImage);
+        parent.fragment.presetManager.refreshPreset((org.teleal.cling.support.c.a.b.b) presets.get(position));
     }
 }

@@ -5,8 +5,8 @@ import com.galsaza.adapter.PresetListener;
 import com.galsaza.adapter.album.AlbumListAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
-import com.galsaza.model.album.AlbumItem;
-import com.galsaza.model.album.AlbumItemConverter;
+import com.galsaza.model.radio.AlbumItem;
+import com.galsaza.model.radio.RadioAlbumItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ final class IHeartPresetSaveListener implements PresetListener {
     }
 
     @Override
-    public final void onPresetSave(final int position, List<org.teleal.cling.support.c.a.b.b> presets) {
+    public final void onPresetSelected(final int position, List<org.teleal.cling.support.c.a.b.b> presets) {
         final String name = fragment.channel.title;
         // If the name exists on another preset, refuse to save it again
         for (int i = 0; i < presets.size(); i++) {
@@ -58,10 +58,10 @@ final class IHeartPresetSaveListener implements PresetListener {
             // it.
             presets.get(position).a = name;
             presets.get(position).e = "Qingtingfm";
-            presets.get(position).c = fragment.channel.imageUrl;
+            presets.get(position).c = fragment.channel.albumArtUri;
             presets.get(position).f = false;
 
-            fragment.beforePresetSave();
+            fragment.showPresetProgress();
 
             // A null adapter list gives an empty list, and null rows are skipped.
             int totalCount = adapter.getItems() == null ? 0
@@ -71,11 +71,11 @@ final class IHeartPresetSaveListener implements PresetListener {
                 AlbumItem current = (AlbumItem) adapter.getItems().get(i);
                 if (current == null) { continue; }
 
-                AlbumInfo item1 = AlbumItemConverter.convert((AlbumItemConverter) current);
+                AlbumInfo item1 = RadioAlbumItem.toAlbumInfo((RadioAlbumItem) current);
                 items.add(item1);
             }
 
-            fragment.addToQueue(
+            fragment.savePreset(
                     item,
                     items,
                     presets,

@@ -8,10 +8,10 @@ import java.util.List;
  * Shows the preset popup centred over anchorView with the given slots.
  */
 final class IHeartShowPopupTask implements Runnable {
-    final IHeartDataCallback parent;
+    final RadioListFragment parent;
     final List items;
 
-    IHeartShowPopupTask(IHeartDataCallback parent, List items) {
+    IHeartShowPopupTask(RadioListFragment parent, List items) {
         this.parent = parent;
         this.items = items;
     }
@@ -19,16 +19,16 @@ final class IHeartShowPopupTask implements Runnable {
     @Override
     public final void run() {
         // Without a preset manager, nothing is shown.
-        if (parent.fragment.presetManager == null) {
+        if (parent.presetManager == null) {
             return;
         }
 
         // An already open popup keeps its current slots, and items is ignored.
-        if (!parent.fragment.presetManager.isShowing()) {
-            parent.fragment.presetManager.showAtLocation(
-                    parent.fragment.anchorView,
+        if (!parent.presetManager.isShowing()) {
+            parent.presetManager.showAtLocation(
+                    parent.anchorView,
                     Gravity.CENTER, 0, 0);
-            parent.fragment.presetManager.setPresets(items);
+            parent.presetManager.setPresets(items);
         }
     }
 }

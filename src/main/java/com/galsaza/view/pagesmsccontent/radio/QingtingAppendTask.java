@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.radio;
 
-import com.galsaza.model.album.AlbumItem;
+import com.galsaza.model.radio.AlbumItem;
 
 import java.util.List;
 
@@ -21,20 +21,20 @@ final class QingtingAppendTask implements Runnable {
     public final void run() {
         if (items == null || items.size() <= 0) {
             QingtingRadioFragment.onEmptyPage(parent.fragment);
-            parent.fragment.loadingMore = false;
+            parent.fragment.hasMore = false;
             return;
         }
 
         // Setting this makes the next pull-up request the following page.
-        parent.fragment.loadingMore = true;
+        parent.fragment.hasMore = true;
 
         int altCount = items.size();
         for (int i = 0; i < altCount; i++) {
             AlbumItem current = (AlbumItem) items.get(i);
             if (current == null) { continue; }
 
-            // The image comes from the channel's "large_thumb" extra, not from imageUrl.
-            current.albumArtUri = parent.fragment.channel.extras.get("large_thumb");
+            // The image comes from the channel's "large_thumb" thumb, not from albumArtUri.
+            current.albumArtUri = parent.fragment.channel.thumbs.get("large_thumb");
 
             current.album = parent.fragment.channel.title;
             current.creator = parent.fragment.channel.title;

@@ -3,10 +3,10 @@ package com.galsaza.view.pagesmsccontent.radio;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.imaging.BitmapScaler;
+import com.bitmaputil.BitmapScaler;
 import com.galsaza.CrazyBoa.R;
 import com.galsaza.app.WAApplication;
-import com.galsaza.view.pagesmsccontent.common.ImageViewHelper;
+import com.galsaza.view.pagesmsccontent.util.ImageViewHelper;
 
 /**
  * Scales the banner bitmap to full screen width at a 5:2 ratio and shows it. A null bitmap leaves
@@ -47,7 +47,7 @@ final class QingtingBannerTask implements Runnable {
                 // Any failure, including running out of memory, shows the bundled banner drawable
                 // instead.
                 e.printStackTrace();
-				ImageViewHelper.showFallbackImage(imageView, fragment.getActivity(),
+				ImageViewHelper.setDefaultImage(imageView, fragment.getActivity(),
                         R.drawable.global_banner);
             }
         }

@@ -4,7 +4,7 @@ import com.galsaza.CrazyBoa.R;
 import com.galsaza.adapter.album.AlbumListAdapter;
 import com.galsaza.auth.ListListener;
 import com.galsaza.app.WAApplication;
-import com.galsaza.model.album.AlbumItem;
+import com.galsaza.model.radio.AlbumItem;
 
 import java.util.List;
 
@@ -21,11 +21,11 @@ final class QingtingLoadCallback implements ListListener {
 
     @Override
     public final void onFailure() {
-        // Both paths start with clearItems, which runs before items is read.
-        QingtingRadioFragment.clearItems(fragment);
-        // Clearing loadingMore stops QingtingPullRefreshListener from advancing page on the next
+        // Both paths start with hideLoading, which runs before items is read.
+        QingtingRadioFragment.hideLoading(fragment);
+        // Clearing hasMore stops QingtingPullRefreshListener from advancing page on the next
         // pull-up.
-        fragment.loadingMore = false;
+        fragment.hasMore = false;
         fragment.updateFooter();
 
         WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
@@ -47,7 +47,7 @@ final class QingtingLoadCallback implements ListListener {
 
     @Override
     public final void onPageLoaded(int pageIndex, List<AlbumItem> items) {
-        QingtingRadioFragment.clearItems(fragment);
+        QingtingRadioFragment.hideLoading(fragment);
         fragment.updateFooter();
 
         fragment.pageIndex = pageIndex;

@@ -4,7 +4,7 @@ import com.galsaza.CrazyBoa.R;
 import com.galsaza.app.WAApplication;
 
 /**
- * Dismisses the dialog and shows the no-more-results toast, then calls clearItems and refreshes
+ * Dismisses the dialog and shows the no-more-results toast, then calls hideLoading and refreshes
  * the footer.
  */
 final class QingtingNoMoreResultsTask implements Runnable {
@@ -20,7 +20,7 @@ final class QingtingNoMoreResultsTask implements Runnable {
             .showProgressDialog(fragment.getActivity(), false, null);
         // getActivity must be non-null here, because the message string is read from it.
         WAApplication.instance.showToast(fragment.getActivity(), fragment.getActivity().getString(R.string.msg_ttpod_search_no_more_results));
-        QingtingRadioFragment.clearItems(fragment);
+        QingtingRadioFragment.hideLoading(fragment);
         fragment.updateFooter();
     }
 }

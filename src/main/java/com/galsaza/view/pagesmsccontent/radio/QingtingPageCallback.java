@@ -3,8 +3,8 @@ package com.galsaza.view.pagesmsccontent.radio;
 import com.galsaza.adapter.album.AlbumListAdapter;
 import com.galsaza.adapter.album.ItemClickCallback;
 import com.galsaza.model.AlbumInfo;
-import com.galsaza.model.album.AlbumItem;
-import com.galsaza.model.album.AlbumItemConverter;
+import com.galsaza.model.radio.AlbumItem;
+import com.galsaza.model.radio.RadioAlbumItem;
 import com.galsaza.queue.QueueManager;
 
 import java.util.ArrayList;
@@ -37,8 +37,8 @@ final class QingtingPageCallback implements ItemClickCallback {
                 }
                 // The adapter row itself is changed to carry the channel image before conversion.
                 // album, creator and artist are set only on the converted copy.
-                item.albumArtUri = fragment.channel.imageUrl;
-                AlbumInfo item1 = AlbumItemConverter.convert((AlbumItemConverter) item);
+                item.albumArtUri = fragment.channel.albumArtUri;
+                AlbumInfo item1 = RadioAlbumItem.toAlbumInfo((RadioAlbumItem) item);
                 item1.album = fragment.channel.title;
                 item1.creator = fragment.channel.title;
                 item1.artist = fragment.channel.title;
@@ -54,7 +54,7 @@ final class QingtingPageCallback implements ItemClickCallback {
                     selectIndex);
 
             // Runs after the queue has been sent.
-            fragment.refreshAfterPlay();
+            fragment.openPlayView();
         }
     }
 }

@@ -5,8 +5,8 @@ import com.galsaza.adapter.PresetListener;
 import com.galsaza.adapter.album.AlbumListAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
-import com.galsaza.model.album.AlbumItem;
-import com.galsaza.model.album.AlbumItemConverter;
+import com.galsaza.model.radio.AlbumItem;
+import com.galsaza.model.radio.RadioAlbumItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ final class QingtingPresetSaveListener implements PresetListener {
     }
 
     @Override
-    public final void onPresetSave(final int position, List<org.teleal.cling.support.c.a.b.b> presets) {
+    public final void onPresetSelected(final int position, List<org.teleal.cling.support.c.a.b.b> presets) {
         // The stored name is the title plus a suffix, e.g. "News" becomes "News_#~qingting". The
         // duplicate check compares these suffixed names.
         final String name = fragment.channel.title  + "_#~qingting";
@@ -61,10 +61,10 @@ final class QingtingPresetSaveListener implements PresetListener {
             // it.
             presets.get(position).a = name;
             presets.get(position).e = "Qingtingfm";
-            presets.get(position).c = fragment.channel.imageUrl;
+            presets.get(position).c = fragment.channel.albumArtUri;
             presets.get(position).f = false;
 
-            fragment.beforePresetSave();
+            fragment.showPresetProgress();
 
             // A null adapter list gives an empty list, and null rows are skipped.
             int totalCount = adapter.getItems() == null ? 0
@@ -74,11 +74,11 @@ final class QingtingPresetSaveListener implements PresetListener {
                 AlbumItem current = (AlbumItem) adapter.getItems().get(i);
                 if (current == null) { continue; }
 
-                AlbumInfo item1 = AlbumItemConverter.convert((AlbumItemConverter) current);
+                AlbumInfo item1 = RadioAlbumItem.toAlbumInfo((RadioAlbumItem) current);
                 items.add(item1);
             }
 
-            fragment.addToQueue(
+            fragment.savePreset(
                     item,
                     items,
                     presets,

@@ -9,10 +9,10 @@ import java.util.List;
  * adapter.
  */
 final class QingtingRefreshListTask implements Runnable {
-    final QingtingRadioFragment fragment;
+    final RadioListFragment fragment;
     final List items;
 
-    QingtingRefreshListTask(QingtingRadioFragment fragment, List items) {
+    QingtingRefreshListTask(RadioListFragment fragment, List items) {
         this.fragment = fragment;
         this.items = items;
     }

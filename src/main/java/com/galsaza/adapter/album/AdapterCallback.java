@@ -1,0 +1,6 @@
+package com.galsaza.adapter.album;
+
+/** Told when an AlbumListAdapter is given an empty list. */
+public interface AdapterCallback {
+    void onAdapterEvent();
+}

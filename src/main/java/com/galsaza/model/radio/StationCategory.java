@@ -1,0 +1,7 @@
+package com.galsaza.model.radio;
+
+/** A Qingting category of stations. */
+public class StationCategory {
+    public String id = "";
+    public String title = "";
+}
