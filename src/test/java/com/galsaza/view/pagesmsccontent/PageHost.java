@@ -47,6 +47,12 @@ public class PageHost {
         idle();
     }
 
+    /** Picks slot in the preset popup that is showing. */
+    public static void choosePreset(int slot) {
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click((ListView) popup.getContentView().findViewById(R.id.vlist), slot);
+    }
+
     public static boolean shows(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return false;

@@ -18,7 +18,7 @@ final class PresetClickListener implements OnPresetClickListener {
 		// Each click makes a new PresetManager that replaces the previous one. Its listener is set
 		// before loadStations fetches the presets and shows it.
 		owner.popup = new PresetManager(owner.getActivity());
-		owner.popup.setStationId(station.id);
+		owner.popup.setPresetName(station.title);
 		owner.popup.setPresetListener(new PresetListCallback(this, station));
 		owner.loadStations();
 	}

@@ -83,6 +83,20 @@ public class TuneInTest {
     }
 
     @Test
+    public void aStationsOptionButtonSavesItAsAPreset() {
+        AlbumInfo station = new AlbumInfo();
+        station.title = "City FM";
+        station.playUri = "http://radio/city";
+        new MyStationStore().add(station, MyStationStore.STATIONS);
+        MyStationFragment page = host.show(new MyStationFragment());
+        page.listView.getAdapter().getView(0, null, page.listView).findViewById(com.galsaza.CrazyBoa.R.id.vmore).performClick();
+        PageHost.idle();
+        PageHost.choosePreset(1);
+        assertEquals("City FM", speaker.presets.get(1).a);
+        assertEquals("TuneIn", speaker.presets.get(1).e);
+    }
+
+    @Test
     public void aFailedDirectoryRequestShowsTheEmptyTextAndHidesTheWaitDialog() {
         NetRadioService.baseUrl = "http://127.0.0.1:1/";
         TuneCategoryFragment page = new TuneCategoryFragment();
