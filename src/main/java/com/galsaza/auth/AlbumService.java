@@ -46,27 +46,36 @@ public final class AlbumService {
     }
 
     /** One page (1-based) of a channel's programmes: onPageLoaded(total, items). */
-    public static void getAlbumTracks(String token, String channelId, int page, final ListListener listener) {
-        final ListListener target = forget(listener);
+    public static void getAlbumTracks(String token, String channelId, int page, ListListener listener) {
         get(token, "v6/media/channelondemands/" + channelId + "/programs/curpage/" + page + "/pagesize/" + PAGE_SIZE,
-                new TextResponseHandler() {
-                    @Override
-                    public void onResponse(String response) {
-                        super.onResponse(response);
-                        try {
-                            JSONObject json = new JSONObject(response);
-                            target.onPageLoaded(json.optInt("total"), parseAlternateItemList(json.getJSONArray("data")));
-                        } catch (JSONException e) {
-                            target.onFailure();
-                        }
-                    }
+                pageHandler(forget(listener)));
+    }
 
-                    @Override
-                    public void onError(Throwable throwable) {
-                        super.onError(throwable);
-                        target.onFailure();
-                    }
-                });
+    /** A {"data": [...]} list reply for listener. */
+    public static TextResponseHandler listHandler(ListListener listener) {
+        return new ItemListCallback(listener);
+    }
+
+    /** A {"total": n, "data": [programmes]} page reply for listener. */
+    public static TextResponseHandler pageHandler(final ListListener listener) {
+        return new TextResponseHandler() {
+            @Override
+            public void onResponse(String response) {
+                super.onResponse(response);
+                try {
+                    JSONObject json = new JSONObject(response);
+                    listener.onPageLoaded(json.optInt("total"), parseAlternateItemList(json.getJSONArray("data")));
+                } catch (JSONException e) {
+                    listener.onFailure();
+                }
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                super.onError(throwable);
+                listener.onFailure();
+            }
+        };
     }
 
     private static void get(String token, final String path, final TextResponseHandler handler) {

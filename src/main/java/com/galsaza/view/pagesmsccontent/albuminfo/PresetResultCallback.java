@@ -2,6 +2,7 @@ package com.galsaza.view.pagesmsccontent.albuminfo;
 
 import com.galsaza.CrazyBoa.R;
 import com.galsaza.app.WAApplication;
+import com.galsaza.view.devicemanage.PresetManager;
 import com.galsaza.queue.callback.ResponseCallback;
 
 import org.teleal.cling.support.c.a.b.b;

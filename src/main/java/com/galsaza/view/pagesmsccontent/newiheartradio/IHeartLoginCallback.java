@@ -33,8 +33,7 @@ final class IHeartLoginCallback implements LoginListener {
         // the intent extra was.
         this.clickListener.activity.returnOnSuccess = true;
         if (this.clickListener.activity.returnOnSuccess) {
-            DeviceSession.getInstance().getState().reset();
-            DeviceSession.getInstance().refresh();
+            DeviceSession.getInstance().refreshSession();
         }
         this.clickListener.activity.finish();
     }

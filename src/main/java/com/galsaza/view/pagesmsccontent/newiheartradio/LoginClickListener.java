@@ -43,15 +43,13 @@ final class LoginClickListener implements View.OnClickListener {
             // Maybe later and close behave the same: reset and refresh only when returnOnSuccess
             // is set, then finish.
             if (activity.returnOnSuccess) {
-                DeviceSession.getInstance().getState().reset();
-                DeviceSession.getInstance().refresh();
+                    DeviceSession.getInstance().refreshSession();
             }
             activity.finish();
         }
         else if (activity.closeButton == v) {
             if (activity.returnOnSuccess) {
-                DeviceSession.getInstance().getState().reset();
-                DeviceSession.getInstance().refresh();
+                    DeviceSession.getInstance().refreshSession();
             }
             activity.finish();
         }

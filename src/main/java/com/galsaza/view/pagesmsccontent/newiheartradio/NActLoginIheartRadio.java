@@ -76,7 +76,7 @@ public class NActLoginIheartRadio extends Activity {
     protected final void hideKeyboard(EditText inputText) {
         InputMethodManager inputMethodManager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        if (inputMethodManager != null & inputMethodManager.isActive()) {
+        if (inputMethodManager != null && inputMethodManager.isActive()) {
             inputMethodManager.hideSoftInputFromWindow(inputText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }

@@ -8,9 +8,9 @@ import com.galsaza.app.WAApplication;
  * the footer.
  */
 final class QingtingNoMoreResultsTask implements Runnable {
-    final QingtingRadioFragment fragment;
+    final RadioListFragment fragment;
 
-    QingtingNoMoreResultsTask(QingtingRadioFragment fragment) {
+    QingtingNoMoreResultsTask(RadioListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -15,9 +15,9 @@ import java.util.List;
  * and starts at selectIndex.
  */
 final class QingtingPageCallback implements ItemClickCallback {
-    final QingtingRadioFragment fragment;
+    final RadioListFragment fragment;
 
-    QingtingPageCallback(QingtingRadioFragment fragment) {
+    QingtingPageCallback(RadioListFragment fragment) {
         this.fragment = fragment;
     }
 
