@@ -76,6 +76,53 @@ public abstract class BaseFragment extends Fragment implements Observer {
         }
         DeviceSession.getInstance().post(FragmentEventType.TYPE_FRAGMENT_HIDE, null);
     }
+    /** Makes the content page (where this page is) the pager's current page. */
+    public void setPageActive(boolean active) {
+        if (active && getActivity() instanceof MusicContentPagersActivity) {
+            ((MusicContentPagersActivity) getActivity()).setCurrentPage(MusicContentPagersActivity.PAGE_CONTENT);
+        }
+    }
+
+    /** Back closes this page, or shows the menu when it is the source's first page. */
+    public void setupBackButton(android.widget.Button button) {
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (getFragmentManager() != null && getFragmentManager().getBackStackEntryCount() > 0) {
+                    closePage();
+                } else if (getActivity() instanceof MusicContentPagersActivity) {
+                    ContentPagerHelper.showMenu((MusicContentPagersActivity) getActivity(), true);
+                }
+            }
+        });
+    }
+
+    /** After a list was sent to the speaker: shows the player page. */
+    public void openPlayView() {
+        if (getActivity() instanceof MusicContentPagersActivity) {
+            ContentPagerHelper.showPlayingView((MusicContentPagersActivity) getActivity(), true);
+        }
+    }
+    /** The pull-to-refresh frame around listView, when the page has one (R.id.vrefresh). */
+    public com.pulltolist.pulltorefresh.PullToRefreshLayout refreshLayout;
+
+    /** Finds listView (R.id.vlist) and refreshLayout (R.id.vrefresh) in root. */
+    public void initListView(View root) {
+        listView = (ListView) root.findViewById(R.id.vlist);
+        refreshLayout = (com.pulltolist.pulltorefresh.PullToRefreshLayout) root.findViewById(R.id.vrefresh);
+    }
+
+    /** A list request ended: the pull gestures end too. */
+    public void onLoadFinished() {
+        if (refreshLayout != null) {
+            refreshLayout.refreshCompleted();
+            refreshLayout.loadmoreCompleted();
+        }
+    }
+
+    /** Hook run after the views are built and bound. */
+    public void refreshView() {
+    }
 
     /** Shows the wait dialog while a preset is saved. */
     public void showPresetProgress() {
