@@ -26,7 +26,7 @@ final class GenreItemClickListener implements AdapterView.OnItemClickListener {
 		Artist genre = owner.genres.get(position);
 		// The genre is set before the fragment is handed to the navigator.
 		subFrag.setGenre(genre);
-		FragmentNavigator.replaceFragment(owner.getActivity(), R.id.vfrag, subFrag,
+		FragmentNavigator.showFragment(owner.getActivity(), R.id.vfrag, subFrag,
 				true);
 	}
 }

@@ -19,10 +19,11 @@ import com.galsaza.model.event.FragmentEvent;
 import com.galsaza.model.event.FragmentEventType;
 import com.galsaza.model.track.Artist;
 import com.galsaza.model.track.TidalTrackInfo;
-import com.galsaza.service.image.ImageLoader;
+import com.galsaza.net.image.ImageLoader;
 import com.galsaza.tidal.ContentLoadListener;
 import com.galsaza.tidal.TidalApiClient;
 import com.galsaza.view.pagesmsccontent.BaseFragment;
+import com.galsaza.view.pagesmsccontent.tidal4.TitleBarClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +81,7 @@ public final class GenreTracksFragment extends BaseFragment implements Observer 
 			rootView = inflater.inflate( R.layout.frag_tidal_tracks_detail, null);
 		} else {
 			ViewGroup parent = (ViewGroup)rootView.getParent();
-			parent.removeView(rootView);
+			if (parent != null) parent.removeView(rootView);
 		}
 
 		initViews();
@@ -125,7 +126,7 @@ public final class GenreTracksFragment extends BaseFragment implements Observer 
 			handler.post(new HideTabLayoutRunnable(this));
     	}
 		
-		initBaseViews(rootView);
+		initContentViews(rootView);
 		titleView.setText(title);
 		String emptyText = WAApplication.instance.getResources().getString(R.string.txt_msg_search_empty);
 		if(rootView != null) {
@@ -135,7 +136,7 @@ public final class GenreTracksFragment extends BaseFragment implements Observer 
 			}
 		}
         
-        setLoadingVisible(false);
+        showEmptyView(false);
         loader = new ImageLoader(getActivity());
         trackAdapter = new TidalTracksAdapter(getActivity(), true);
         trackAdapter.setImageLoader(loader);
@@ -151,12 +152,12 @@ public final class GenreTracksFragment extends BaseFragment implements Observer 
 	void loadTracks(String key, String subfix, int offset) {
 		if(!loading) {
 			if(loader != null) {
-				loader.cancelLoads();
+				loader.cancelAll();
 			}
 			loading = true;
-			WAApplication.instance.showLoadingDialog(this.getActivity(), true, WAApplication.instance.getResources().getString(R.string.pleasewait));
+			WAApplication.instance.showProgressDialog(this.getActivity(), true, WAApplication.instance.getResources().getString(R.string.pleasewait));
 			handler.postDelayed(new HideLoadingRunnable(this), 20*1000);
-			setLoadingVisible(false);
+			showEmptyView(false);
 			// a tab whose items are all loaded does not request again
 			if(tabIndex == 0) {	
 				// The "!= 0" check stops the first request being skipped while both counters still
@@ -210,8 +211,8 @@ public final class GenreTracksFragment extends BaseFragment implements Observer 
 	 */
 	private void cancelLoading() {
 		if(handler == null) {
-			WAApplication.instance.showLoadingDialog(this.getActivity(), false, null);
-			onLoadCancelled();
+			WAApplication.instance.showProgressDialog(this.getActivity(), false, null);
+			finishLoading();
 		}else {
 			handler.removeCallbacksAndMessages(null);
 			handler.post(new ShowNoMoreResultsRunnable(this));
@@ -247,7 +248,7 @@ public final class GenreTracksFragment extends BaseFragment implements Observer 
     	listView.setOnItemClickListener(new AlbumItemClickListener(this));
 	}
 	
-	android.view.View.OnClickListener clickListener = new GenreClickListener(this);
+	android.view.View.OnClickListener clickListener = new TitleBarClickListener(this);
 	
 	@Override
 	public void onViewBound() {
@@ -261,7 +262,7 @@ public final class GenreTracksFragment extends BaseFragment implements Observer 
 		if(items != null && items.size() > 0) {
 			loadTracks(items.get(0).key, genreType, tabOneLimit);
 		}else {
-			setLoadingVisible(true);
+			showEmptyView(true);
 		}
 	}
 

@@ -40,6 +40,6 @@ final class GroupItemClickListener implements AdapterView.OnItemClickListener
 		}
 
 		itemFragment.setItem(item, type);
-		FragmentNavigator.replaceFragment(owner.getActivity(), R.id.vfrag, itemFragment, true);
+		FragmentNavigator.showFragment(owner.getActivity(), R.id.vfrag, itemFragment, true);
 	}
 }

@@ -17,6 +17,6 @@ final class HidePleaseWaitTask implements Runnable
 	@Override
 	public final void run()
 	{
-		WAApplication.app.showProgress(owner.getActivity(), false, null);
+		WAApplication.instance.showProgressDialog(owner.getActivity(), false, null);
 	}
 }

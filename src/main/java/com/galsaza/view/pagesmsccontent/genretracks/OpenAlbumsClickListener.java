@@ -32,6 +32,6 @@ final class OpenAlbumsClickListener implements View.OnClickListener
 				owner.titleView.getText().toString(),
 				title);
 		
-		FragmentNavigator.replaceFragment(owner.getActivity(), R.id.vfrag, fragment, true);
+		FragmentNavigator.showFragment(owner.getActivity(), R.id.vfrag, fragment, true);
 	}
 }

@@ -33,6 +33,6 @@ final class OpenTracksClickListener implements View.OnClickListener
 				owner.titleView.getText().toString(),
 				title);
 		
-		FragmentNavigator.replaceFragment(owner.getActivity(), R.id.vfrag, fragment, true);
+		FragmentNavigator.showFragment(owner.getActivity(), R.id.vfrag, fragment, true);
 	}
 }

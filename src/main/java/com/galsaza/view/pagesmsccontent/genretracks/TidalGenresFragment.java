@@ -48,7 +48,7 @@ public final class TidalGenresFragment extends BaseFragment implements Observer 
 			rootView = inflater.inflate(R.layout.frag_tidal_genres_main, null);
 		} else {
 			ViewGroup parent = (ViewGroup) rootView.getParent();
-			parent.removeView(rootView);
+			if (parent != null) parent.removeView(rootView);
 		}
 		// Do other initialization
 		initViews();
@@ -68,7 +68,7 @@ public final class TidalGenresFragment extends BaseFragment implements Observer 
 		// Fallback: the dialog is dismissed after 15 s (15 * 1000 ms). The request itself is not
 		// cancelled.
 		handler.postDelayed(new GenresTimeoutRunnable(this), 15 * 1000);
-		setLoading(false);
+		showEmptyView(false);
 		// genresCallback is a field set at construction, so it is non-null here.
 		TidalApiClient.loadGenres("220x146", genresCallback);
 	}
@@ -88,7 +88,7 @@ public final class TidalGenresFragment extends BaseFragment implements Observer 
 		
 		titleView.setText(WAApplication.instance.getResources().getString(R.string.sourcemanage_tidal_006));
 		setEmptyViewText(rootView, WAApplication.instance.getResources().getString(R.string.txt_msg_search_empty));
-		setLoading(false);
+		showEmptyView(false);
 	}
 	
 	/**
@@ -103,7 +103,7 @@ public final class TidalGenresFragment extends BaseFragment implements Observer 
 			GridView gridView = (GridView) curView.findViewById(R.id.vgrid);
 			ImageLoader cache = new ImageLoader(getActivity());
 			GenreGridAdapter adapter = new GenreGridAdapter(getActivity(), category);
-			adapter.setImageCache(cache);
+			adapter.setImageLoader(cache);
 			adapter.setItems(dataList);
 			gridView.setAdapter(adapter);
 			GenreGridAdapter.adjustGridViewHeight(gridView);
@@ -116,14 +116,14 @@ public final class TidalGenresFragment extends BaseFragment implements Observer 
 	 * Wrapper used by callback classes in this package.
 	 */
 	void showLoading() {
-		setLoading(true);
+		showEmptyView(true);
 	}
 	
 	/**
 	 * Wrapper used by callback classes in this package.
 	 */
 	void hideLoading() {
-		setLoading(false);
+		showEmptyView(false);
 	}
 	
 	@Override

@@ -16,7 +16,7 @@ import android.widget.RadioGroup.OnCheckedChangeListener;
 import android.widget.TextView;
 
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
-import com.pulltolist.pulltorefresh.f;
+import com.pulltolist.pulltorefresh.OnRefreshListener;
 import com.galsaza.CrazyBoa.R;
 import com.galsaza.adapters.WhatsNewGridAdapter;
 import com.galsaza.app.WAApplication;
@@ -88,7 +88,7 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 			rootView = inflater.inflate(R.layout.frag_tidal_whatsnew_gridview_tracks, null);
 		} else {
 			ViewGroup parent = (ViewGroup) rootView.getParent();
-			parent.removeView(rootView);
+			if (parent != null) parent.removeView(rootView);
 		}
 		// Do other initialization
 		initViews();
@@ -141,17 +141,17 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 		}
 		
 		// Initialize the empty view
-		initEmptyView(rootView);
+		initContentViews(rootView);
 		titleView.setText(title);
 		setEmptyViewText(rootView, WAApplication.instance.getResources().getString(R.string.txt_msg_search_empty));
-		setLoading(false);
+		showEmptyView(false);
 
 		// Image Loading Cache
 		imageCache = new ImageLoader(getActivity());
 		
 		// Set up the grid adapter
 		adapter = new WhatsNewGridAdapter(getActivity(), contentType, -1);
-		adapter.setImageCache(imageCache);
+		adapter.setImageLoader(imageCache);
 		listView.setAdapter(adapter);
 	}
 	
@@ -159,11 +159,11 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 	public void bindListeners() {
 		moreButton.setOnClickListener(clickListener);
 		backButton.setOnClickListener(clickListener);
-		refreshLayout.setOnRefreshListener(new f() {
+		refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 			
 			// pull down: refresh
 			@Override
-			public void a(PullToRefreshLayout refreshLayout) {
+			public void onRefresh(PullToRefreshLayout refreshLayout) {
 				cancelImageLoading();
 				
 				// Pulling down only ends the gesture and stops image loads; it never reloads
@@ -176,7 +176,7 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 			
 			// pull up: load the next page of the selected tab
 			@Override
-			public void b(PullToRefreshLayout refreshLayout) {
+			public void onLoadMore(PullToRefreshLayout refreshLayout) {
 				// The spinner is ended before the request is made, so the progress dialog is the
 				// only sign of loading. The tab's loaded-track count is passed as the page
 				// argument.
@@ -280,7 +280,7 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 				WAApplication.instance.showProgressDialog(getActivity(), false, null);
 			}
 		}, 20 * 1000);
-		setLoading(false);
+		showEmptyView(false);
 		
 		// Load page data
 		String size = "";
@@ -360,9 +360,9 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 					@Override
 					public void run() {
 						WAApplication.instance.showProgressDialog(getActivity(), false, null);
-						// setLoading(true) is the same state used when there are no items or an
+						// showEmptyView(true) is the same state used when there are no items or an
 						// empty page comes back.
-						setLoading(true);
+						showEmptyView(true);
 					}
 				});
 			}
@@ -378,7 +378,7 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 				if (selectedTab == 0) {
 					// A null or empty page leaves the tab's counters and tracks unchanged.
 					if (track_info != null && track_info.size() > 0) {
-						setLoading(false);
+						showEmptyView(false);
 						// Position takes the reported total and Count grows by the page size.
 						// Example: total 60 with pages of 20 gives Count 20, 40, 60.
 						tabOnePosition = total;
@@ -392,11 +392,11 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 						}
 						updateAdapter(tabOneTracks);
 					} else {
-						setLoading(true);
+						showEmptyView(true);
 					}
 				} else if (selectedTab == 1) {
 					if (track_info != null && track_info.size() > 0) {
-						setLoading(false);
+						showEmptyView(false);
 						tabTwoPosition = total;
 						tabTwoCount += track_info.size();
 						if (tabTwoTracks == null) {
@@ -406,11 +406,11 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 						}
 						updateAdapter(tabTwoTracks);
 					} else {
-						setLoading(true);
+						showEmptyView(true);
 					}
 				} else if (selectedTab == 2) {
 					if (track_info != null && track_info.size() > 0) {
-						setLoading(false);
+						showEmptyView(false);
 						tabThreePosition = total;
 						tabThreeCount += track_info.size();
 						if (tabThreeTracks == null) {
@@ -420,7 +420,7 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 						}
 						updateAdapter(tabThreeTracks);
 					} else {
-						setLoading(true);
+						showEmptyView(true);
 					}
 				}
 			}
@@ -496,7 +496,7 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 		if (items != null && items.size() > 0) {
 			loadPage(items.get(0).id, contentType, tabOneCount);
 		} else {
-			setLoading(true);
+			showEmptyView(true);
 		}
 	}
 	

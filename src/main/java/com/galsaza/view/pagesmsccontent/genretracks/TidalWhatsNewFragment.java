@@ -27,6 +27,7 @@ import com.galsaza.net.image.ImageLoader;
 import com.galsaza.tidal.ContentLoadListener;
 import com.galsaza.tidal.TidalApiClient;
 import com.galsaza.view.pagesmsccontent.BaseFragment;
+import com.galsaza.view.pagesmsccontent.tidal4.TitleBarClickListener;
 
 import java.util.List;
 import java.util.Observable;
@@ -58,7 +59,7 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
 
 	Artist                  genre   = null;
 
-	View.OnClickListener    clickListener = new ToolbarClickListener(this);
+	View.OnClickListener    clickListener = new TitleBarClickListener(this);
 	ContentLoadListener     dataCallback  = new TidalDataCallback(this);
 
 	/**
@@ -87,11 +88,11 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
 			++receivedCount;
 
 			if (owner.handler == null)
-				WAApplication.app.showProgress(owner.getActivity(), false, null);
+				WAApplication.instance.showProgressDialog(owner.getActivity(), false, null);
 
 			else if (items != null && items.size() > 0)
 			{
-				owner.setLoading(false);
+				owner.showEmptyView(false);
 
 				if (type.equals("playlists"))
 				{
@@ -111,7 +112,7 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
 				// All requests answered: rebuild the sections
 				if (receivedCount >= expectedCount)
 				{
-					WAApplication.app.showProgress(owner.getActivity(), false, null);
+					WAApplication.instance.showProgressDialog(owner.getActivity(), false, null);
 
 					if (owner.handler != null && owner.containerLayout != null)
 					{
@@ -161,8 +162,8 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
 			{
 				// A null or empty answer hides the progress dialog and the whole section
 				// container, whatever the other requests returned.
-				WAApplication.app.showProgress(owner.getActivity(), false, null);
-				owner.setLoading(true);
+				WAApplication.instance.showProgressDialog(owner.getActivity(), false, null);
+				owner.showEmptyView(true);
 				owner.containerLayout.setVisibility(View.GONE);
 			}
 		}
@@ -174,7 +175,7 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
 			++receivedCount;
 
 			if (owner.handler == null)
-				WAApplication.app.showProgress(owner.getActivity(), false, null);
+				WAApplication.instance.showProgressDialog(owner.getActivity(), false, null);
 
 			else
 				owner.handler.post(new HideLoadingTask(this));
@@ -196,8 +197,8 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
 		@Override
 		public final void run()
 		{
-			WAApplication.app.showProgress(owner.owner.getActivity(), false, null);
-			owner.owner.setLoading(true);
+			WAApplication.instance.showProgressDialog(owner.owner.getActivity(), false, null);
+			owner.owner.showEmptyView(true);
 			owner.owner.containerLayout.setVisibility(View.GONE);
 		}
 	}
@@ -211,12 +212,12 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
 			rootView = inflater.inflate(R.layout.frag_tab_tidal_whatsnew, null);
 
 		else
-			((ViewGroup)rootView.getParent()).removeView(rootView);
+			if (rootView.getParent() != null) ((ViewGroup) rootView.getParent()).removeView(rootView);
 
 		initViews();
 		moreButton.setOnClickListener(clickListener);
 		backButton.setOnClickListener(clickListener);
-		super.refreshViews();
+		super.onViewBound();
 		return rootView;
 	}
 
@@ -229,11 +230,11 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
 		{
 			if (genre != null)
 			{
-				WAApplication.app.showProgress(getActivity(), true, WAApplication.app.getResources().getString(R.string.pleasewait));
+				WAApplication.instance.showProgressDialog(getActivity(), true, WAApplication.instance.getResources().getString(R.string.pleasewait));
 				// Fallback: hides the progress dialog after 20000 ms (20 s) even if some requests
 				// never answer.
 				handler.postDelayed(new HidePleaseWaitTask(this), 20000L);
-				setLoading(false);
+				showEmptyView(false);
 
 				// Every expected count is added before any request is sent, so an early answer
 				// cannot reach the total too soon.
@@ -265,13 +266,13 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
 		}
 
 		else
-			setLoading(true);
+			showEmptyView(true);
 	}
 
 	@Override
 	public final void initViews()
 	{
-		resources = WAApplication.app.getResources();
+		resources = WAApplication.instance.getResources();
 
 		// Back button
 		backButton = (Button)rootView.findViewById(R.id.vback);
@@ -287,7 +288,7 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
 		if (genre != null)
 			titleView.setText(genre.name);
 
-		String text = WAApplication.app.getResources().getString(R.string.txt_msg_search_empty);
+		String text = WAApplication.instance.getResources().getString(R.string.txt_msg_search_empty);
 
 		// Empty-list message
 		if (rootView != null)
@@ -303,7 +304,7 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
 			}
 		}
 		
-		setLoading(false);
+		showEmptyView(false);
 	}
 
 	/**
@@ -436,16 +437,16 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
 	}
 
 	@Override
-	public final void bindClickListeners()
+	public final void bindListeners()
 	{
 		moreButton.setOnClickListener(clickListener);
 		backButton.setOnClickListener(clickListener);
 	}
 
 	@Override
-	public final void refreshViews()
+	public final void onViewBound()
 	{
-		super.refreshViews();
+		super.onViewBound();
 	}
 
 	@Override

@@ -46,7 +46,7 @@ final class TrackItemClickListener implements AdapterView.OnItemClickListener
 					trackList,
 					position);
 			
-			owner.dismissPanel();
+			owner.openPlayView();
 		}
 	}
 }

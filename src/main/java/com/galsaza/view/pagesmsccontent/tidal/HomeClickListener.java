@@ -20,7 +20,7 @@ final class HomeClickListener implements View.OnClickListener {
 
         if (v == fragment.backButton) {
             if (fragment.getActivity() instanceof MusicContentPagersActivity) {
-                ((MusicContentPagersActivity) fragment.getActivity()).showPage(0);
+                ((MusicContentPagersActivity) fragment.getActivity()).setCurrentPage(0);
             } else {
                 fragment.getActivity().finish();
             }
@@ -28,10 +28,10 @@ final class HomeClickListener implements View.OnClickListener {
 
         } else if (v == fragment.logoutView) {
 
-            WAApplication.app.showLoading(
+            WAApplication.instance.showProgressDialog(
                     fragment.getActivity(),
                     true,
-                    WAApplication.app.getResources().getString(R.string.pleasewait));
+                    WAApplication.instance.getResources().getString(R.string.pleasewait));
             fragment.handler.postDelayed(new HomeTimeoutTask(fragment), 20000);
 
             AccountService.getInstance().authenticate(

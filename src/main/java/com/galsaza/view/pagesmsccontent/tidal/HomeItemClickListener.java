@@ -27,8 +27,9 @@ final class HomeItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View v, int index, long id) {
 
         // The list has a header view, so item positions start at 1
+        if (index < fragment.listView.getHeaderViewsCount()) return;
         Artist a = fragment.menuItems.get(index - 1);
-        Resources res = WAApplication.app.getResources();
+        Resources res = WAApplication.instance.getResources();
 
         if (a.name.equals(res.getString(R.string.sourcemanage_tidal_002))) {
             TidalWhatsNewFragment frag = new TidalWhatsNewFragment();

@@ -12,7 +12,7 @@ final class HomeLoadFailedTask implements Runnable {
 
     @Override
     public void run() {
-        WAApplication.app.showLoading(callback.fragment.getActivity(), false, null);
-        callback.fragment.setLoading(true);
+        WAApplication.instance.showProgressDialog(callback.fragment.getActivity(), false, null);
+        callback.fragment.showEmptyView(true);
     }
 }

@@ -12,6 +12,6 @@ final class HomeTimeoutTask implements Runnable {
 
     @Override
     public void run() {
-        WAApplication.app.showLoading(fragment.getActivity(), false, null);
+        WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
     }
 }

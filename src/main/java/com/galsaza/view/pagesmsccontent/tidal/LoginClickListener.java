@@ -20,7 +20,7 @@ final class LoginClickListener implements View.OnClickListener {
 
         if (v == fragment.backButton) {
             if (fragment.getActivity() instanceof MusicContentPagersActivity) {
-                ((MusicContentPagersActivity) fragment.getActivity()).showPage(0);
+                ((MusicContentPagersActivity) fragment.getActivity()).setCurrentPage(0);
             } else {
                 fragment.getActivity().finish();
             }
@@ -30,10 +30,10 @@ final class LoginClickListener implements View.OnClickListener {
 
             String username = fragment.usernameEdit.getText().toString();
             String password = fragment.passwordEdit.getText().toString();
-            WAApplication.app.showLoading(fragment.getActivity(), true, WAApplication.app.getResources().getString(R.string.pleasewait));
+            WAApplication.instance.showProgressDialog(fragment.getActivity(), true, WAApplication.instance.getResources().getString(R.string.pleasewait));
             fragment.handler.postDelayed(new LoginTimeoutTask(fragment), 20000);
 
-            fragment.setLoading(false);
+            fragment.showEmptyView(false);
 
 
             AccountService service = new AccountService();

@@ -18,6 +18,7 @@ final class LoginResultTask implements Runnable {
 
     @Override
     public void run() {
+        if (result == null) return;
 
         if (result.id.equals("Auto_Define")) {
             AccountManager.load();
@@ -26,7 +27,7 @@ final class LoginResultTask implements Runnable {
             if (result != null) {
                 callback.fragment.usernameView.setText(result.coverUrl);
                 String url = result.durationMillis;
-                callback.fragment.imageLoader.display(
+                callback.fragment.imageLoader.displayImage(
                         url,
                         callback.fragment.userIcon,
                         R.drawable.sourcemanage_tidalhome_001,

@@ -13,9 +13,9 @@ final class ShowLoginFailedTask implements Runnable {
 
     @Override
     public void run() {
-        WAApplication.app.showToast(
+        WAApplication.instance.showToast(
                 callback.fragment.getActivity(),
-                WAApplication.app.getResources().getString(R.string.sourcemanage_tidal_login_007));
-        WAApplication.app.showLoading(callback.fragment.getActivity(), false, null);
+                WAApplication.instance.getResources().getString(R.string.sourcemanage_tidal_login_007));
+        WAApplication.instance.showProgressDialog(callback.fragment.getActivity(), false, null);
     }
 }

@@ -13,8 +13,8 @@ final class ShowStatusLoginFailedTask implements Runnable {
 
     @Override
     public void run() {
-        WAApplication.app.showToast(
+        WAApplication.instance.showToast(
                 statusCallback.fragment.getActivity(),
-                WAApplication.app.getResources().getString(R.string.sourcemanage_tidal_login_007));
+                WAApplication.instance.getResources().getString(R.string.sourcemanage_tidal_login_007));
     }
 }

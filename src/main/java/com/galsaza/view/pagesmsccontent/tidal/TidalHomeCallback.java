@@ -14,7 +14,7 @@ final class TidalHomeCallback implements ProfileListener {
 
     @Override
     public void onProfileLoaded(TrackInfo user) {
-        WAApplication.app.showLoading(fragment.getActivity(), false, null);
+        WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
 
         if (fragment.handler != null) {
             fragment.handler.post(new LoginResultTask(this, user));

@@ -17,7 +17,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.event.FragmentEvent;
 import com.galsaza.model.event.FragmentEventType;
 import com.galsaza.model.track.Artist;
-import com.galsaza.service.image.ImageLoader;
+import com.galsaza.net.image.ImageLoader;
 import com.galsaza.tidal.AccountService;
 import com.galsaza.tidal.LoginListener;
 import com.galsaza.view.pagesmsccontent.BaseFragment;
@@ -53,7 +53,7 @@ public final class TidalHomeFragment extends BaseFragment implements Observer {
 
         String msg = getActivity().getString(R.string.pleasewait);
 
-        WAApplication.app.showLoading(
+        WAApplication.instance.showProgressDialog(
                 getActivity(),
                 true,
                 msg);
@@ -73,7 +73,7 @@ public final class TidalHomeFragment extends BaseFragment implements Observer {
             rootView = inflater.inflate(R.layout.frag_tidal_home, null);
         } else {
             ViewGroup parent = (ViewGroup) rootView.getParent();
-            parent.removeView(rootView);
+            if (parent != null) parent.removeView(rootView);
         }
         initViews();
         bindListeners();
@@ -88,10 +88,10 @@ public final class TidalHomeFragment extends BaseFragment implements Observer {
         moreButton = (Button) rootView.findViewById(R.id.vmore);
         moreButton.setVisibility(View.GONE);
         moreButton.setBackgroundResource(R.drawable.select_icon_menu_search);
-        titleView.setText(WAApplication.app.getResources().getString(R.string.sourcemanage_tidal_001).toUpperCase());
-        initTopBar(rootView);
+        titleView.setText(WAApplication.instance.getResources().getString(R.string.sourcemanage_tidal_001).toUpperCase());
+        initContentViews(rootView);
 
-        String nullContentText = WAApplication.app.getResources().getString(R.string.txt_msg_search_empty);
+        String nullContentText = WAApplication.instance.getResources().getString(R.string.txt_msg_search_empty);
 
         // Text shown when the list is empty
         if (rootView != null) {
@@ -103,12 +103,14 @@ public final class TidalHomeFragment extends BaseFragment implements Observer {
                 }
             }
         }
-        setLoading(false);
+        showEmptyView(false);
 
         imageLoader = new ImageLoader(getActivity());
         adapter = new HomeMenuAdapter(getActivity());
         adapter.setImageLoader(imageLoader);
-        Resources res = WAApplication.app.getResources();
+        Resources res = WAApplication.instance.getResources();
+        // rootView is kept across visits: the menu and the header are made once
+        if (!menuItems.isEmpty()) return;
 
         Artist newItem = new Artist();
         newItem.name = res.getString(R.string.sourcemanage_tidal_002);

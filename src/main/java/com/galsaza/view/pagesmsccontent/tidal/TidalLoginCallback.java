@@ -24,7 +24,7 @@ final class TidalLoginCallback implements LoginListener {
 
         if (fragment.handler != null) {
             fragment.handler.post(new OpenHomeTask(this));
-            WAApplication.app.showLoading(fragment.getActivity(), false, null);
+            WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
         }
     }
 

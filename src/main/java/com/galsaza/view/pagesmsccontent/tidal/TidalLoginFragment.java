@@ -62,7 +62,7 @@ public final class TidalLoginFragment extends BaseFragment implements Observer {
             rootView = inflater.inflate(R.layout.frag_tidal_login, null);
         } else {
             ViewGroup parent = (ViewGroup) rootView.getParent();
-            parent.removeView(rootView);
+            if (parent != null) parent.removeView(rootView);
         }
         initViews();
         bindListeners();
@@ -85,8 +85,8 @@ public final class TidalLoginFragment extends BaseFragment implements Observer {
                 .findViewById(R.id.vconfirm);
 
 
-        String titleText = WAApplication.app.getResources().getString(R.string.sourcemanage_tidal_001);
-        String nullContentText = WAApplication.app.getResources().getString(R.string.txt_msg_search_empty);
+        String titleText = WAApplication.instance.getResources().getString(R.string.sourcemanage_tidal_001);
+        String nullContentText = WAApplication.instance.getResources().getString(R.string.txt_msg_search_empty);
 
         titleView.setText(titleText.toUpperCase());
 
@@ -100,7 +100,7 @@ public final class TidalLoginFragment extends BaseFragment implements Observer {
                 }
             }
         }
-        setLoading(false);
+        showEmptyView(false);
 
         AccountManager.load();
         account = AccountManager.getAccount();

@@ -14,7 +14,7 @@ final class TidalLoginStatusCallback implements LoginListener {
 
     @Override
     public void onLoginResult(BaseInfo result) {
-        WAApplication.app.showLoading(fragment.getActivity(), false, null);
+        WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
         if (fragment.handler != null) {
             fragment.handler.post(new OpenLoginTask(this));
         }
@@ -22,7 +22,7 @@ final class TidalLoginStatusCallback implements LoginListener {
 
     @Override
     public void onFailure() {
-        WAApplication.app.showLoading(fragment.getActivity(), false, null);
+        WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
         if (fragment.handler != null) {
             fragment.handler.post(new ShowStatusLoginFailedTask(this));
         }

@@ -22,10 +22,11 @@ import com.galsaza.model.event.FragmentEvent;
 import com.galsaza.model.event.FragmentEventType;
 import com.galsaza.model.track.Artist;
 import com.galsaza.model.track.TidalTrackInfo;
-import com.galsaza.service.image.ImageLoader;
+import com.galsaza.net.image.ImageLoader;
 import com.galsaza.tidal.ContentLoadListener;
 import com.galsaza.tidal.TidalApiClient;
 import com.galsaza.view.pagesmsccontent.BaseFragment;
+import com.galsaza.view.pagesmsccontent.tidal4.TitleBarClickListener;
 
 import java.util.List;
 import java.util.Observable;
@@ -68,19 +69,19 @@ public final class ArtistFragment extends BaseFragment implements Observer
 
 	Artist artist = null;
 	
-	View.OnClickListener clickListener = new HeaderClickListener(this);
+	View.OnClickListener clickListener = new TitleBarClickListener(this);
 
 	@Override
-	public final void bindClickListeners()
+	public final void bindListeners()
 	{
 		moreButton.setOnClickListener(clickListener);
 		backButton.setOnClickListener(clickListener);
 	}
 
 	@Override
-	public final void refresh()
+	public final void onViewBound()
 	{
-		super.refresh();
+		super.onViewBound();
 	}
 
 	@Override
@@ -92,13 +93,13 @@ public final class ArtistFragment extends BaseFragment implements Observer
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.frag_tidal_mymusic_viewgroup_tracks, null);
 		} else {
-			((ViewGroup) rootView.getParent()).removeView(rootView);
+			if (rootView.getParent() != null) ((ViewGroup) rootView.getParent()).removeView(rootView);
 		}
 		
 		initViews();
-		bindClickListeners();
+		bindListeners();
 		
-		super.refresh();
+		super.onViewBound();
 
 		return rootView;
 	}
@@ -116,7 +117,7 @@ public final class ArtistFragment extends BaseFragment implements Observer
 	    	if (artist != null) {
 	    	    // If no response hides the loading dialog first, it is hidden after 20000 ms (20
 	    	    // s).
-	    	    WAApplication.instance.showLoading(getActivity(), true, WAApplication.instance.getResources().getString(R.string.pleasewait));
+	    	    WAApplication.instance.showProgressDialog(getActivity(), true, WAApplication.instance.getResources().getString(R.string.pleasewait));
 	    	    handler.postDelayed(new HideLoadingRunnable2(this), 20000);
 	    		
 	    	    showEmptyView(false);

@@ -26,7 +26,7 @@ class ArtistLoadListener implements ContentLoadListener
 		ArtistFragment.completedLoads += 1;
 		
 		if (parent.handler == null) {
-			WAApplication.instance.showLoading(parent.getActivity(), false, null);
+			WAApplication.instance.showProgressDialog(parent.getActivity(), false, null);
 		} else {
 		    parent.handler.post(new HideContainerRunnable(this));
 		}
@@ -38,10 +38,10 @@ class ArtistLoadListener implements ContentLoadListener
 		ArtistFragment.completedLoads += 1;
 
 		if (parent.handler == null) {
-			WAApplication.instance.showLoading(parent.getActivity(), false, null);
+			WAApplication.instance.showProgressDialog(parent.getActivity(), false, null);
 		} else if (loadedTracks == null || loadedTracks.size() <= 0) {
 			
-			WAApplication.instance.showLoading(parent.getActivity(), false, null);
+			WAApplication.instance.showProgressDialog(parent.getActivity(), false, null);
 			parent.showEmptyView(true);
 			
 			parent.container.setVisibility(View.GONE);
@@ -95,7 +95,7 @@ class ArtistLoadListener implements ContentLoadListener
 			    	}
 			    }
 			    
-			    WAApplication.instance.showLoading(parent.getActivity(), false, null);
+			    WAApplication.instance.showProgressDialog(parent.getActivity(), false, null);
 		    }
 		}
 	}

@@ -19,7 +19,7 @@ class HideContainerRunnable implements Runnable
 	@Override
 	public void run() {
 		
-		WAApplication.instance.showLoading(loader.parent.getActivity(), false, null);
+		WAApplication.instance.showProgressDialog(loader.parent.getActivity(), false, null);
 		
 		loader.parent.showEmptyView(true);
 

@@ -10,7 +10,7 @@ final class HideLoadingResetRunnable implements Runnable {
     }
 	@Override
 	public void run() {
-        WAApplication.instance.showLoading(callback.fragment.getActivity(), false, null);
+        WAApplication.instance.showProgressDialog(callback.fragment.getActivity(), false, null);
         // After a failure the empty view stays visible once the dialog closes.
         callback.fragment.showEmptyView(true);
 	}

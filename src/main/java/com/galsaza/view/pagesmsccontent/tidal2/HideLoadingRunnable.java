@@ -11,6 +11,6 @@ final class HideLoadingRunnable implements Runnable {
     @Override
     public final void run() {
         // Passing false with no message dismisses the loading dialog that was shown with true.
-        WAApplication.instance.showLoading(fragment.getActivity(), false, null);
+        WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
     }
 }

@@ -15,6 +15,6 @@ class HideLoadingRunnable2 implements Runnable
 	
 	@Override
 	public void run() {
-	    WAApplication.instance.showLoading(parent.getActivity(), false, null);
+	    WAApplication.instance.showProgressDialog(parent.getActivity(), false, null);
 	}
 }

@@ -14,6 +14,6 @@ final class HideLoadingTimeoutRunnable implements Runnable {
     }
 	@Override
 	public void run() {
-        WAApplication.instance.showLoading(fragment.getActivity(), false, null);
+        WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
 	}
 }

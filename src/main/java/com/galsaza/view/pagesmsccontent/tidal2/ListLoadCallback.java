@@ -18,10 +18,10 @@ final class ListLoadCallback implements ContentLoadListener {
     public final void onFailure() {
         // Pull states are reset on failure too, so the list does not stay in a refreshing state.
         fragment.hideLoadMore();
-        fragment.completeRefresh();
+        fragment.finishLoading();
         // Without a handler nothing can be posted, so only the dialog is hidden.
         if(null == fragment.handler) {
-            WAApplication.instance.showLoading(fragment.getActivity(), false, null);	
+            WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);	
         }else {
             fragment.handler.post(new RetryRefreshRunnable(this));
         }
@@ -29,9 +29,9 @@ final class ListLoadCallback implements ContentLoadListener {
 
     public final void onContentLoaded(String type, int offset, List<TidalTrackInfo> list) {
         // Hidden before the handler check, so the dialog closes even when results are dropped.
-        WAApplication.instance.showLoading(fragment.getActivity(), false, null);
+        WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
         fragment.hideLoadMore();
-        fragment.completeRefresh();
+        fragment.finishLoading();
         if(null != fragment.handler) {
             if(fragment.tabIndex == 0) {
                 if(null != list && list.size() > 0) {

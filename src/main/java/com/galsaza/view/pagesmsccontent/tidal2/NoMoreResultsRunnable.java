@@ -15,10 +15,10 @@ final class NoMoreResultsRunnable implements Runnable {
     }
 	@Override
 	public void run() {
-		WAApplication.instance.showLoading(fragment.getActivity(), false, null);
+		WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
 	    String noMoreMsg = fragment.getActivity().getString(R.string.msg_ttpod_search_no_more_results);
 	    WAApplication.instance.showToast(fragment.getActivity(), noMoreMsg);
 	    fragment.hideLoadMore();
-	    fragment.completeRefresh();
+	    fragment.finishLoading();
 	}
 }

@@ -22,7 +22,7 @@ final class PlaylistLoadCallback implements FavoritesListener {
      */
     public final void onFailure() {
         if(null == fragment.handler) {
-            WAApplication.instance.showLoading(fragment.getActivity(), false, null);	
+            WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);	
         }else {
             fragment.handler.post(new HideLoadingResetRunnable(this));	
         }
@@ -30,7 +30,7 @@ final class PlaylistLoadCallback implements FavoritesListener {
 
     public final void onFavoritesLoaded(List<TidalTrackInfo> favList) {
         // Closes the dialog even when the results are dropped below.
-        WAApplication.instance.showLoading(fragment.getActivity(), false, null);
+        WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
         // A null handler means nothing can be posted, so the results are discarded.
         if(null == fragment.handler) return;
         if(fragment.tabIndex == 0) {

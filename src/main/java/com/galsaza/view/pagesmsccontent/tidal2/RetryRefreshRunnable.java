@@ -13,7 +13,7 @@ final class RetryRefreshRunnable implements Runnable {
     }
 	@Override
 	public void run() {
-		WAApplication.instance.showLoading(callback.fragment.getActivity(), false, null);
+		WAApplication.instance.showProgressDialog(callback.fragment.getActivity(), false, null);
 		callback.fragment.retryLoad();
 	}
 }

@@ -20,13 +20,14 @@ import com.pulltolist.pulltorefresh.pullableview.PullableGridView;
 import com.galsaza.CrazyBoa.R;
 import com.galsaza.adapters.ItemAdapter;
 import com.galsaza.app.WAApplication;
-import com.galsaza.service.image.ImageLoader;
+import com.galsaza.net.image.ImageLoader;
 import com.galsaza.model.event.FragmentEvent;
 import com.galsaza.model.event.FragmentEventType;
 import com.galsaza.model.track.TidalTrackInfo;
 import com.galsaza.tidal.AccountService;
 import com.galsaza.tidal.FavoritesListener;
 import com.galsaza.view.pagesmsccontent.BaseFragment;
+import com.galsaza.view.pagesmsccontent.tidal4.TitleBarClickListener;
 
 import java.util.List;
 import java.util.Observable;
@@ -89,12 +90,12 @@ public final class TidalMusicFragment extends BaseFragment implements Observer {
                     null);
         } else {
             ViewGroup parent = (ViewGroup) rootView.getParent();
-            parent.removeView(rootView);
+            if (parent != null) parent.removeView(rootView);
         }
 
         initViews();
         bindListeners();
-        super.refreshContent();
+        super.onViewBound();
         return rootView;
     }
 
@@ -154,7 +155,7 @@ public final class TidalMusicFragment extends BaseFragment implements Observer {
         // rather than replaced.
         ItemAdapter adapter = new ItemAdapter(getActivity());
         if (this.loader != null) {
-            this.loader.clear();
+            this.loader.clearCache();
         }
         if (this.loader == null) {
             this.loader = new ImageLoader(getActivity());
@@ -171,14 +172,14 @@ public final class TidalMusicFragment extends BaseFragment implements Observer {
                     R.layout.frag_gridview_downrefresh_base, null);
             containerLayout.addView(view);
             // Runs after addView so the new layout is part of rootView.
-            findContentViews(rootView);
+            initContentViews(rootView);
             gridView.setAdapter(adapter);
             gridView.setOnItemClickListener(new ArtistAlbumClickListener(this));
         } else if (tabIndex == 0 || tabIndex == 3) {
             View view = LayoutInflater.from(getActivity()).inflate(
                     R.layout.frag_xmly_pagesearch_base, null);
             containerLayout.addView(view);
-            findContentViews(rootView);
+            initContentViews(rootView);
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(new PlaylistTrackClickListener(this));
         }
@@ -285,7 +286,7 @@ public final class TidalMusicFragment extends BaseFragment implements Observer {
     void loadTidalData(String category, String type) {
         // Shown before the request and hidden by PlaylistLoadCallback on success or failure. The
         // delayed hide below is not cancelled, so hiding twice must be harmless.
-        WAApplication.instance.showLoading(getActivity(), true,
+        WAApplication.instance.showProgressDialog(getActivity(), true,
                 WAApplication.instance.getResources().getString(R.string.pleasewait));
         // Hide the loading dialog if no answer arrives in time
         handler.postDelayed(new HideLoadingTimeoutRunnable(this), 20000);
@@ -311,7 +312,7 @@ public final class TidalMusicFragment extends BaseFragment implements Observer {
         }
     }
 
-    View.OnClickListener clickListener = new HeaderClickListener(this);
+    View.OnClickListener clickListener = new TitleBarClickListener(this);
 
     @Override
     public final void bindListeners() {
@@ -322,8 +323,8 @@ public final class TidalMusicFragment extends BaseFragment implements Observer {
     }
 
     @Override
-    public final void refreshContent() {
-        super.refreshContent();
+    public final void onViewBound() {
+        super.onViewBound();
     }
 
     @Override

@@ -19,10 +19,11 @@ import com.galsaza.model.event.FragmentEvent;
 import com.galsaza.model.event.FragmentEventType;
 import com.galsaza.model.track.Artist;
 import com.galsaza.model.track.TidalTrackInfo;
-import com.galsaza.service.image.ImageLoader;
+import com.galsaza.net.image.ImageLoader;
 import com.galsaza.tidal.ContentLoadListener;
 import com.galsaza.tidal.TidalApiClient;
 import com.galsaza.view.pagesmsccontent.BaseFragment;
+import com.galsaza.view.pagesmsccontent.tidal4.TitleBarClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +81,7 @@ public final class TidalTracksFragment extends BaseFragment implements Observer 
 			rootView = inflater.inflate( R.layout.frag_tidal_tracks_detail, null);
 		} else {
 			ViewGroup parent = (ViewGroup)rootView.getParent();
-			parent.removeView(rootView);
+			if (parent != null) parent.removeView(rootView);
 		}
 
 		initViews();
@@ -124,7 +125,7 @@ public final class TidalTracksFragment extends BaseFragment implements Observer 
 			handler.post(new HideLayoutRunnable(this));
     	}
 		
-		initBaseViews(rootView);
+		initContentViews(rootView);
 		titleView.setText(title);
 		String emptyText = WAApplication.instance.getResources().getString(R.string.txt_msg_search_empty);
 		if(rootView != null) {
@@ -134,7 +135,7 @@ public final class TidalTracksFragment extends BaseFragment implements Observer 
 			}
 		}
         
-        setLoadingVisible(false);
+        showEmptyView(false);
         loader = new ImageLoader(getActivity());
         trackAdapter = new TidalTracksAdapter(getActivity(), true);
         trackAdapter.setImageLoader(loader);
@@ -150,12 +151,12 @@ public final class TidalTracksFragment extends BaseFragment implements Observer 
 	void loadTracks(String key, String subfix, int offset) {
 		if(!loading) {
 			if(loader != null) {
-				loader.cancelLoads();
+				loader.cancelAll();
 			}
 			loading = true;
-			WAApplication.instance.showLoadingDialog(this.getActivity(), true, WAApplication.instance.getResources().getString(R.string.pleasewait));
+			WAApplication.instance.showProgressDialog(this.getActivity(), true, WAApplication.instance.getResources().getString(R.string.pleasewait));
 			handler.postDelayed(new HideLoadingRunnable(this), 20*1000);
-			setLoadingVisible(false);
+			showEmptyView(false);
 			// a tab whose items are all loaded does not request again
 			if(tabIndex == 0) {
 				// "!= 0" keeps the first request from being skipped when loaded and limit both
@@ -208,8 +209,8 @@ public final class TidalTracksFragment extends BaseFragment implements Observer 
 	 */
 	private void cancelLoading() {
 		if(handler == null) {
-			WAApplication.instance.showLoadingDialog(this.getActivity(), false, null);
-			onLoadCancelled();
+			WAApplication.instance.showProgressDialog(this.getActivity(), false, null);
+			finishLoading();
 		}else {
 			handler.removeCallbacksAndMessages(null);
 			handler.post(new NoMoreResultsRunnable(this));
@@ -242,7 +243,7 @@ public final class TidalTracksFragment extends BaseFragment implements Observer 
     	listView.setOnItemClickListener(new TopTracksClickListener(this));
 	}
 	
-	android.view.View.OnClickListener clickListener = new TracksClickListener(this);
+	android.view.View.OnClickListener clickListener = new TitleBarClickListener(this);
 	
 	@Override
 	public void onViewBound() {
@@ -256,7 +257,7 @@ public final class TidalTracksFragment extends BaseFragment implements Observer 
 		if(items != null && items.size() > 0) {
 			loadTracks(items.get(0).key, genreType, tabOneLimit);
 		}else {
-			setLoadingVisible(true);
+			showEmptyView(true);
 		}
 	}
 

@@ -19,10 +19,11 @@ import com.galsaza.model.event.FragmentEvent;
 import com.galsaza.model.event.FragmentEventType;
 import com.galsaza.model.track.Artist;
 import com.galsaza.model.track.TidalTrackInfo;
-import com.galsaza.service.image.ImageLoader;
+import com.galsaza.net.image.ImageLoader;
 import com.galsaza.tidal.ContentLoadListener;
 import com.galsaza.tidal.TidalApiClient;
 import com.galsaza.view.pagesmsccontent.BaseFragment;
+import com.galsaza.view.pagesmsccontent.tidal4.TitleBarClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +79,7 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
 			rootView = inflater.inflate( R.layout.frag_tidal_whatsnew_gridview_tracks, null);
 		} else {
 			ViewGroup parent = (ViewGroup)rootView.getParent();
-			parent.removeView(rootView);
+			if (parent != null) parent.removeView(rootView);
 		}
 
 		initViews();
@@ -122,7 +123,7 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
 			handler.post(new ShowLayoutRunnable(this));
     	}
 		
-		initBaseViews(rootView);
+		initContentViews(rootView);
 		titleView.setText(title);
 		String emptyText = WAApplication.instance.getResources().getString(R.string.txt_msg_search_empty);
 		if(rootView != null) {
@@ -132,7 +133,7 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
 			}
 		}
         
-        setLoadingVisible(false);
+        showEmptyView(false);
         loader = new ImageLoader(getActivity());
         gridAdapter = new WhatsNewGridAdapter(getActivity(), genreType, -1);
         gridAdapter.setImageLoader(loader);
@@ -148,12 +149,12 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
 	void loadTracks(String key, String type, int offset) {
 		if(!loading) {
 			if(loader != null) {
-				loader.cancelLoads();
+				loader.cancelAll();
 			}
 			loading = true;
-			WAApplication.instance.showLoadingDialog(this.getActivity(), true, WAApplication.instance.getResources().getString(R.string.pleasewait));
+			WAApplication.instance.showProgressDialog(this.getActivity(), true, WAApplication.instance.getResources().getString(R.string.pleasewait));
 			handler.postDelayed(new LoadTimeoutRunnable(this), 20*1000);
-			setLoadingVisible(false);
+			showEmptyView(false);
 			
 			// a tab whose items are all loaded does not request again
 			if(tabIndex == 0) {
@@ -187,8 +188,8 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
 	 */
 	private void cancelLoading() {
 		if(handler == null) {
-			WAApplication.instance.showLoadingDialog(this.getActivity(), false, null);
-			onLoadCancelled();
+			WAApplication.instance.showProgressDialog(this.getActivity(), false, null);
+			finishLoading();
 		}else {
 			handler.removeCallbacksAndMessages(null);
 			handler.post(new CancelLoadingRunnable(this));
@@ -222,7 +223,7 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
     	gridView.setOnItemClickListener(new WhatsNewItemClickListener(this));
 	}
 	
-	android.view.View.OnClickListener clickListener = new WhatsNewClickListener(this);
+	android.view.View.OnClickListener clickListener = new TitleBarClickListener(this);
 	
 	@Override
 	public void onViewBound() {
@@ -237,7 +238,7 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
 		if(items != null && items.size() > 0) {
 			loadTracks(items.get(0).key, genreType, tabOneLimit);
 		}else {
-			setLoadingVisible(true);
+			showEmptyView(true);
 		}
 	}
 

@@ -35,7 +35,7 @@ class TracksItemClickListener implements AdapterView.OnItemClickListener
     		}
     		
 			QueueManager.playTracks(this.parent.titleView.getText().toString(), "Tidal", "https://api.tidalhifi.com/v1/editorial/toptracks/tracks?", false, trackInfos, position);
-			this.parent.showPlayView();
+			this.parent.openPlayView();
 		}
     }   
 }

@@ -30,7 +30,7 @@ final class PlaylistsCallback implements FailureListener {
     }
 
     @Override
-    public final void onSuccess(List<Artist> items) {
+    public final void onResult(List<Artist> items) {
         WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
         if (fragment.handler == null) {
             WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);

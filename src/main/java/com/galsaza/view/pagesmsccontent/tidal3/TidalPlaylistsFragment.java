@@ -14,10 +14,11 @@ import com.galsaza.CrazyBoa.R;
 import com.galsaza.adapters.TidalGridAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.track.Artist;
-import com.galsaza.service.image.ImageLoader;
+import com.galsaza.net.image.ImageLoader;
 import com.galsaza.tidal.FailureListener;
 import com.galsaza.tidal.TidalApiClient;
 import com.galsaza.view.pagesmsccontent.BaseFragment;
+import com.galsaza.view.pagesmsccontent.tidal4.TitleBarClickListener;
 
 import java.util.List;
 import java.util.Observable;
@@ -34,7 +35,7 @@ public final class TidalPlaylistsFragment extends BaseFragment implements Observ
     Handler handler = new Handler();
     RelativeLayout container = null;
     List<Artist> playlists = null;
-    View.OnClickListener clickListener = new PlaylistsButtonClickListener(this);
+    View.OnClickListener clickListener = new TitleBarClickListener(this);
     FailureListener dataCallback = new PlaylistsCallback(this);
 
     @Override
@@ -44,13 +45,13 @@ public final class TidalPlaylistsFragment extends BaseFragment implements Observ
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_tidal_playlists_main, null);
         } else {
-            ((ViewGroup) rootView.getParent()).removeView(rootView);
+            if (rootView.getParent() != null) ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         // Listeners are attached after initViews because the buttons are looked up there.
         initViews();
         moreButton.setOnClickListener(clickListener);
         backButton.setOnClickListener(clickListener);
-        super.onVisible();
+        super.onViewBound();
         return rootView;
     }
 
@@ -122,8 +123,8 @@ public final class TidalPlaylistsFragment extends BaseFragment implements Observ
     }
 
     @Override
-    public final void onVisible() {
-        super.onVisible();
+    public final void onViewBound() {
+        super.onViewBound();
     }
 
     @Override

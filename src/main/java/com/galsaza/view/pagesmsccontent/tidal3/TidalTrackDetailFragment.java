@@ -17,10 +17,11 @@ import com.galsaza.model.event.FragmentEvent;
 import com.galsaza.model.event.FragmentEventType;
 import com.galsaza.model.track.ExtendedTrackInfo;
 import com.galsaza.model.track.TidalTrackInfo;
-import com.galsaza.service.image.ImageLoader;
+import com.galsaza.net.image.ImageLoader;
 import com.galsaza.tidal.ContentLoadListener;
 import com.galsaza.tidal.TidalApiClient;
 import com.galsaza.view.pagesmsccontent.BaseFragment;
+import com.galsaza.view.pagesmsccontent.tidal4.TitleBarClickListener;
 
 import java.util.List;
 import java.util.Observable;
@@ -45,7 +46,7 @@ public final class TidalTrackDetailFragment extends BaseFragment implements Obse
     TidalTrackInfo track = null;
     private String category = "";
     private Resources resources = null;
-    View.OnClickListener clickListener = new TrackDetailButtonClickListener(this);
+    View.OnClickListener clickListener = new TitleBarClickListener(this);
     ContentLoadListener loadCallback = new TrackDetailLoadCallback(this);
 
     @Override
@@ -54,11 +55,11 @@ public final class TidalTrackDetailFragment extends BaseFragment implements Obse
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_tidal_tracks_detail, null);
         } else {
-            ((ViewGroup) rootView.getParent()).removeView(rootView);
+            if (rootView.getParent() != null) ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         initViews();
         bindListeners();
-        super.onVisible();
+        super.onViewBound();
         return rootView;
     }
 
@@ -93,7 +94,7 @@ public final class TidalTrackDetailFragment extends BaseFragment implements Obse
         tabLayout = (LinearLayout) rootView.findViewById(R.id.tabhost_layout);
         // This screen uses no tabs.
         tabLayout.setVisibility(View.GONE);
-        initListView(rootView);
+        initContentViews(rootView);
         // track.title is read here, so setTrack has to run before the view is created.
         titleView.setText(track.title);
         View root = this.rootView;
@@ -145,8 +146,8 @@ public final class TidalTrackDetailFragment extends BaseFragment implements Obse
     }
 
     @Override
-    public final void onVisible() {
-        super.onVisible();
+    public final void onViewBound() {
+        super.onViewBound();
     }
 
     @Override

@@ -16,10 +16,11 @@ import com.galsaza.model.event.FragmentEvent;
 import com.galsaza.model.event.FragmentEventType;
 import com.galsaza.model.track.Artist;
 import com.galsaza.model.track.TidalTrackInfo;
-import com.galsaza.service.image.ImageLoader;
+import com.galsaza.net.image.ImageLoader;
 import com.galsaza.tidal.ContentLoadListener;
 import com.galsaza.tidal.TidalApiClient;
 import com.galsaza.view.pagesmsccontent.BaseFragment;
+import com.galsaza.view.pagesmsccontent.tidal4.TitleBarClickListener;
 
 import java.util.List;
 import java.util.Observable;
@@ -56,7 +57,7 @@ public final class TidalTracksFragment extends BaseFragment implements Observer 
     private int unusedInt2 = 0;
     private int unusedInt3 = 0;
     private int unusedInt4 = 0;
-    View.OnClickListener clickListener = new TracksButtonClickListener(this);
+    View.OnClickListener clickListener = new TitleBarClickListener(this);
     ContentLoadListener loadCallback = new TracksLoadCallback(this);
 
     @Override
@@ -64,11 +65,11 @@ public final class TidalTracksFragment extends BaseFragment implements Observer 
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_tidal_playlists_listview_tracks, null);
         } else {
-            ((ViewGroup) rootView.getParent()).removeView(rootView);
+            if (rootView.getParent() != null) ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         initViews();
         bindListeners();
-        super.onVisible();
+        super.onViewBound();
         return rootView;
     }
 
@@ -80,7 +81,7 @@ public final class TidalTracksFragment extends BaseFragment implements Observer 
         moreButton = (Button) rootView.findViewById(R.id.vmore);
         moreButton.setVisibility(View.GONE);
         moreButton.setBackgroundResource(R.drawable.select_icon_menu_search);
-        initListView(rootView);
+        initContentViews(rootView);
         titleView.setText(title);
         View root = this.rootView;
         String emptyText = WAApplication.instance.getResources().getString(R.string.txt_msg_search_empty);
@@ -107,7 +108,7 @@ public final class TidalTracksFragment extends BaseFragment implements Observer 
     void loadTracks(String playlistId, String category, int offset) {
         if (!isLoading) {
             if (loader != null) {
-                loader.clear();
+                loader.clearCache();
             }
             isLoading = true;
             WAApplication.instance.showProgressDialog(getActivity(), true, WAApplication.instance.getResources().getString(R.string.pleasewait));
@@ -119,7 +120,7 @@ public final class TidalTracksFragment extends BaseFragment implements Observer 
             if (totalCount == loadedCount && totalCount != 0) {
                 if (handler == null) {
                     WAApplication.instance.showProgressDialog(getActivity(), false, null);
-                    finishRefresh();
+                    finishLoading();
                     return;
                 }
                 // Removes every pending message on this handler, including the 20000 ms timeout
@@ -170,8 +171,8 @@ public final class TidalTracksFragment extends BaseFragment implements Observer 
     }
 
     @Override
-    public final void onVisible() {
-        super.onVisible();
+    public final void onViewBound() {
+        super.onViewBound();
     }
 
     @Override
@@ -179,7 +180,7 @@ public final class TidalTracksFragment extends BaseFragment implements Observer 
         super.onActivityCreated(savedInstanceState);
         // Starts from loadedCount, so a fragment that already holds pages continues after them.
         if (playlist != null) {
-            loadTracks(playlist.id, category, loadedCount);
+            loadTracks(playlist.path, category, loadedCount);
         } else {
             showEmptyView(true);
         }

@@ -33,7 +33,7 @@ final class TrackDetailItemClickListener implements AdapterView.OnItemClickListe
             }
             // The fragment's track title names the queue, while the source name and URL are fixed.
             QueueManager.playTracks(fragment.track.title, "Tidal", "https://api.tidalhifi.com/v1/editorial/toptracks/tracks?", false, albums, position);
-            fragment.onTracksQueued();
+            fragment.openPlayView();
         }
     }
 }

@@ -29,7 +29,7 @@ final class TrackDetailLoadCallback implements ContentLoadListener {
     }
 
     @Override
-    public final void onSuccess(String category, int contentCount, List<TidalTrackInfo> items) {
+    public final void onLoaded(String category, int contentCount, List<TidalTrackInfo> items) {
         WAApplication.instance.showProgressDialog(this.fragment.getActivity(), false, null);
         if (this.fragment.handler != null) {
             if (items != null && items.size() > 0) {

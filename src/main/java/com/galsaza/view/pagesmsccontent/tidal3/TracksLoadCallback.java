@@ -20,7 +20,7 @@ final class TracksLoadCallback implements ContentLoadListener {
     @Override
     public final void onFailure() {
         this.fragment.isLoading = false;
-        this.fragment.finishRefresh();
+        this.fragment.finishLoading();
         if (this.fragment.handler == null) {
             WAApplication.instance.showProgressDialog(this.fragment.getActivity(), false, null);
         } else {
@@ -29,10 +29,10 @@ final class TracksLoadCallback implements ContentLoadListener {
     }
 
     @Override
-    public final void onSuccess(String category, int contentCount, List<TidalTrackInfo> items) {
+    public final void onLoaded(String category, int contentCount, List<TidalTrackInfo> items) {
         WAApplication.instance.showProgressDialog(this.fragment.getActivity(), false, null);
         this.fragment.isLoading = false;
-        this.fragment.finishRefresh();
+        this.fragment.finishLoading();
         if (this.fragment.handler != null) {
             if (items != null && items.size() > 0) {
                 this.fragment.toggleEmptyView(false);

@@ -19,6 +19,6 @@ final class TracksNoMoreResultsRunnable implements Runnable {
         WAApplication.instance.showProgressDialog(this.fragment.getActivity(), false, null);
         WAApplication.instance.showToast(this.fragment.getActivity(), this.fragment.getActivity().getString(R.string.msg_ttpod_search_no_more_results));
         this.fragment.isLoading = false;
-        this.fragment.finishRefresh();
+        this.fragment.finishLoading();
     }
 }

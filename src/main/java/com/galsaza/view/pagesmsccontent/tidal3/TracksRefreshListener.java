@@ -17,7 +17,7 @@ final class TracksRefreshListener implements OnRefreshListener {
     @Override
     public final void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         if (this.fragment.loader != null) {
-            this.fragment.loader.clear();
+            this.fragment.loader.clearCache();
         }
         pullToRefreshLayout.refreshCompleted();
         if (this.fragment.adapter != null) {
@@ -30,6 +30,6 @@ final class TracksRefreshListener implements OnRefreshListener {
         // The indicator ends at once, and the progress dialog shows the load instead. playlist
         // must be non-null when this runs.
         pullToRefreshLayout.loadmoreCompleted();
-        this.fragment.loadTracks(this.fragment.playlist.id, this.fragment.category, this.fragment.loadedCount);
+        this.fragment.loadTracks(this.fragment.playlist.path, this.fragment.category, this.fragment.loadedCount);
     }
 }

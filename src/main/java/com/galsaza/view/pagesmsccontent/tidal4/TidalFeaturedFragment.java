@@ -19,7 +19,7 @@ import com.galsaza.model.event.FragmentEvent;
 import com.galsaza.model.event.FragmentEventType;
 import com.galsaza.model.track.Artist;
 import com.galsaza.model.track.TidalTrackInfo;
-import com.galsaza.service.image.ImageLoader;
+import com.galsaza.net.image.ImageLoader;
 import com.galsaza.tidal.ContentLoadListener;
 import com.galsaza.tidal.TidalApiClient;
 import com.galsaza.view.pagesmsccontent.BaseFragment;
@@ -102,11 +102,11 @@ public final class TidalFeaturedFragment extends BaseFragment implements Observe
         else
         {
             ViewGroup parent = (ViewGroup) rootView.getParent();
-            parent.removeView(rootView);
+            if (parent != null) parent.removeView(rootView);
         }
         initViews();
         bindListeners();
-        super.restoreView();
+        super.onViewBound();
         return rootView;
     }
 
@@ -176,7 +176,7 @@ public final class TidalFeaturedFragment extends BaseFragment implements Observe
                 }
             }
         }
-        setEmptyViewVisible(false);
+        showEmptyView(false);
 
         // Kept in progressDialog; loadFeatured calls clearCache on it before every request.
         progressDialog = new ImageLoader(getActivity());
@@ -202,7 +202,7 @@ public final class TidalFeaturedFragment extends BaseFragment implements Observe
             WAApplication.instance.showProgressDialog(getActivity(), true, WAApplication.instance.getResources().getString(R.string.pleasewait));
             handler.postDelayed(new FeaturedLoadTimeoutRunnable(this), 20000);
 
-            setEmptyViewVisible(false);
+            showEmptyView(false);
 
             // Load featured items
             String imageSize = "";
@@ -268,12 +268,12 @@ public final class TidalFeaturedFragment extends BaseFragment implements Observe
 
     static void access$3500(TidalFeaturedFragment fragment)
     {
-        fragment.setEmptyViewVisible(false);
+        fragment.showEmptyView(false);
     }
 
     static void access$3700(TidalFeaturedFragment fragment)
     {
-        fragment.setEmptyViewVisible(true);
+        fragment.showEmptyView(true);
     }
 
     static void access$3900(TidalFeaturedFragment fragment, String tabID, int offset, String category)
@@ -291,7 +291,7 @@ public final class TidalFeaturedFragment extends BaseFragment implements Observe
         if (handler == null)
         {
             WAApplication.instance.showProgressDialog(getActivity(), false, null);
-            completeRefresh();
+            finishLoading();
         }
         else
         {
@@ -308,27 +308,27 @@ public final class TidalFeaturedFragment extends BaseFragment implements Observe
 
     static void access$6900(TidalFeaturedFragment fragment)
     {
-        fragment.setEmptyViewVisible(true);
+        fragment.showEmptyView(true);
     }
 
     static void access$7000(TidalFeaturedFragment fragment)
     {
-        fragment.setEmptyViewVisible(false);
+        fragment.showEmptyView(false);
     }
 
     static void access$7100(TidalFeaturedFragment fragment)
     {
-        fragment.setEmptyViewVisible(true);
+        fragment.showEmptyView(true);
     }
 
     static void access$7200(TidalFeaturedFragment fragment)
     {
-        fragment.setEmptyViewVisible(false);
+        fragment.showEmptyView(false);
     }
 
     static void access$7300(TidalFeaturedFragment fragment)
     {
-        fragment.setEmptyViewVisible(true);
+        fragment.showEmptyView(true);
     }
 
     /**
@@ -376,12 +376,12 @@ public final class TidalFeaturedFragment extends BaseFragment implements Observe
         gridView.setOnItemClickListener(new FeaturedItemClickListener(this));
     }
 
-    View.OnClickListener clickListener = new FeaturedButtonClickListener(this);
+    View.OnClickListener clickListener = new TitleBarClickListener(this);
 
     @Override
-    public final void restoreView()
+    public final void onViewBound()
     {
-        super.restoreView();
+        super.onViewBound();
     }
 
     @Override
@@ -393,7 +393,7 @@ public final class TidalFeaturedFragment extends BaseFragment implements Observe
         if (filteredItems != null && filteredItems.size() > 0)
             loadFeatured(filteredItems.get(0).id, tab0Total, category);
         else
-            setEmptyViewVisible(true);
+            showEmptyView(true);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.galsaza.model.event.FragmentEvent;
 import com.galsaza.model.event.FragmentEventType;
 import com.galsaza.model.track.ExtendedTrackInfo;
 import com.galsaza.model.track.TidalTrackInfo;
-import com.galsaza.service.image.ImageLoader;
+import com.galsaza.net.image.ImageLoader;
 import com.galsaza.tidal.ContentLoadListener;
 import com.galsaza.tidal.TidalApiClient;
 import com.galsaza.view.pagesmsccontent.BaseFragment;
@@ -65,11 +65,11 @@ public final class TidalTrackDetailFragment extends BaseFragment implements
 			rootView = inflater.inflate(R.layout.frag_tidal_tracks_detail, null);
 		} else {
 			ViewGroup parent = (ViewGroup) rootView.getParent();
-			parent.removeView(rootView);
+			if (parent != null) parent.removeView(rootView);
 		}
 		initViews();
 		bindListeners();
-		super.restoreView();
+		super.onViewBound();
 		return rootView;
 	}
 
@@ -81,7 +81,7 @@ public final class TidalTrackDetailFragment extends BaseFragment implements
 				.getString(R.string.pleasewait));
 		// Fallback after 15 s (15000 ms) that hides the dialog if no callback arrives first.
 		handler.postDelayed(new LoadTimeoutRunnable(this), 15000);
-		setEmptyViewVisible(false);
+		showEmptyView(false);
 
 		String listID = "";
 		// An ExtendedTrackInfo item supplies lyricUrl as the list id; any other item supplies
@@ -126,7 +126,7 @@ public final class TidalTrackDetailFragment extends BaseFragment implements
 				}
 			}
 		}
-		setEmptyViewVisible(false);
+		showEmptyView(false);
 
 		progressDialog = new ImageLoader(getActivity());
 		trackAdapter = new TidalTracksAdapter(getActivity(), false);
@@ -163,15 +163,15 @@ public final class TidalTrackDetailFragment extends BaseFragment implements
 	}
 
 	static void access$4000(TidalTrackDetailFragment fragment) {
-		fragment.setEmptyViewVisible(true);
+		fragment.showEmptyView(true);
 	}
 
 	static void access$4100(TidalTrackDetailFragment fragment) {
-		fragment.setEmptyViewVisible(false);
+		fragment.showEmptyView(false);
 	}
 
 	static void access$4200(TidalTrackDetailFragment fragment) {
-		fragment.setEmptyViewVisible(true);
+		fragment.showEmptyView(true);
 	}
 
 	/**
@@ -191,11 +191,11 @@ public final class TidalTrackDetailFragment extends BaseFragment implements
 		listView.setOnItemClickListener(new TrackDetailItemClickListener(this));
 	}
 
-	View.OnClickListener clickListener = new TrackDetailClickListener(this);
+	View.OnClickListener clickListener = new TitleBarClickListener(this);
 
 	@Override
-	public final void restoreView() {
-		super.restoreView();
+	public final void onViewBound() {
+		super.onViewBound();
 	}
 
 	@Override

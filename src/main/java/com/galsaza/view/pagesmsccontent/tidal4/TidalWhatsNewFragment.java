@@ -19,7 +19,7 @@ import com.galsaza.CrazyBoa.R;
 import com.galsaza.adapters.WhatsNewGridAdapter;
 import com.galsaza.adapters.WhatsNewListAdapter;
 import com.galsaza.app.WAApplication;
-import com.galsaza.service.image.ImageLoader;
+import com.galsaza.net.image.ImageLoader;
 import com.galsaza.model.event.FragmentEvent;
 import com.galsaza.model.event.FragmentEventType;
 import com.galsaza.model.track.Artist;
@@ -70,14 +70,14 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
 			rootView = inflater.inflate(R.layout.frag_tab_tidal_whatsnew, null);
 		} else {
 			ViewGroup p = (ViewGroup) rootView.getParent();
-			p.removeView(rootView);
+			if (p != null) p.removeView(rootView);
 		}
 
     	
     	this.initViews();
     	this.moreButton.setOnClickListener(this.clickListener);
     	this.backButton.setOnClickListener(this.clickListener);
-		super.reload();		
+		super.onViewBound();		
 		return rootView;
 	}
     
@@ -367,8 +367,8 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
 		this.backButton.setOnClickListener(this.clickListener);
 	}
 	@Override
-	public void reload() {
-		super.reload();
+	public void onViewBound() {
+		super.onViewBound();
 	}
 	@Override
     public void onCreate(Bundle savedInstanceState) {

@@ -25,7 +25,7 @@ import com.galsaza.model.event.FragmentEvent;
 import com.galsaza.model.event.FragmentEventType;
 import com.galsaza.model.track.Artist;
 import com.galsaza.model.track.TidalTrackInfo;
-import com.galsaza.service.image.ImageLoader;
+import com.galsaza.net.image.ImageLoader;
 import com.galsaza.tidal.ContentLoadListener;
 import com.galsaza.tidal.FailureListener;
 import com.galsaza.tidal.TidalApiClient;
@@ -84,12 +84,12 @@ public final class TidalDiscoveryFragment extends BaseFragment implements Observ
         }
         else
         {
-            ((ViewGroup) rootView.getParent()).removeView(rootView);
+            if (rootView.getParent() != null) ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         
         initViews();
         bindListeners();
-        super.refresh();
+        super.onViewBound();
         
         return rootView;
     }
@@ -486,9 +486,9 @@ public final class TidalDiscoveryFragment extends BaseFragment implements Observ
     }
     
     @Override
-	public final void refresh()
+	public final void onViewBound()
     {
-        super.refresh();    	
+        super.onViewBound();    	
     }
     
     FailureListener loadListener = new FailureListener() {

@@ -35,7 +35,7 @@ final class TracksItemClickListener implements AdapterView.OnItemClickListener {
 
 			// The queue is named after the page title text.
 			QueueManager.playTracks(fragment.titleView.getText().toString(), "Tidal", "https://api.tidalhifi.com/v1/editorial/toptracks/tracks?", false, arraylist, i);
-			fragment.showPlayView();
+			fragment.openPlayView();
 		}
 	}
 }

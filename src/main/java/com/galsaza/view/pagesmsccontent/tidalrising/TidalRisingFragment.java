@@ -23,11 +23,12 @@ import com.galsaza.model.event.FragmentEvent;
 import com.galsaza.model.event.FragmentEventType;
 import com.galsaza.model.track.Artist;
 import com.galsaza.model.track.TidalTrackInfo;
-import com.galsaza.service.image.ImageLoader;
+import com.galsaza.net.image.ImageLoader;
 import com.galsaza.tidal.ContentLoadListener;
 import com.galsaza.tidal.FailureListener;
 import com.galsaza.tidal.TidalApiClient;
 import com.galsaza.view.pagesmsccontent.BaseFragment;
+import com.galsaza.view.pagesmsccontent.tidal4.TitleBarClickListener;
 
 import java.util.List;
 import java.util.Observable;
@@ -49,7 +50,7 @@ public final class TidalRisingFragment extends BaseFragment implements Observer 
     List<TidalTrackInfo> albums = null;
     List<TidalTrackInfo> tracks = null;
     List<Artist> risingItems = null;
-    View.OnClickListener clickListener = new RefreshClickListener(this);
+    View.OnClickListener clickListener = new TitleBarClickListener(this);
     FailureListener trackListCallback = new TrackListLoadCallback(this);
     ContentLoadListener playlistCallback = new PlaylistLoadCallback(this);
     /**
@@ -70,12 +71,12 @@ public final class TidalRisingFragment extends BaseFragment implements Observer 
         if (this.rootView == null) {
             rootView = inflater.inflate(R.layout.frag_tidal_rising_main, null);
         } else {
-            ((ViewGroup) rootView.getParent()).removeView(rootView);
+            if (rootView.getParent() != null) ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         initViews();
         this.moreButton.setOnClickListener(clickListener);
         this.backButton.setOnClickListener(clickListener);
-        super.refresh();
+        super.onViewBound();
         return this.rootView;
     }
 
@@ -182,12 +183,12 @@ public final class TidalRisingFragment extends BaseFragment implements Observer 
     }
 
     @Override
-    public final void refresh() {
-        super.refresh();
+    public final void onViewBound() {
+        super.onViewBound();
     }
 
     @Override
-    public final void setListeners() {
+    public final void bindListeners() {
         this.moreButton.setOnClickListener(clickListener);
         this.backButton.setOnClickListener(clickListener);
     }

@@ -34,7 +34,7 @@ final class TrackItemClickListener implements AdapterView.OnItemClickListener {
             QueueManager.playTracks(fragment.titleView.getText().toString(), "Tidal",
                     "https://api.tidalhifi.com/v1/editorial/toptracks/tracks?", false, albums,
                     position);
-            fragment.onPlaybackStarted();
+            fragment.openPlayView();
         }
     }
 }
