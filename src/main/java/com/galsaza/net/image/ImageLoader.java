@@ -27,8 +27,16 @@ public class ImageLoader {
     // the address each view waits for, so a recycled row gets only its latest image
     private final Map<ImageView, String> wanted = new WeakHashMap<ImageView, String>();
 
+    private int width, height;
+
     public ImageLoader(Context context) {
         this.context = context;
+    }
+
+    /** Loaded images are scaled to this size (0: as loaded). */
+    public void setImageSize(int width, int height) {
+        this.width = width;
+        this.height = height;
     }
 
     public void displayImage(final String url, final ImageView view, final int placeholderRes, final ImageLoadListener listener) {
@@ -49,6 +57,7 @@ public class ImageLoader {
             public void onSuccess(int statusCode, Header[] headers, byte[] body) {
                 Bitmap loaded = body == null ? null : BitmapFactory.decodeByteArray(body, 0, body.length);
                 if (loaded == null) return;
+                if (width > 0 && height > 0) loaded = Bitmap.createScaledBitmap(loaded, width, height, true);
                 cache.put(url, loaded);
                 if (url.equals(wanted.get(view))) show(view, loaded, listener);
             }

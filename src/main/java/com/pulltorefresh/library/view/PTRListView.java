@@ -37,6 +37,21 @@ public class PTRListView extends PullToRefreshBase<ListView> {
         getRefreshableView().setAdapter(adapter);
     }
 
+    public void setOnScrollListener(android.widget.AbsListView.OnScrollListener listener) {
+        getRefreshableView().setOnScrollListener(listener);
+    }
+
+    /** The refresh indicator's text settings. */
+    public LoadingLayout getLoadingLayoutProxy() {
+        return new LoadingLayout();
+    }
+
+    public final class LoadingLayout {
+        public void setLoadingTextColor(android.content.res.ColorStateList color) {
+            indicator.setIndeterminateTintList(color);
+        }
+    }
+
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
         getRefreshableView().setOnItemClickListener(listener);
     }

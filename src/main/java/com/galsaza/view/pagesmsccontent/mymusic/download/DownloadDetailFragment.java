@@ -17,13 +17,13 @@ import com.pulltorefresh.library.view.PTRListView;
 import com.galsaza.CrazyBoa.R;
 import com.galsaza.adapter.source.DeviceSource;
 import com.galsaza.app.WAApplication;
-import com.galsaza.image.loader.ImageLoader;
+import com.galsaza.net.image.ImageLoader;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.event.FragmentEvent;
 import com.galsaza.model.event.FragmentEventType;
-import com.galsaza.model.usb.ArtistInfo;
-import com.galsaza.model.usb.RawSongItem;
-import com.galsaza.model.usb.UsbMediaItem;
+import com.galsaza.model.browse.ArtistInfo;
+import com.galsaza.model.browse.SongEntry;
+import com.galsaza.model.library.ArtistData;
 import com.galsaza.queue.QueueManager;
 import com.galsaza.view.devicemanage.PresetDialog;
 import com.galsaza.view.devicemanage.PresetManager;
@@ -55,7 +55,8 @@ public class DownloadDetailFragment extends DownloadBaseFragment {
     public Button preset5Button = null;
     public Button preset6Button = null;
     public boolean loading = false;
-    public int currentPage = 0;
+    public int currentPage = 1;
+    public boolean presetMode = false;
     public int totalPages = 1;
     public String keyword = "";
     public Handler handler = new Handler();
@@ -116,8 +117,8 @@ public class DownloadDetailFragment extends DownloadBaseFragment {
     }
 
     @Override
-    public final void initData() {
-        super.initData();
+    public final void loadData() {
+        super.loadData();
     }
 
     @Override
@@ -125,7 +126,7 @@ public class DownloadDetailFragment extends DownloadBaseFragment {
         return R.layout.frag_download_finished_detail;
     }
 
-    public void onPageChanged(int page) {
+    public void loadPage(int page) {
     }
 
     public void onItemClick(int position, List<org.teleal.cling.support.c.a.b.b> list) {
@@ -147,7 +148,7 @@ public class DownloadDetailFragment extends DownloadBaseFragment {
         deviceSource.setOnMenuClickListener(new SongMenuListener(this));
         refreshableView.setAdapter(deviceSource);
         showListView(true);
-        this.imageLoader.loadImage(this.bannerUrl, this.bannerView, R.drawable.global_banner, new BannerLoadListener(this));
+        this.imageLoader.displayImage(this.bannerUrl, this.bannerView, R.drawable.global_banner, new BannerLoadListener(this));
     }
 
     /**
@@ -164,12 +165,12 @@ public class DownloadDetailFragment extends DownloadBaseFragment {
      * answers. Without a current device no request is sent and only that delayed runnable follows.
      * iPage is only passed on to the callback.
      */
-    final void loadPage(int iPage) {
+    final void loadPresetSlot(int iPage) {
         PresetDialog presetDialog = new PresetDialog(getActivity());
         WAApplication.instance.showProgressDialog(getActivity(), true, getResources().getString(R.string.pleasewait));
-        this.handler.postDelayed(new LoadTimeoutRunnable(this), 10000L);
-        if (WAApplication.instance.getCurrentDevice() != null) {
-            WAApplication.instance.getCurrentDevice().requestPresets(new LoadCallback(this, iPage, presetDialog));
+        this.handler.postDelayed(new HideLoadingTask(this), 10000L);
+        if (WAApplication.instance.currentDevice != null) {
+            QueueManager.queryQueueContext(new LoadCallback(this, iPage, presetDialog));
         }
     }
 
@@ -239,22 +240,22 @@ public class DownloadDetailFragment extends DownloadBaseFragment {
     static void showPresetManager(DownloadDetailFragment fragment, String name) {
         fragment.presetManager = new PresetManager(fragment.getActivity());
         fragment.presetManager.setPresetName(name);
-        fragment.presetManager.setOnPresetSelectListener(new PresetSelectListener(fragment));
+        fragment.presetManager.setPresetListener(new PresetSelectListener(fragment));
         WAApplication.instance.showProgressDialog(fragment.getActivity(), true, fragment.getResources().getString(R.string.pleasewait));
-        fragment.handler.postDelayed(new PresetTimeoutRunnable(fragment), 10000L);
-        if (WAApplication.instance.getCurrentDevice() != null) {
-            WAApplication.instance.getCurrentDevice().requestPresets(new PresetCallback(fragment));
+        fragment.handler.postDelayed(new HideLoadingTask(fragment), 10000L);
+        if (WAApplication.instance.currentDevice != null) {
+            QueueManager.queryQueueContext(new PopupHost(fragment));
         }
     }
 
-    // Six empty slots when the list is empty, entries 1 to 6 when it holds more than seven.
+    // Six empty slots when the list is empty, entries 1 to 6 when it holds seven or more.
     static List toPresetSlots(List list) {
         List slots = new ArrayList<>();
         if (list.size() == 0) {
             for (int i = 0; i < 6; i++) {
                 slots.add(new org.teleal.cling.support.c.a.b.b());
             }
-        } else if (list.size() > 7) {
+        } else if (list.size() >= 7) {
             // subList returns a view backed by the input list, not a copy. With ten entries, the
             // slots are indices 1 to 6.
             slots = list.subList(1, 7);
@@ -263,8 +264,8 @@ public class DownloadDetailFragment extends DownloadBaseFragment {
     }
 
     static void downloadSong(DownloadDetailFragment fragment, int position, AlbumInfo song) {
-        // song must be an ArtistInfo. Its songId is sent as a string.
-        QueueManager.requestQueue("DOWNLOAD", "TotalMusic", null, "" + ((ArtistInfo) song).songId, new DownloadCallback(fragment, position));
+        // song must be an ArtistInfo. Its itemId is sent.
+        QueueManager.deleteItem("DOWNLOAD", "TotalMusic", null, ((ArtistInfo) song).itemId, new DownloadCallback(fragment, position));
     }
 
     static void notifyAdapter(DownloadDetailFragment fragment) {
@@ -276,10 +277,10 @@ public class DownloadDetailFragment extends DownloadBaseFragment {
 
     /**
      * Returns null when the item has no playUri, so callers must drop null results. item must be a
-     * RawSongItem, or the cast fails.
+     * SongEntry, or the cast fails.
      */
-    public static AlbumInfo toAlbumInfo(UsbMediaItem item) {
-        RawSongItem rawSongItem = (RawSongItem) item;
+    public static AlbumInfo toAlbumInfo(ArtistData item) {
+        SongEntry rawSongItem = (SongEntry) item;
         ArtistInfo artistInfo = null;
         if (rawSongItem.playUri != null) {
             artistInfo = new ArtistInfo();
@@ -291,7 +292,7 @@ public class DownloadDetailFragment extends DownloadBaseFragment {
             // source.
             artistInfo.sourceType = "USBDiskQueue";
             artistInfo.album = rawSongItem.album;
-            artistInfo.songId = rawSongItem.id;
+            artistInfo.itemId = rawSongItem.id;
         }
         return artistInfo;
     }

@@ -20,7 +20,7 @@ import com.galsaza.adapter.tfcard.ItemAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.browse.AlbumEntry;
-import com.galsaza.model.browse.ArtistData;
+import com.galsaza.model.library.ArtistData;
 import com.galsaza.model.browse.ArtistEntry;
 import com.galsaza.model.browse.ArtistInfo;
 import com.galsaza.model.browse.SongEntry;
@@ -50,37 +50,37 @@ public final class DownloadTabFragment extends DownloadBaseFragment
 
     private RadioGroup radioGroup;
 
-    RadioButton songRadio;
+    RadioButton firstTabButton;
 
-    RadioButton albumRadio;
+    RadioButton secondTabButton;
 
-    RadioButton songListRadio;
+    RadioButton thirdTabButton;
 
     /**
      * Starts at 0 in the constructor.
      */
-    int tabIndex;
+    int currentTab;
 
-    List<AlbumInfo> songs;
+    List<AlbumInfo> firstTabItems;
 
-    List<AlbumInfo> albums;
+    List<AlbumInfo> secondTabItems;
 
-    List<AlbumInfo> songLists;
+    List<AlbumInfo> thirdTabItems;
 
     /**
      * Page numbers are 1-based, matching the starting values set in the constructor.
      */
-    int songPage;
+    int firstTabPage;
 
-    int albumPage;
+    int secondTabPage;
 
-    int artistPage;
+    int thirdTabPage;
 
-    int songCount;
+    int firstTabPageCount;
 
-    int albumCount;
+    int secondTabPageCount;
 
-    int artistCount;
+    int thirdTabPageCount;
 
     Handler handler;
 
@@ -94,19 +94,19 @@ public final class DownloadTabFragment extends DownloadBaseFragment
         backButton = null;
         titleView = null;
         radioGroup = null;
-        songRadio = null;
-        albumRadio = null;
-        songListRadio = null;
-        tabIndex = 0;
-        songs = new ArrayList();
-        albums = new ArrayList();
-        songLists = new ArrayList();
-        songPage = 1;
-        albumPage = 1;
-        artistPage = 1;
-        songCount = 0;
-        albumCount = 0;
-        artistCount = 0;
+        firstTabButton = null;
+        secondTabButton = null;
+        thirdTabButton = null;
+        currentTab = 0;
+        firstTabItems = new ArrayList();
+        secondTabItems = new ArrayList();
+        thirdTabItems = new ArrayList();
+        firstTabPage = 1;
+        secondTabPage = 1;
+        thirdTabPage = 1;
+        firstTabPageCount = 0;
+        secondTabPageCount = 0;
+        thirdTabPageCount = 0;
         handler = new Handler();
         loaded = false;
     }
@@ -142,7 +142,7 @@ public final class DownloadTabFragment extends DownloadBaseFragment
         itemadapter.setOnItemClickListener(new ItemClickListener(this));
         itemadapter.setCallback(new TfCardListener(this));
         ptrlistview.setAdapter(itemadapter);
-        QueueManager.queryQueueContext(new DataStatusCallback(this));
+        QueueManager.browseQueue(new DataStatusCallback(this));
     }
 
     @Override
@@ -153,12 +153,12 @@ public final class DownloadTabFragment extends DownloadBaseFragment
         titleView = (TextView)rootView.findViewById(R.id.vtitle);
         headerLayout = (LinearLayout)rootView.findViewById(R.id.tabhost_layout);
         radioGroup = (RadioGroup)rootView.findViewById(R.id.vradiogroup);
-        songRadio = (RadioButton)rootView.findViewById(R.id.radio_song);
-        albumRadio = (RadioButton)rootView.findViewById(R.id.radio_album);
-        songListRadio = (RadioButton)rootView.findViewById(R.id.radio_songlist);
-        songRadio.setText(WAApplication.instance.getResources().getString(R.string.sourcemanage_tfcard_001));
-        albumRadio.setText(WAApplication.instance.getResources().getString(R.string.sourcemanage_tfcard_002));
-        songListRadio.setText(WAApplication.instance.getResources().getString(R.string.sourcemanage_tfcard_003));
+        firstTabButton = (RadioButton)rootView.findViewById(R.id.radio_song);
+        secondTabButton = (RadioButton)rootView.findViewById(R.id.radio_album);
+        thirdTabButton = (RadioButton)rootView.findViewById(R.id.radio_songlist);
+        firstTabButton.setText(WAApplication.instance.getResources().getString(R.string.sourcemanage_tfcard_001));
+        secondTabButton.setText(WAApplication.instance.getResources().getString(R.string.sourcemanage_tfcard_002));
+        thirdTabButton.setText(WAApplication.instance.getResources().getString(R.string.sourcemanage_tfcard_003));
         titleView.setText(WAApplication.instance.getResources().getString(R.string.sourcemanage_home_004).toUpperCase());
         // Only pulling from the end of the list is enabled.
         listView.setMode(p.PULL_FROM_END);
@@ -180,7 +180,7 @@ public final class DownloadTabFragment extends DownloadBaseFragment
                 }
             }
         }
-        setLoading(false);
+        showEmptyView(false);
     }
 
     /**
@@ -190,7 +190,7 @@ public final class DownloadTabFragment extends DownloadBaseFragment
     {
         if (fragment.getActivity() instanceof MusicContentPagersActivity)
         {
-            ((MusicContentPagersActivity)fragment.getActivity()).selectPage(0);
+            ((MusicContentPagersActivity)fragment.getActivity()).setCurrentPage(0);
         } else
         {
             fragment.getActivity().finish();
@@ -200,9 +200,9 @@ public final class DownloadTabFragment extends DownloadBaseFragment
     /**
      * Does nothing while no adapter is attached to the list.
      */
-    static void updateAdapter(DownloadTabFragment fragment, int type, List list)
+    static void showTabItems(DownloadTabFragment fragment, int type, List list)
     {
-        ItemAdapter itemadapter = fragment.getCurrentAdapter();
+        ItemAdapter itemadapter = fragment.getListAdapter();
         if (itemadapter != null)
         {
             itemadapter.setItemType(type);
@@ -212,34 +212,34 @@ public final class DownloadTabFragment extends DownloadBaseFragment
     }
 
     /**
-     * Shows the wait dialog, then requests page songPage of the whole USB disk song list.
+     * Shows the wait dialog, then requests page firstTabPage of the whole USB disk song list.
      */
-    static void loadSongs(DownloadTabFragment fragment)
+    static void loadFirstTab(DownloadTabFragment fragment)
     {
         WAApplication.instance.showProgressDialog(fragment.getActivity(), true, WAApplication.instance.getResources().getString(R.string.pleasewait));
-        QueueManager.browseListPage("USBDISK", "BrowseMedia", "TotalMusic", "", fragment.songPage, new SongListLoadCallback(fragment));
+        QueueManager.browseListPage("USBDISK", "BrowseMedia", "TotalMusic", "", fragment.firstTabPage, new TfCardListCallback(fragment));
     }
 
     /**
-     * Same as loadSongs, but for the album list and albumPage.
+     * Same as loadFirstTab, but for the album list and secondTabPage.
      */
-    static void loadAlbums(DownloadTabFragment fragment)
+    static void loadSecondTab(DownloadTabFragment fragment)
     {
         WAApplication.instance.showProgressDialog(fragment.getActivity(), true, fragment.getString(R.string.pleasewait));
-        QueueManager.browseListPage("USBDISK", "BrowseMedia", "TotalAlbum", "", fragment.albumPage, new AlbumListLoadCallback(fragment));
+        QueueManager.browseListPage("USBDISK", "BrowseMedia", "TotalAlbum", "", fragment.secondTabPage, new AlbumListLoadCallback(fragment));
     }
 
     /**
-     * Same as loadSongs, but for the artist list and artistPage.
+     * Same as loadFirstTab, but for the artist list and thirdTabPage.
      */
-    static void loadArtists(DownloadTabFragment fragment)
+    static void loadThirdTab(DownloadTabFragment fragment)
     {
         WAApplication.instance.showProgressDialog(fragment.getActivity(), true, fragment.getString(R.string.pleasewait));
-        QueueManager.browseListPage("USBDISK", "BrowseMedia", "TotalArtist", "", fragment.artistPage, new ArtistListLoadCallback(fragment));
+        QueueManager.browseListPage("USBDISK", "BrowseMedia", "TotalArtist", "", fragment.thirdTabPage, new ArtistListLoadCallback(fragment));
     }
 
     // Entries without a play URI are skipped (null is returned).
-    static AlbumInfo toSongItem(ArtistData data)
+    static AlbumInfo convertItem(ArtistData data)
     {
         // data must be a SongEntry, or the cast throws ClassCastException.
         SongEntry songentry = (SongEntry)data;
@@ -296,7 +296,7 @@ public final class DownloadTabFragment extends DownloadBaseFragment
      * it is unwrapped here. Returns null when listView or its adapter is null, and throws if the
      * adapter is not an ItemAdapter.
      */
-    final ItemAdapter getCurrentAdapter()
+    final ItemAdapter getListAdapter()
     {
         Object obj = null;
         if (listView != null)
@@ -332,10 +332,10 @@ public final class DownloadTabFragment extends DownloadBaseFragment
     {
         super.onDestroy();
         // Cached images are cleared only when an adapter was attached.
-        ItemAdapter itemadapter = getCurrentAdapter();
+        ItemAdapter itemadapter = getListAdapter();
         if (itemadapter != null)
         {
-            itemadapter.getImageCache().clear();
+            itemadapter.getImageLoader().clearCache();
         }
     }
 

@@ -1,10 +1,10 @@
 package com.galsaza.view.pagesmsccontent.mymusic.download;
 
-import com.galsaza.adapter.storage.StorageSongAdapter;
+import com.galsaza.adapter.tfcard.ItemAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
-import com.galsaza.model.usb.ArtistInfo;
-import com.galsaza.model.usb.UsbMediaItem;
+import com.galsaza.model.browse.ArtistInfo;
+import com.galsaza.model.library.ArtistData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,14 +33,14 @@ final class ListUpdateRunnable implements Runnable {
         // Loaded versus empty is decided on the raw items, before conversion, so a list whose
         // items all convert to null still counts as loaded.
         if (this.items != null && this.items.size() != 0) {
-            DownloadTabFragment.onListLoaded(this.callback.fragment);
+            this.callback.fragment.showEmptyView(false);
         } else {
-            DownloadTabFragment.onListEmpty(this.callback.fragment);
+            this.callback.fragment.showEmptyView(true);
         }
         ArrayList arrayList = new ArrayList();
         // Items the converter returns null for are dropped.
         for (int i = 0; this.items != null && i < this.items.size(); i++) {
-            AlbumInfo albumInfo = DownloadTabFragment.convertItem((UsbMediaItem) this.items.get(i));
+            AlbumInfo albumInfo = DownloadTabFragment.convertItem((ArtistData) this.items.get(i));
             if (albumInfo != null) {
                 arrayList.add(albumInfo);
             }
@@ -69,11 +69,11 @@ final class ListUpdateRunnable implements Runnable {
         }
         // Converted items are appended to the first tab's cache, which must already exist, so
         // successive pages accumulate there.
-        this.callback.fragment.firstTabItems.addAll(arrayList);
-        StorageSongAdapter adapter = this.callback.fragment.getListAdapter();
+        this.callback.fragment.firstTabItems.addAll(arrayList2);
+        ItemAdapter adapter = this.callback.fragment.getListAdapter();
         if (adapter != null) {
-            adapter.setListType(0);
-            adapter.setSongs(this.callback.fragment.firstTabItems);
+            adapter.setItemType(0);
+            adapter.setItems(this.callback.fragment.firstTabItems);
             adapter.notifyDataSetChanged();
             // The wait dialog is hidden only when an adapter exists.
             WAApplication.instance.showProgressDialog(this.callback.fragment.getActivity(), false, null);

@@ -23,14 +23,14 @@ final class PopupShowTask implements Runnable
     {
         // Does nothing when there is no popup or it is already open, so a repeated post never
         // shows it twice.
-        if (owner.fragment.popup == null || owner.fragment.popup.isShowing())
+        if (owner.fragment.presetManager == null || owner.fragment.presetManager.isShowing())
         {
             return;
         } else
         {
             // Gravity 17 is CENTER, so zero offsets centre the popup on the root view.
-            owner.fragment.popup.showAtLocation(owner.fragment.rootView, 17, 0, 0);
-            owner.fragment.popup.setPresetList(items);
+            owner.fragment.presetManager.showAtLocation(owner.fragment.rootView, 17, 0, 0);
+            owner.fragment.presetManager.setPresets(items);
             return;
         }
     }

@@ -21,7 +21,7 @@ final class PullRefreshListener implements com.pulltorefresh.library.view.s<List
             }
             this.fragment.listView.setMode(com.pulltorefresh.library.view.p.DISABLED);
         } else if (this.fragment.currentTab == 1) {
-            if (this.fragment.secondTabPage < this.fragment.secondTabPageCount && this.fragment.secondTabPage != 0) {
+            if (this.fragment.secondTabPage < this.fragment.secondTabPageCount && this.fragment.secondTabPageCount != 0) {
                 this.fragment.secondTabPage = this.fragment.secondTabPage + 1;
                 DownloadTabFragment.loadSecondTab(this.fragment);
                 return;

@@ -14,7 +14,7 @@ final class TfCardErrorRunnable implements Runnable {
     public final void run() {
         // A failed status request ends with the same toast as an empty card, shown after the error
         // handling.
-        DownloadTabFragment.onTfCardError(this.callback.fragment);
+        this.callback.fragment.showEmptyView(true);
         WAApplication.instance.showToast(this.callback.fragment.getActivity(), WAApplication.instance.getResources().getString(R.string.global_audioplay_tfcard));
     }
 }

@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.mymusic.download;
 
-import com.galsaza.model.usb.UsbMediaItem;
+import com.galsaza.model.library.ArtistData;
 import com.galsaza.queue.ListCallback;
 
 import java.util.List;
@@ -18,7 +18,7 @@ final class TfCardListCallback implements ListCallback {
     }
 
     @Override
-    public final void onSuccess(List<UsbMediaItem> list, int i) {
+    public final void onSuccess(List<ArtistData> list, int i) {
         // The page count is stored at once, on the calling thread, before the list is applied.
         // ListUpdateRunnable reads it to choose the pull mode.
         this.fragment.firstTabPageCount = i;

@@ -21,7 +21,7 @@ final class TfCardStatusRunnable implements Runnable {
         String[] split = this.tfCardCount.split(":");
         if (split[0] == null || split[0].trim().length() <= 0 || Integer.parseInt(split[0]) == 0) {
             WAApplication.instance.showToast(this.callback.fragment.getActivity(), WAApplication.instance.getResources().getString(R.string.global_audioplay_tfcard));
-            DownloadTabFragment.onTfCardEmpty(this.callback.fragment);
+            this.callback.fragment.showEmptyView(true);
         } else if (Integer.parseInt(split[0]) > 0) {
             // currentTab is set to 0 before loading so later pulls page the first tab.
             this.callback.fragment.currentTab = 0;

@@ -3,8 +3,8 @@ package com.galsaza.view.pagesmsccontent.mymusic.usbartist;
 import com.pulltorefresh.library.view.p;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
-import com.galsaza.model.media.ArtistInfo;
-import com.galsaza.model.media.LocalAlbumInfo;
+import com.galsaza.model.browse.ArtistInfo;
+import com.galsaza.model.library.ArtistData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ final class ArtistListUpdate implements Runnable {
 		// Entries that toAlbumInfo maps to null are left out.
 		for (int i = 0; i < this.items.size(); i++) {
 			albumInfo = UsbArtistFragment
-					.toAlbumInfo((ArtistInfo) this.items.get(i));
+					.toAlbumInfo((ArtistData) this.items.get(i));
 			if (albumInfo != null) {
 				temp1.add(albumInfo);
 			}
@@ -61,12 +61,12 @@ final class ArtistListUpdate implements Runnable {
 		int j;
 		if (temp1.size() > 0) {
 			for (int i = 0; i < temp1.size(); i++) {
-				LocalAlbumInfo album = (LocalAlbumInfo) temp1.get(i);
+				ArtistInfo album = (ArtistInfo) temp1.get(i);
 				boolean isContain = false;
 
-				// Entries are matched by name only, and a match goes to temp2 only.
+				// Entries are matched by play URI; only new ones are appended.
 				for (j = (-1 + mSongs.size()); j >= 0; j--) {
-					if (((LocalAlbumInfo) mSongs.get(j)).name.equals(album.name)) {
+					if (((ArtistInfo) mSongs.get(j)).playUri.equals(album.playUri)) {
 						isContain = true;
 						break;
 					}
@@ -77,8 +77,8 @@ final class ArtistListUpdate implements Runnable {
 				}
 			}
 		}
-		this.callback.owner.songs.addAll(temp1);
-		this.callback.owner.updateList(this.callback.owner.songs);
+		this.callback.owner.songs.addAll(temp2);
+		this.callback.owner.setSongs(this.callback.owner.songs);
 		// Closes the dialog opened by loadFirstPage.
 		WAApplication.instance.showProgressDialog(this.callback.owner.getActivity(),
 				false, null);

@@ -14,7 +14,7 @@ final class ArtistLoadCallback implements ListCallback {
     }
 
     @Override
-    public final void onLoadFailed() {
+    public final void onFailure() {
         // A failed load still ends pull-to-refresh and redraws the existing songs, so the list
         // does not keep spinning.
         this.owner.handler.post(new RefreshCompleteTask(this));
@@ -23,7 +23,7 @@ final class ArtistLoadCallback implements ListCallback {
 
     @Override
     @SuppressWarnings({ "unchecked", "rawtypes" })
-    public final void onPageLoaded(List items, int totalPages) {
+    public final void onSuccess(List<com.galsaza.model.library.ArtistData> items, int totalPages) {
         // totalPages is set before the post, so ArtistListUpdate compares currentPage against the
         // new value.
         this.owner.totalPages = totalPages;

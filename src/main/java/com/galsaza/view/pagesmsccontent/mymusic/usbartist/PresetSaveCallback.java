@@ -2,7 +2,7 @@ package com.galsaza.view.pagesmsccontent.mymusic.usbartist;
 
 import com.galsaza.CrazyBoa.R;
 import com.galsaza.app.WAApplication;
-import com.galsaza.queue.PresetSaveListener;
+import com.galsaza.queue.callback.ResponseCallback;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Holds the values the entry had before setAsPreset overwrote it, plus the list and slot, so
  * either result can be reported to the preset manager.
  */
-final class PresetSaveCallback implements PresetSaveListener {
+final class PresetSaveCallback implements ResponseCallback {
     final UsbArtistFragment owner;
     final String itemId;
     final String itemTitle;
@@ -27,19 +27,19 @@ final class PresetSaveCallback implements PresetSaveListener {
     }
 
     @Override
-    public final void onPresetOk() {
+    public final void onSuccess(java.util.Map map) {
         WAApplication.instance.showProgressDialog(this.owner.getActivity(), false, null);
         WAApplication.instance.showToast(this.owner.getActivity(), this.owner.getString(R.string.preset_ok));
         // The preset manager is told only in preset mode. It first gets the replaced id and title,
         // then the rewritten entry.
         if (this.owner.presetMode) {
             this.owner.presetManager.onPresetReplaced(this.itemId, this.itemTitle);
-            this.owner.presetManager.updatePreset((org.teleal.cling.support.c.a.b.b) this.items.get(this.position));
+            this.owner.presetManager.refreshPreset((org.teleal.cling.support.c.a.b.b) this.items.get(this.position));
         }
     }
 
     @Override
-    public final void onPresetFailed() {
+    public final void onFailure(Throwable throwable) {
         WAApplication.instance.showProgressDialog(this.owner.getActivity(), false, null);
         WAApplication.instance.showToast(this.owner.getActivity(), this.owner.getString(R.string.preset_failed));
         // On failure the fields are blanked rather than restored to the kept values, and then the

@@ -16,6 +16,6 @@ final class RefreshCompleteTask implements Runnable {
         if (this.callback.owner.listView.isRefreshing()) {
             this.callback.owner.listView.onRefreshComplete();
         }
-        this.callback.owner.updateList(this.callback.owner.songs);
+        this.callback.owner.setSongs(this.callback.owner.songs);
     }
 }

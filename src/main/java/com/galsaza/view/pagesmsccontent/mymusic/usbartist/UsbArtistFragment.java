@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.galsaza.CrazyBoa.R;
 import com.galsaza.app.WAApplication;
-import com.galsaza.device.source.DeviceSource;
+import com.galsaza.adapter.source.DeviceSource;
 import com.galsaza.queue.QueueManager;
 import com.galsaza.view.pagesmsccontent.mymusic.download.DownloadDetailFragment;
 
@@ -19,16 +19,16 @@ import java.util.List;
  */
 public final class UsbArtistFragment extends DownloadDetailFragment {
     @Override
-    public final void setAsPreset(int position, List<org.teleal.cling.support.c.a.b.b> items) {
+    public final void onItemClick(int position, List<org.teleal.cling.support.c.a.b.b> items) {
         // With no device adapter there is nothing to save to, so this returns without a toast.
-        if (getAdapter2() == null) {
+        if (getListAdapter() == null) {
             return;
         }
         // If an entry other than the one at position already holds the key this artist would get,
         // the save is refused. Saving again onto the same position is allowed.
         for (int i = 0; i < items.size(); i++) {
             if (org.teleal.cling.support.c.a.e.b.h((items.get(i)).e)) {
-                String localId = this.filter + "_#~mytfcard";
+                String localId = this.title + "_#~mytfcard";
                 if (localId.equals((items.get(i)).a)) {
                     if (!localId.equals((items.get(position)).a)) {
                         WAApplication.instance.showToast(getActivity(), getString(R.string.preset_exists));
@@ -38,8 +38,8 @@ public final class UsbArtistFragment extends DownloadDetailFragment {
             }
         }
         // The page size of 50 must match the page arithmetic in loadPage.
-        String base = String.format("local://{\"ObjectID\":\"%s\",\"BrowseFlag\":\"%s\",\"MediaType\":\"%s\",\"Filter\":\"%s\",\"PerPage\":\"%s\",\"Page\":\"%s\",\"Sort\":\"%s\"}", new Object[]{"USBDISK", "BrowseMedia", "Artist", this.filter, "50", "" + this.currentPage});
-        org.teleal.cling.support.c.a.d.b cpListInfo = new org.teleal.cling.support.c.a.d.b(this.filter + "_#~mytfcard", "USBDiskQueue", base);
+        String base = String.format("local://{\"ObjectID\":\"%s\",\"BrowseFlag\":\"%s\",\"MediaType\":\"%s\",\"Filter\":\"%s\",\"PerPage\":\"%s\",\"Page\":\"%s\",\"Sort\":\"%s\"}", new Object[]{"USBDISK", "BrowseMedia", "Artist", this.title, "50", "" + this.currentPage, ""});
+        org.teleal.cling.support.c.a.d.b cpListInfo = new org.teleal.cling.support.c.a.d.b(this.title + "_#~mytfcard", "USBDiskQueue", base);
         int pageIndex = this.currentPage;
         int totalPages = this.totalPages;
         cpListInfo.i = pageIndex;
@@ -54,7 +54,7 @@ public final class UsbArtistFragment extends DownloadDetailFragment {
         } else {
             cpListInfo.a(origObjid);
         }
-        (items.get(position)).a = this.filter + "_#~mytfcard";
+        (items.get(position)).a = this.title + "_#~mytfcard";
         (items.get(position)).e = "USBDiskQueue";
         (items.get(position)).c = "";
         (items.get(position)).f = false;
@@ -73,8 +73,8 @@ public final class UsbArtistFragment extends DownloadDetailFragment {
     }
 
     @Override
-    public final void setPreset(String curPreset, String curTitle) {
-        super.setPreset(curPreset, curTitle);
+    public final void setTitles(String curPreset, String curTitle) {
+        super.setTitles(curPreset, curTitle);
     }
 
     @Override
@@ -89,30 +89,30 @@ public final class UsbArtistFragment extends DownloadDetailFragment {
         }
         // After this line irangID is the position inside the page sent to the queue.
         irangID %= 50;
-        String listBase = String.format("local://{\"ObjectID\":\"%s\",\"BrowseFlag\":\"%s\",\"MediaType\":\"%s\",\"Filter\":\"%s\",\"PerPage\":\"%s\",\"Page\":\"%s\",\"Sort\":\"%s\"}", new Object[]{"USBDISK", "BrowseMedia", "Artist", this.filter, "50", String.valueOf(tmpPage)});
-        DeviceSource deviceSource = getAdapter2();
+        String listBase = String.format("local://{\"ObjectID\":\"%s\",\"BrowseFlag\":\"%s\",\"MediaType\":\"%s\",\"Filter\":\"%s\",\"PerPage\":\"%s\",\"Page\":\"%s\",\"Sort\":\"%s\"}", new Object[]{"USBDISK", "BrowseMedia", "Artist", this.title, "50", String.valueOf(tmpPage), ""});
+        DeviceSource deviceSource = getListAdapter();
         if (deviceSource != null) {
-            QueueManager.sendPlaylistXml("USBDiskQueue", "USBDiskQueue", listBase, deviceSource.getDevice(), irangID);
+            QueueManager.sendPlaylistXml("USBDiskQueue", "USBDiskQueue", listBase, deviceSource.getItems().subList(tmpPage * 50 - 50, deviceSource.getItems().size()), irangID);
         } else {
             return;
         }
         // This runs only after a playlist was sent. Without a device the method returns early.
-        onQueuePlayed();
+        openPlayView();
     }
 
     @Override
-    public final void loadFirstPage() {
+    public final void onPullRefresh() {
         WAApplication.instance.showProgressDialog(getActivity(), true, getString(R.string.pleasewait));
-        this.lastQuery = String.format("local://{\"ObjectID\":\"%s\",\"BrowseFlag\":\"%s\",\"MediaType\":\"%s\",\"Filter\":\"%s\",\"PerPage\":\"%s\",\"Page\":\"%s\",\"Sort\":\"%s\"}", new Object[]{"USBDISK", "BrowseMedia", "Artist", this.filter, "50", "" + this.currentPage});
+        this.keyword = String.format("local://{\"ObjectID\":\"%s\",\"BrowseFlag\":\"%s\",\"MediaType\":\"%s\",\"Filter\":\"%s\",\"PerPage\":\"%s\",\"Page\":\"%s\",\"Sort\":\"%s\"}", new Object[]{"USBDISK", "BrowseMedia", "Artist", this.title, "50", "" + this.currentPage, ""});
         // The progress dialog opened above is closed by ArtistListUpdate once a page arrives.
-        QueueManager.browseListPage("USBDISK", "BrowseMedia", "Artist", this.filter, this.currentPage, new ArtistLoadCallback(this));
+        QueueManager.browseListPage("USBDISK", "BrowseMedia", "Artist", this.title, this.currentPage, new ArtistLoadCallback(this));
     }
 
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The first page is requested as soon as the activity exists.
-        loadFirstPage();
+        onPullRefresh();
     }
 
     @Override

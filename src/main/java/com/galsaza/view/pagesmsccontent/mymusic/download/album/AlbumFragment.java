@@ -27,14 +27,14 @@ public final class AlbumFragment extends DownloadDetailFragment
      * Stores this album in preset slot index. index must be a valid position in list.
      */
     @Override
-    public final void setPreset(int index, List<org.teleal.cling.support.c.a.b.b> list)
+    public final void onItemClick(int index, List<org.teleal.cling.support.c.a.b.b> list)
     {
-        if (getDeviceSource() != null) {
+        if (getListAdapter() != null) {
             // Refuse when this album is already stored in another preset slot.
             for (int i = 0; i < list.size(); i++) {
                 if (org.teleal.cling.support.c.a.e.b.h(list.get(i).e)) {
                     // The preset key is the album title plus the "_#~mytfcard" suffix.
-                    String s = (new StringBuilder()).append(titleText).append("_#~mytfcard").toString();
+                    String s = (new StringBuilder()).append(title).append("_#~mytfcard").toString();
                     // Writing the same album into the slot that already holds it is allowed.
                     if (s.equals(list.get(i).a) && !s.equals(list.get(index).a))
                     {
@@ -44,12 +44,12 @@ public final class AlbumFragment extends DownloadDetailFragment
                 }
             }
             String s = String.format("local://{\"ObjectID\":\"%s\",\"BrowseFlag\":\"%s\",\"MediaType\":\"%s\",\"Filter\":\"%s\",\"PerPage\":\"%s\",\"Page\":\"%s\",\"Sort\":\"%s\"}", new Object[] {
-                    "USBDISK", "BrowseMedia", "Album", titleText, String.valueOf(50), (new StringBuilder()).append(loadedCount).toString()
+                    "USBDISK", "BrowseMedia", "Album", title, String.valueOf(50), (new StringBuilder()).append(currentPage).toString(), ""
                 });
-            org.teleal.cling.support.c.a.d.b b1 = new org.teleal.cling.support.c.a.d.b((new StringBuilder()).append(titleText).append("_#~mytfcard").toString(), "USBDiskQueue", s);
+            org.teleal.cling.support.c.a.d.b b1 = new org.teleal.cling.support.c.a.d.b((new StringBuilder()).append(title).append("_#~mytfcard").toString(), "USBDiskQueue", s);
             // The preset records how many tracks were loaded and the total count.
-            b1.i = loadedCount;
-            b1.j = totalCount;
+            b1.i = currentPage;
+            b1.j = totalPages;
             // The slot's old values are read before it is overwritten below. PresetCallback
             // receives the old a and c values.
             String s1 = list.get(index).a;
@@ -66,19 +66,19 @@ public final class AlbumFragment extends DownloadDetailFragment
             }
             // The slot is changed in place before the save result is known. PresetCallback clears
             // it if the save fails.
-            list.get(index).a = (new StringBuilder()).append(titleText).append("_#~mytfcard").toString();
+            list.get(index).a = (new StringBuilder()).append(title).append("_#~mytfcard").toString();
             list.get(index).e = "USBDiskQueue";
             list.get(index).c = "";
             list.get(index).f = false;
-            showLoading();
-            addPresetTask(b1, songs, list, new PresetCallback(this, s1, s2, list, index));
+            showPresetProgress();
+            savePreset(b1, songs, list, new PresetCallback(this, s1, s2, list, index));
         }
     }
 
     @Override
-    public final void updateTitle(String s, String s1)
+    public final void setTitles(String s, String s1)
     {
-        super.updateTitle(s, s1);
+        super.setTitles(s, s1);
     }
 
     @Override
@@ -91,25 +91,25 @@ public final class AlbumFragment extends DownloadDetailFragment
             page = index / 50 + 1;
         int offset = index % 50;
         String s = String.format("local://{\"ObjectID\":\"%s\",\"BrowseFlag\":\"%s\",\"MediaType\":\"%s\",\"Filter\":\"%s\",\"PerPage\":\"%s\",\"Page\":\"%s\",\"Sort\":\"%s\"}", new Object[] {
-                "USBDISK", "BrowseMedia", "Album", titleText, String.valueOf(50), String.valueOf(page)
+                "USBDISK", "BrowseMedia", "Album", title, String.valueOf(50), String.valueOf(page), ""
             });
-        DeviceSource adapter = getDeviceSource();
+        DeviceSource adapter = getListAdapter();
         // Nothing is sent and loading stays shown when there is no device source.
         if (adapter != null) {
-            QueueManager.sendPlaylistXml("USBDiskQueue", "USBDiskQueue", s, adapter.getItems(), offset);
-            hideLoading();
+            QueueManager.sendPlaylistXml("USBDiskQueue", "USBDiskQueue", s, adapter.getItems().subList(index - offset, adapter.getItems().size()), offset);
+            openPlayView();
         }
     }
 
     @Override
-    public final void loadFirst()
+    public final void onPullRefresh()
     {
         WAApplication.instance.showProgressDialog(getActivity(), true, getString(R.string.pleasewait));
-        requestUrl = String.format("local://{\"ObjectID\":\"%s\",\"BrowseFlag\":\"%s\",\"MediaType\":\"%s\",\"Filter\":\"%s\",\"PerPage\":\"%s\",\"Page\":\"%s\",\"Sort\":\"%s\"}", new Object[] {
-                "USBDISK", "BrowseMedia", "Album", titleText, String.valueOf(50), (new StringBuilder()).append(loadedCount).toString()
+        keyword = String.format("local://{\"ObjectID\":\"%s\",\"BrowseFlag\":\"%s\",\"MediaType\":\"%s\",\"Filter\":\"%s\",\"PerPage\":\"%s\",\"Page\":\"%s\",\"Sort\":\"%s\"}", new Object[] {
+                "USBDISK", "BrowseMedia", "Album", title, String.valueOf(50), (new StringBuilder()).append(currentPage).toString(), ""
             });
-        // loadedCount is passed as the page number.
-        QueueManager.browseListPage("USBDISK", "BrowseMedia", "Album", titleText, loadedCount, new AlbumLoadCallback(this));
+        // currentPage is passed as the page number.
+        QueueManager.browseListPage("USBDISK", "BrowseMedia", "Album", title, currentPage, new AlbumLoadCallback(this));
     }
 
     @Override
@@ -118,7 +118,7 @@ public final class AlbumFragment extends DownloadDetailFragment
         super.onActivityCreated(bundle);
         // The first load starts once the activity exists, because the progress dialog needs
         // getActivity().
-        loadFirst();
+        onPullRefresh();
     }
 
     @Override

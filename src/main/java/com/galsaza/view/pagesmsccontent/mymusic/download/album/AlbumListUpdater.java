@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.mymusic.download.album;
 import com.pulltorefresh.library.view.p;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
-import com.galsaza.model.browse.ArtistData;
+import com.galsaza.model.library.ArtistData;
 import com.galsaza.model.browse.ArtistInfo;
 
 import java.util.ArrayList;
@@ -33,8 +33,8 @@ final class AlbumListUpdater implements Runnable
         {
             owner.fragment.listView.onRefreshComplete();
         }
-        // Further pulls are disabled once loadedCount reaches totalCount.
-        if (owner.fragment.loadedCount >= owner.fragment.totalCount)
+        // Further pulls are disabled once currentPage reaches totalPages.
+        if (owner.fragment.currentPage >= owner.fragment.totalPages)
         {
             owner.fragment.listView.setMode(p.DISABLED);
         } else
@@ -43,10 +43,10 @@ final class AlbumListUpdater implements Runnable
         }
         if (items == null || items.size() == 0)
         {
-            owner.fragment.setLoading(true);
+            owner.fragment.showEmptyView(true);
         } else
         {
-            owner.fragment.setLoading(false);
+            owner.fragment.showEmptyView(false);
         }
         List list = new ArrayList();
         for (int i = 0; i < items.size(); i++)
@@ -91,9 +91,9 @@ final class AlbumListUpdater implements Runnable
             }
 
         }
-        // The whole converted page is appended and the full list is shown again.
-        owner.fragment.songs.addAll(list);
-        owner.fragment.displaySongs(owner.fragment.songs);
+        // The new tracks of the converted page are appended and the full list is shown again.
+        owner.fragment.songs.addAll(list1);
+        owner.fragment.setSongs(owner.fragment.songs);
         // Closes the progress dialog opened by loadFirst.
         WAApplication.instance.showProgressDialog(owner.fragment.getActivity(), false, null);
     }

@@ -2,7 +2,7 @@ package com.galsaza.view.pagesmsccontent.mymusic.download.album;
 
 import com.galsaza.CrazyBoa.R;
 import com.galsaza.app.WAApplication;
-import com.galsaza.model.browse.ArtistData;
+import com.galsaza.model.library.ArtistData;
 import com.galsaza.queue.ListCallback;
 
 import java.util.List;
@@ -32,8 +32,8 @@ final class AlbumLoadCallback implements ListCallback
     @Override
     public final void onSuccess(List<ArtistData> list, int i)
     {
-        // totalCount is set before posting, so the updater can compare it with loadedCount.
-        fragment.totalCount = i;
+        // totalPages is set before posting, so the updater can compare it with loadedCount.
+        fragment.totalPages = i;
         // The page is dropped when the fragment has no handler.
         if (fragment.handler != null)
         {

@@ -2,7 +2,7 @@ package com.galsaza.view.pagesmsccontent.mymusic.download.album;
 
 import com.galsaza.CrazyBoa.R;
 import com.galsaza.app.WAApplication;
-import com.galsaza.queue.PresetSaveListener;
+import com.galsaza.queue.callback.ResponseCallback;
 import com.galsaza.view.devicemanage.PresetManager;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Reports the result of saving the album as a preset.
  */
 final class PresetCallback
-    implements PresetSaveListener
+    implements ResponseCallback
 {
 
     /**
@@ -40,7 +40,7 @@ final class PresetCallback
     }
 
     @Override
-    public final void onSuccess()
+    public final void onSuccess(java.util.Map map)
     {
         WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
         WAApplication.instance.showToast(fragment.getActivity(), fragment.getString(R.string.preset_ok));
@@ -48,14 +48,14 @@ final class PresetCallback
         // the slot is refreshed.
         if (fragment.presetMode)
         {
-            PresetManager presetmanager = fragment.popup;
+            PresetManager presetmanager = fragment.presetManager;
             PresetManager.onPresetReplaced(mediaId, title);
-            fragment.popup.refreshPreset((org.teleal.cling.support.c.a.b.b)items.get(index));
+            fragment.presetManager.refreshPreset((org.teleal.cling.support.c.a.b.b)items.get(index));
         }
     }
 
     @Override
-    public final void onFailure()
+    public final void onFailure(Throwable throwable)
     {
         WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
         WAApplication.instance.showToast(fragment.getActivity(), fragment.getString(R.string.preset_failed));
@@ -68,7 +68,7 @@ final class PresetCallback
             ((org.teleal.cling.support.c.a.b.b)items.get(index)).e = "";
             ((org.teleal.cling.support.c.a.b.b)items.get(index)).f = false;
             // Redraws the cleared slot at the same index.
-            fragment.popup.resetPreset((org.teleal.cling.support.c.a.b.b)items.get(index), index);
+            fragment.presetManager.resetPreset((org.teleal.cling.support.c.a.b.b)items.get(index), index);
         }
     }
 }

@@ -21,6 +21,6 @@ final class RefreshCompleteTask
         {
             owner.fragment.listView.onRefreshComplete();
         }
-        owner.fragment.displaySongs(owner.fragment.songs);
+        owner.fragment.setSongs(owner.fragment.songs);
     }
 }

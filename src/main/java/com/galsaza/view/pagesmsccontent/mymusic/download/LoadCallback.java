@@ -1,0 +1,40 @@
+package com.galsaza.view.pagesmsccontent.mymusic.download;
+
+import com.galsaza.app.WAApplication;
+import com.galsaza.queue.QueueCallback;
+import com.galsaza.view.devicemanage.PresetDialog;
+
+import java.util.List;
+
+import org.teleal.cling.support.c.a.b.b;
+
+/** The speaker's presets arrived: the list is saved into slot iPage of its six slots. */
+final class LoadCallback implements QueueCallback {
+    final DownloadDetailFragment fragment;
+    final int iPage;
+    final PresetDialog dialog;
+
+    LoadCallback(DownloadDetailFragment fragment, int iPage, PresetDialog dialog) {
+        this.fragment = fragment;
+        this.iPage = iPage;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onFailure() {
+        fragment.handler.removeCallbacksAndMessages(null);
+        fragment.handler.post(new HideLoadingTask(fragment));
+    }
+
+    @Override
+    public void onSuccess(final List<b> items) {
+        fragment.handler.removeCallbacksAndMessages(null);
+        fragment.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
+                fragment.onItemClick(iPage, DownloadDetailFragment.toPresetSlots(items));
+            }
+        });
+    }
+}
