@@ -3,6 +3,7 @@ package com.galsaza.view.pagesmsccontent.mymusic.usbartist;
 import com.galsaza.CrazyBoa.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.queue.callback.ResponseCallback;
+import com.galsaza.view.devicemanage.PresetManager;
 
 import java.util.List;
 
@@ -33,7 +34,7 @@ final class PresetSaveCallback implements ResponseCallback {
         // The preset manager is told only in preset mode. It first gets the replaced id and title,
         // then the rewritten entry.
         if (this.owner.presetMode) {
-            this.owner.presetManager.onPresetReplaced(this.itemId, this.itemTitle);
+            PresetManager.removeOldPreset(this.itemId, this.itemTitle);
             this.owner.presetManager.refreshPreset((org.teleal.cling.support.c.a.b.b) this.items.get(this.position));
         }
     }

@@ -49,7 +49,7 @@ final class PresetCallback
         if (fragment.presetMode)
         {
             PresetManager presetmanager = fragment.presetManager;
-            PresetManager.onPresetReplaced(mediaId, title);
+            PresetManager.removeOldPreset(mediaId, title);
             fragment.presetManager.refreshPreset((org.teleal.cling.support.c.a.b.b)items.get(index));
         }
     }
