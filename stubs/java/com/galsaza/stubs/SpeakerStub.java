@@ -49,6 +49,7 @@ public class SpeakerStub extends Device {
     public final Map<String, String> alarms = new HashMap<>();
     public final JSONArray library;
     public final JSONArray tasks;
+    public final JSONArray downloads;
     boolean tidalLoggedIn = false;
 
     public SpeakerStub(JSONObject data) {
@@ -57,6 +58,7 @@ public class SpeakerStub extends Device {
         this.data = data;
         library = data.optJSONArray("library");
         tasks = data.optJSONArray("tasks");
+        downloads = data.optJSONArray("downloads");
         for (int i = 0; i < data.optInt("presetSlots"); i++) {
             presets.add(new org.teleal.cling.support.c.a.b.b());
         }
@@ -136,6 +138,28 @@ public class SpeakerStub extends Device {
         }
     }
 
+    /** A <PlayList> without tracks whose SearchUrl is local://{browse}: that page of the library. */
+    void localTracks(c queue) throws org.json.JSONException {
+        JSONObject q = new JSONObject(queue.searchUrl.substring(8));
+        String type = q.optString("MediaType");
+        JSONArray lib = "DOWNLOAD".equals(q.optString("ObjectID")) ? downloads : library;
+        List<AlbumInfo> rows = new ArrayList<>();
+        for (int i = 0; i < lib.length(); i++) {
+            JSONObject song = lib.optJSONObject(i);
+            if (type.equals("TotalMusic") || song.optString(type.toLowerCase()).equals(q.optString("Filter"))) {
+                AlbumInfo t = new AlbumInfo();
+                t.title = song.optString("title");
+                t.artist = song.optString("artist");
+                t.album = song.optString("album");
+                t.playUri = song.optString("url");
+                t.duration = song.optLong("duration", 1) * 1000;
+                rows.add(t);
+            }
+        }
+        int page = q.optInt("Page", 1);
+        queue.a.addAll(rows.subList(Math.min(rows.size(), page * 50 - 50), Math.min(rows.size(), page * 50)));
+    }
+
     String queueName(String name) {
         return name.equals("CurrentQueue") ? currentQueue : name;
     }
@@ -183,6 +207,13 @@ public class SpeakerStub extends Device {
             fire("PlayQueue", event("LoopMpde", "" + loopMode));
         } else if (a.equals("CreateQueue")) {
             c queue = parseQueue(inv);
+            if (queue.a.isEmpty() && queue.searchUrl.startsWith("local://")) {
+                try {
+                    localTracks(queue);
+                } catch (org.json.JSONException ex) {
+                    throw new ActionException(402, "invalid SearchUrl");
+                }
+            }
             queues.put(queue.name, queue);
         } else if (a.equals("AppendQueue")) {
             c queue = parseQueue(inv);
@@ -246,17 +277,18 @@ public class SpeakerStub extends Device {
                 + trackCount + "</TrackCount></Item>";
     }
 
-    /** TF/USB library: songs (optionally of one album or artist), albums, artists; 50 a page. */
+    /** TF/USB library (or the downloaded songs, source DOWNLOAD): songs (optionally of one album or artist), albums, artists; pages of 50 from 1. */
     boolean library(d inv) throws ActionException {
         String a = inv.action;
+        JSONArray lib = "DOWNLOAD".equals(inv.in("Source")) ? downloads : library;
         if (a.equals("BrowseLibrary")) {
             String type = inv.in("MediaType");
             String filter = inv.in("Filter");
             String key = type.equals("TotalAlbum") ? "album" : type.equals("TotalArtist") ? "artist" : null;
             Map<String, Integer> groups = new LinkedHashMap<>();
             List<String> rows = new ArrayList<>();
-            for (int i = 0; i < library.length(); i++) {
-                JSONObject song = library.optJSONObject(i);
+            for (int i = 0; i < lib.length(); i++) {
+                JSONObject song = lib.optJSONObject(i);
                 if (key != null) {
                     groups.merge(song.optString(key), 1, Integer::sum);
                 } else if (type.equals("TotalMusic") || song.optString(type.toLowerCase()).equals(filter)) {
@@ -268,7 +300,7 @@ public class SpeakerStub extends Device {
             }
             int page = Integer.parseInt(inv.in("Page"));
             StringBuilder sb = new StringBuilder("<Result><TotalPages>" + ((rows.size() + 49) / 50) + "</TotalPages><List>");
-            for (int i = page * 50; i < Math.min(rows.size(), page * 50 + 50); i++) {
+            for (int i = page * 50 - 50; i < Math.min(rows.size(), page * 50); i++) {
                 sb.append(rows.get(i));
             }
             inv.out("Result", sb.append("</List></Result>").toString());
@@ -287,9 +319,9 @@ public class SpeakerStub extends Device {
             }
             tasks.remove(i);
         } else if (a.equals("DeleteLibraryItem")) {
-            for (int i = library.length() - 1; i >= 0; i--) {
-                if (library.optJSONObject(i).optString("id").equals(inv.in("Id"))) {
-                    library.remove(i);
+            for (int i = lib.length() - 1; i >= 0; i--) {
+                if (lib.optJSONObject(i).optString("id").equals(inv.in("Id"))) {
+                    lib.remove(i);
                     return true;
                 }
             }

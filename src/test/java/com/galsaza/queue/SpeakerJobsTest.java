@@ -161,7 +161,7 @@ public class SpeakerJobsTest {
 
     @Test
     public void libraryAlbumsAreGroupedWithPageCount() {
-        QueueManager.browseListPage("USBDISK", "BrowseMedia", "TotalAlbum", "", 0, new ListCallback() {
+        QueueManager.browseListPage("USBDISK", "BrowseMedia", "TotalAlbum", "", 1, new ListCallback() {
             public void onFailure() { got.add("failed"); }
             public void onSuccess(List<ArtistData> list, int totalPages) {
                 AlbumEntry first = (AlbumEntry) list.get(0);

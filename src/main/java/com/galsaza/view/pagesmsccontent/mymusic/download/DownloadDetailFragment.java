@@ -248,7 +248,7 @@ public class DownloadDetailFragment extends DownloadBaseFragment {
         }
     }
 
-    // Six empty slots when the list is empty, entries 1 to 6 when it holds seven or more.
+    // Six empty slots when the list is empty, entries 1 to 6 when it holds seven or more, else the list.
     static List toPresetSlots(List list) {
         List slots = new ArrayList<>();
         if (list.size() == 0) {
@@ -259,6 +259,8 @@ public class DownloadDetailFragment extends DownloadBaseFragment {
             // subList returns a view backed by the input list, not a copy. With ten entries, the
             // slots are indices 1 to 6.
             slots = list.subList(1, 7);
+        } else {
+            slots = list;
         }
         return slots;
     }
