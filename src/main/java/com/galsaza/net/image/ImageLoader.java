@@ -27,16 +27,17 @@ public class ImageLoader {
     // the address each view waits for, so a recycled row gets only its latest image
     private final Map<ImageView, String> wanted = new WeakHashMap<ImageView, String>();
 
-    private int width, height;
+    private int maxWidth = 0;
+    private int maxHeight = 0;
 
     public ImageLoader(Context context) {
         this.context = context;
     }
 
-    /** Loaded images are scaled to this size (0: as loaded). */
+    /** Pictures larger than width x height are scaled down to fit (0 = any size). */
     public void setImageSize(int width, int height) {
-        this.width = width;
-        this.height = height;
+        maxWidth = width;
+        maxHeight = height;
     }
 
     public void displayImage(final String url, final ImageView view, final int placeholderRes, final ImageLoadListener listener) {
@@ -57,7 +58,10 @@ public class ImageLoader {
             public void onSuccess(int statusCode, Header[] headers, byte[] body) {
                 Bitmap loaded = body == null ? null : BitmapFactory.decodeByteArray(body, 0, body.length);
                 if (loaded == null) return;
-                if (width > 0 && height > 0) loaded = Bitmap.createScaledBitmap(loaded, width, height, true);
+                if (maxWidth > 0 && maxHeight > 0 && (loaded.getWidth() > maxWidth || loaded.getHeight() > maxHeight)) {
+                    float scale = Math.min((float) maxWidth / loaded.getWidth(), (float) maxHeight / loaded.getHeight());
+                    loaded = Bitmap.createScaledBitmap(loaded, Math.max(1, (int) (loaded.getWidth() * scale)), Math.max(1, (int) (loaded.getHeight() * scale)), true);
+                }
                 cache.put(url, loaded);
                 if (url.equals(wanted.get(view))) show(view, loaded, listener);
             }
