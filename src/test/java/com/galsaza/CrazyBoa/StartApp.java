@@ -39,6 +39,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         SpeakerStub.start();
+        Robolectric.setupContentProvider(com.galsaza.stubs.MediaStoreStub.class, "media");
         com.galsaza.data.netradio.NetRadioService.baseUrl = new com.galsaza.stubs.TuneInServer().url();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.galsaza.CrazyBoa");

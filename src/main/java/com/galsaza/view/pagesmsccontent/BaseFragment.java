@@ -140,4 +140,53 @@ public abstract class BaseFragment extends Fragment implements Observer {
             com.galsaza.queue.callback.ResponseCallback callback) {
         savePreset(list, new java.util.ArrayList<com.galsaza.model.AlbumInfo>(), presets, callback);
     }
+
+    // The "more" dialog of a song row: its title, artist and album lines and a remove entry, each as set.
+    java.util.List<com.galsaza.model.AlbumInfo> moreItems;
+    int morePosition;
+    boolean removeVisible, artistVisible = true, albumVisible = true;
+
+    public void setMoreItems(java.util.List<com.galsaza.model.AlbumInfo> items, int position) {
+        moreItems = items;
+        morePosition = position;
+    }
+
+    public void setRemoveVisible(boolean visible) {
+        removeVisible = visible;
+    }
+
+    public void setArtistVisible(boolean visible) {
+        artistVisible = visible;
+    }
+
+    public void setAlbumVisible(boolean visible) {
+        albumVisible = visible;
+    }
+
+    /** Shows all lines again before a page hides some for the next dialog. */
+    public void refreshMoreItems() {
+        artistVisible = true;
+        albumVisible = true;
+    }
+
+    public void showMoreDialog(View anchor) {
+        final com.galsaza.model.AlbumInfo song = moreItems.get(morePosition);
+        java.util.List<String> lines = new java.util.ArrayList<String>();
+        if (artistVisible) {
+            lines.add(getString(R.string.music_artist, song.artist));
+        }
+        if (albumVisible) {
+            lines.add(getString(R.string.music_album, song.album));
+        }
+        android.app.AlertDialog.Builder dialog = new android.app.AlertDialog.Builder(getActivity()).setTitle(song.title)
+                .setItems(lines.toArray(new String[0]), null);
+        if (removeVisible) {
+            dialog.setPositiveButton(R.string.music_delete, new android.content.DialogInterface.OnClickListener() {
+                public void onClick(android.content.DialogInterface d, int which) {
+                    moreItems.remove(song);
+                }
+            });
+        }
+        dialog.show();
+    }
 }

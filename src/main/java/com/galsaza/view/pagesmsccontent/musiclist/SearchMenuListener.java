@@ -16,7 +16,7 @@ final class SearchMenuListener implements PopupMenuListener {
 	final SearchFragment fragment;
 
 	@Override
-	public final void onPlayRecent() {
+	public final void onOpenRecentlyPlayed() {
 		PopupMenu menu = fragment.popupMenu;
 		if (menu.isShowing())
 			menu.dismiss();

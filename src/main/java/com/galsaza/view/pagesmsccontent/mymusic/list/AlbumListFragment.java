@@ -72,7 +72,7 @@ public final class AlbumListFragment extends BaseMusicListFragment implements It
         AlbumInfo album = data.get(position);
         AlbumDetailFragment detailFragment = new AlbumDetailFragment();
         detailFragment.albumId = album.album;
-        FragmentNavigator.replaceFragment(getActivity(), R.id.vfrag, detailFragment, true);
+        FragmentNavigator.showFragment(getActivity(), R.id.vfrag, detailFragment, true);
     }
 
     /**

@@ -70,7 +70,7 @@ public final class ArtistListFragment extends BaseMusicListFragment implements I
         AlbumInfo artist = data.get(position);
         ArtistDetailFragment detailFragment = new ArtistDetailFragment();
         detailFragment.setArtistName(artist.artist);
-        FragmentNavigator.replaceFragment(getActivity(), R.id.vfrag, detailFragment, true);
+        FragmentNavigator.showFragment(getActivity(), R.id.vfrag, detailFragment, true);
     }
 
     /**

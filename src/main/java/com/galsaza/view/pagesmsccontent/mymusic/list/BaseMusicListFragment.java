@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import com.galsaza.CrazyBoa.R;
 import com.galsaza.adapter.LocalSongList;
-import com.galsaza.media.image.ImageLoader;
+import com.galsaza.net.image.ImageLoader;
 import com.galsaza.model.AlbumInfo;
-import com.galsaza.model.events.DeviceSession;
-import com.galsaza.model.events.FragmentEvent;
-import com.galsaza.model.events.FragmentEventType;
+import com.galsaza.model.event.FragmentEvent;
+import com.galsaza.model.event.FragmentEventType;
+import com.galsaza.model.session.DeviceSession;
 import com.galsaza.view.pagesmsccontent.BaseFragment;
 
 import org.localmedia.query.MediaQuery;
@@ -94,7 +94,6 @@ public class BaseMusicListFragment extends BaseFragment implements Observer {
         }
     }
 
-    @Override
     public boolean showsBackButton() {
         return true;
     }
@@ -124,9 +123,9 @@ public class BaseMusicListFragment extends BaseFragment implements Observer {
      * "<unknown>" in any case.
      */
     protected final void bindItem(int position, List<AlbumInfo> data) {
-        selectItem(data, position);
-        setPlayVisible(false);
-        refreshPlayBar();
+        setMoreItems(data, position);
+        setRemoveVisible(false);
+        refreshMoreItems();
         AlbumInfo mInfo = data.get(position);
         if (mInfo.artist == null || mInfo.artist.toUpperCase().equals("<UNKNOWN>") || mInfo.artist.trim().length() == 0)
             setArtistVisible(false);
@@ -137,7 +136,7 @@ public class BaseMusicListFragment extends BaseFragment implements Observer {
             setAlbumVisible(false);
         else
             setAlbumVisible(true);
-        bindListView(listView);
+        showMoreDialog(listView);
     }
 
     /**
@@ -189,7 +188,7 @@ public class BaseMusicListFragment extends BaseFragment implements Observer {
 
     @Override
     public void initViews() {
-        attachRootView(rootView);
+        initListView(rootView);
         emptyView = rootView.findViewById(R.id.vprt_list_box_empty);
         emptyText = (TextView) rootView.findViewById(R.id.emtpy_textview);
         paging = createLoaderParams();
@@ -207,7 +206,6 @@ public class BaseMusicListFragment extends BaseFragment implements Observer {
         listView.setOnScrollListener(new ListScrollListener(this));
     }
 
-    @Override
     public void onViewsReady() {
 
     }

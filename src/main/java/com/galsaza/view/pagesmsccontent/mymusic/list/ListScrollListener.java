@@ -21,7 +21,7 @@ final class ListScrollListener extends ScrollListenerBase
         if(imageView != null)
         {
             AlbumInfo item = (AlbumInfo)this.fragment.adapter.getItem(position);
-            this.fragment.imageLoader.displayImage(item, imageView, R.drawable.global_images, null);
+            this.fragment.imageLoader.displayImage(item.albumArtUri, imageView, R.drawable.global_images, null);
         }
     }
 

@@ -35,7 +35,7 @@ final class MoreMenuListener implements PopupMenuListener {
                 return;
             }
             // The songs tag only ever holds a TrackListFragment, as added in showTab.
-            localPhoneMusicFragment.songList = ((TrackListFragment) songsFragment).songList;
+            localPhoneMusicFragment.songList = ((TrackListFragment) songsFragment).adapter;
             if (localPhoneMusicFragment.songList == null) {
                 return;
             }
