@@ -20,14 +20,14 @@ implements FailureListener {
     }
 
     @Override
-    public final void onLoadStarted() {
+    public final void onFailure() {
         if (this.owner.handler != null) {
             this.owner.handler.post(new ErrorHideRunnable(this));
         }
     }
 
     @Override
-    public final void onLoaded(List<Artist> list) {
+    public final void onResult(List<Artist> list) {
         // With no handler only the dialog is hidden and the list is not kept.
         if (this.owner.handler == null) {
             WAApplication.instance.showProgressDialog(this.owner.getActivity(), false, null);

@@ -348,13 +348,17 @@ public final class TidalFeaturedFragment extends BaseFragment implements Observe
             for (int i = 0; i < itemCount; i++)
             {
                 Artist item = items.get(i);
-                // Keeps entries with hasPlaylists for "playlists" and hasAlbums for "albums". Any
-                // other category leaves an empty list and itemCount 0.
+                // Keeps entries with hasPlaylists for "playlists", hasAlbums for "albums" and hasTracks
+                // for "tracks". Any other category leaves an empty list and itemCount 0.
                 if (category.equals("playlists") && item.hasPlaylists)
                 {
                     filteredItems.add(item);
                 }
                 else if (category.equals("albums") && item.hasAlbums)
+                {
+                    filteredItems.add(item);
+                }
+                else if (category.equals("tracks") && item.hasTracks)
                 {
                     filteredItems.add(item);
                 }
@@ -391,7 +395,7 @@ public final class TidalFeaturedFragment extends BaseFragment implements Observe
         // The first load uses the first entry's id, with tab0Total as the offset; tab0Total starts
         // at 0. With no entries only the empty view is shown.
         if (filteredItems != null && filteredItems.size() > 0)
-            loadFeatured(filteredItems.get(0).id, tab0Total, category);
+            loadFeatured(filteredItems.get(0).path, tab0Total, category);
         else
             showEmptyView(true);
     }

@@ -215,15 +215,15 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
             if (hasPlaylists) {
                 // All requests share the static requestOffset and one listener; only the kind and
                 // the image size differ.
-                TidalApiClient.loadFeaturedContent("featured", list.get(playlistIndex).group, "playlists", "320x214",
+                TidalApiClient.loadItemPage("featured", list.get(playlistIndex).path, "playlists", "320x214",
                         requestOffset, this.loadListener);
             }
             if (hasAlbums) {
-                TidalApiClient.loadFeaturedContent("featured", list.get(albumIndex).group, "albums", "160x160",
+                TidalApiClient.loadItemPage("featured", list.get(albumIndex).path, "albums", "160x160",
                         requestOffset, this.loadListener);
             }
             if (hasTracks) {
-                TidalApiClient.loadFeaturedContent("featured", list.get(trackIndex).group, "tracks", "80x80",
+                TidalApiClient.loadItemPage("featured", list.get(trackIndex).path, "tracks", "80x80",
                         requestOffset, this.loadListener);
             }
         }
@@ -374,4 +374,16 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
+
+    // Static accessors used by this fragment's helper classes
+    static void access$3300(TidalWhatsNewFragment f, List<Artist> list) { f.loadFeaturedSections(list); }
+    static void access$3400(TidalWhatsNewFragment f) { f.showSections(); }
+    static View access$3500(TidalWhatsNewFragment f, List items, String title, int id) { return f.createGridSection(items, title, id); }
+    static View access$3600(TidalWhatsNewFragment f, List items, String title, int id) { return f.createListSection(items, title, id); }
+    static void access$5100(TidalWhatsNewFragment f) { f.showEmptyView(true); }
+    static void access$5300(TidalWhatsNewFragment f) { f.showEmptyView(false); }
+    static void access$5400(TidalWhatsNewFragment f) { f.showEmptyView(true); }
+    static void access$5500(TidalWhatsNewFragment f) { f.showEmptyView(true); }
+    static void access$5600(TidalWhatsNewFragment f) { f.showEmptyView(false); }
+    static void access$5700(TidalWhatsNewFragment f) { f.showEmptyView(true); }
 }

@@ -6,7 +6,7 @@ import com.galsaza.CrazyBoa.R;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 
 /**
- * Opens TidalCategoryFragment for one category name, handing it the owner's featuredItems.
+ * Opens TidalFeaturedFragment for one category name, handing it the owner's featuredItems.
  */
 final class TitledFragmentClickListener
 implements View.OnClickListener {
@@ -20,7 +20,7 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TidalCategoryFragment categoryFrag = new TidalCategoryFragment();
+        TidalFeaturedFragment categoryFrag = new TidalFeaturedFragment();
         String sourceString = this.name;
         // Title is the page title, ": " and name with its first letter upper-cased. For example
         // "New" and "albums" give "New: Albums". An empty name throws from substring(0, 1).

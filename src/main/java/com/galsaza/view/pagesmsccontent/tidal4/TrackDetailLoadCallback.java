@@ -20,7 +20,7 @@ final class TrackDetailLoadCallback
     }
 
     @Override
-    public final void onLoadStarted()
+    public final void onFailure()
     {
         // With no handler the dialog is hidden inline; otherwise LoadCompleteRunnable is posted.
         if (this.owner.handler == null)

@@ -20,7 +20,7 @@ implements ContentLoadListener {
     }
 
     @Override
-    public final void onLoadStarted() {
+    public final void onFailure() {
         // pageCount is static and counted on both callbacks, so every answer counts toward
         // loadCount whichever path it takes.
         ++TidalWhatsNewFragment.pageCount;

@@ -6,14 +6,14 @@ import java.util.List;
  * Inserts the built view at position in container, passing position + 1 to access$3600. Does
  * nothing once container is null.
  */
-final class AddViewRunnable
+final class AddTracksViewTask
 implements Runnable {
     final TidalWhatsNewFragment owner;
     final int position;
     final List items;
     final String key;
 
-    AddViewRunnable(TidalWhatsNewFragment owner, int position, List items, String key) {
+    AddTracksViewTask(TidalWhatsNewFragment owner, int position, List items, String key) {
         this.owner = owner;
         this.position = position;
         this.items = items;

@@ -6,14 +6,14 @@ import java.util.List;
  * Inserts the built section at position in container, passing position + 1 to access$3500. Skipped
  * while container is null.
  */
-final class AddSectionRunnable
+final class AddAlbumsViewTask
 implements Runnable {
     final TidalWhatsNewFragment owner;
     final int position;
     final List items;
     final String key;
 
-    AddSectionRunnable(TidalWhatsNewFragment owner, int position, List items, String key) {
+    AddAlbumsViewTask(TidalWhatsNewFragment owner, int position, List items, String key) {
         this.owner = owner;
         this.position = position;
         this.items = items;

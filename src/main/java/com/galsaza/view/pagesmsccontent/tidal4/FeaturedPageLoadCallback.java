@@ -1,0 +1,65 @@
+package com.galsaza.view.pagesmsccontent.tidal4;
+
+import com.galsaza.app.WAApplication;
+import com.galsaza.model.track.TidalTrackInfo;
+import com.galsaza.tidal.ContentLoadListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One page of the current tab: appended to that tab's items, which the grid then shows.
+ */
+final class FeaturedPageLoadCallback implements ContentLoadListener {
+    final TidalFeaturedFragment fragment;
+
+    FeaturedPageLoadCallback(TidalFeaturedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onFailure() {
+        TidalFeaturedFragment.access$6500(fragment);
+        fragment.finishLoading();
+        fragment.handler.post(new Runnable() {
+            public void run() {
+                WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
+                TidalFeaturedFragment.access$3700(fragment);
+            }
+        });
+    }
+
+    @Override
+    public final void onLoaded(String category, int total, List<TidalTrackInfo> items) {
+        WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
+        TidalFeaturedFragment.access$6500(fragment);
+        fragment.finishLoading();
+        if (items == null || items.size() == 0) {
+            TidalFeaturedFragment.access$6900(fragment);
+            return;
+        }
+        TidalFeaturedFragment.access$7000(fragment);
+        // tabNLoaded keeps the server's total, tabNTotal the count loaded so far (the next offset)
+        List<TidalTrackInfo> cache;
+        if (fragment.tabIndex == 0) {
+            fragment.tab0Loaded = total;
+            fragment.tab0Total += items.size();
+            cache = fragment.playlistItems = append(fragment.playlistItems, items);
+        } else if (fragment.tabIndex == 1) {
+            fragment.tab1Loaded = total;
+            fragment.tab1Total += items.size();
+            cache = fragment.albumItems = append(fragment.albumItems, items);
+        } else {
+            fragment.tab2Loaded = total;
+            fragment.tab2Total += items.size();
+            cache = fragment.trackItems = append(fragment.trackItems, items);
+        }
+        TidalFeaturedFragment.access$3400(fragment, cache);
+    }
+
+    private static List<TidalTrackInfo> append(List<TidalTrackInfo> cache, List<TidalTrackInfo> items) {
+        List<TidalTrackInfo> all = cache == null ? new ArrayList<TidalTrackInfo>() : cache;
+        all.addAll(items);
+        return all;
+    }
+}

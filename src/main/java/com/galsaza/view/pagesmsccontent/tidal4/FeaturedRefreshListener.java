@@ -1,0 +1,30 @@
+package com.galsaza.view.pagesmsccontent.tidal4;
+
+import com.pulltolist.pulltorefresh.OnRefreshListener;
+import com.pulltolist.pulltorefresh.PullToRefreshLayout;
+
+/**
+ * Pull down drops the loaded images; pull up loads the current tab's next page.
+ */
+final class FeaturedRefreshListener implements OnRefreshListener {
+    final TidalFeaturedFragment fragment;
+
+    FeaturedRefreshListener(TidalFeaturedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onRefresh(PullToRefreshLayout layout) {
+        TidalFeaturedFragment.access$3300(fragment);
+        layout.refreshCompleted();
+        fragment.adapter.setRefreshing(false);
+    }
+
+    @Override
+    public final void onLoadMore(PullToRefreshLayout layout) {
+        layout.loadmoreCompleted();
+        int tab = fragment.tabIndex;
+        int offset = tab == 0 ? fragment.tab0Total : (tab == 1 ? fragment.tab1Total : fragment.tab2Total);
+        TidalFeaturedFragment.access$3900(fragment, fragment.filteredItems.get(tab).path, offset, fragment.category);
+    }
+}
