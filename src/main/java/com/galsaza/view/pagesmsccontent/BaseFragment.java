@@ -5,11 +5,14 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.galsaza.CrazyBoa.R;
 import com.galsaza.model.event.FragmentEventType;
 import com.galsaza.model.session.DeviceSession;
+import com.pulltolist.pulltorefresh.PullToRefreshLayout;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -22,6 +25,8 @@ public abstract class BaseFragment extends Fragment implements Observer {
 
     public View rootView;
     public ListView listView;
+    public GridView gridView;
+    public PullToRefreshLayout refreshLayout;
 
     protected int getLayoutId() {
         return 0;
@@ -75,5 +80,40 @@ public abstract class BaseFragment extends Fragment implements Observer {
             getFragmentManager().popBackStack();
         }
         DeviceSession.getInstance().post(FragmentEventType.TYPE_FRAGMENT_HIDE, null);
+    }
+
+    /** Finds the page's list or grid (R.id.content_view) and its pull layout (R.id.refresh_view). */
+    public void initContentViews(View root) {
+        View content = root.findViewById(R.id.content_view);
+        if (content instanceof GridView) gridView = (GridView) content;
+        else listView = (ListView) content;
+        refreshLayout = (PullToRefreshLayout) root.findViewById(R.id.refresh_view);
+    }
+
+    public void setEmptyViewText(View root, String text) {
+        TextView emptyView = (TextView) root.findViewById(R.id.emtpy_textview);
+        if (emptyView != null) emptyView.setText(text);
+    }
+
+    /** Ends the pull-down and pull-up states of the page's pull layout. */
+    public void finishLoading() {
+        if (refreshLayout != null) {
+            refreshLayout.refreshCompleted();
+            refreshLayout.loadmoreCompleted();
+        }
+    }
+
+    /** Shows the player page, after tracks were sent to the speaker. */
+    public void openPlayView() {
+        if (getActivity() instanceof MusicContentPagersActivity) {
+            ContentPagerHelper.showPlayingView((MusicContentPagersActivity) getActivity(), true);
+        }
+    }
+
+    /** Hooks: the view is ready (end of onCreateView); the page went out of sight. */
+    public void onViewBound() {
+    }
+
+    public void onPageHidden() {
     }
 }

@@ -37,7 +37,7 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener {
 			String url = "https://api.tidalhifi.com/v1/editorial/toptracks/tracks?";
 			// Start playback of the contained playlist
 			QueueManager.playTracks(album, service, url, false, queue, position);
-			owner.closeView();
+			owner.closePage();
 		}
 	}
 }

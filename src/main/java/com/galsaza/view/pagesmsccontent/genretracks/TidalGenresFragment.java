@@ -135,7 +135,7 @@ public final class TidalGenresFragment extends BaseFragment implements Observer 
 	View.OnClickListener clickListener = new View.OnClickListener() {
 		public void onClick(View v) {
 			if (v == backButton) {
-				closeView();
+				closePage();
 			} else if (v == moreButton) {
 				
 			}

@@ -250,7 +250,7 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 						QueueManager.playTracks(album, service, url, false, queue, position);
 						// The view closes only when a queue was started. An empty list leaves it
 						// open.
-						closeView();
+						closePage();
 					}
 				}
 			}
@@ -476,7 +476,7 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 	View.OnClickListener clickListener = new View.OnClickListener() {
 		public void onClick(View v) {
 			if (v == backButton) {
-				closeView();
+				closePage();
 			} else if (v == moreButton) {
 				
 			}

@@ -18,7 +18,7 @@ public final class TitleBarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.vback) {
-            fragment.closeView();
+            fragment.closePage();
         }
     }
 }
