@@ -66,6 +66,8 @@ public final class TidalFeaturedFragment extends BaseFragment implements Observe
 
     private String sectionTitle = "";
     String category = "";
+    /** The folder list the tabs come from: "featured", or "rising" for the rising page. */
+    public String parent = "featured";
 
     List<Artist> filteredItems = null;
 
@@ -221,7 +223,7 @@ public final class TidalFeaturedFragment extends BaseFragment implements Observe
                 }
                 else
                 {
-                    TidalApiClient.loadItemPage("featured", tabID, category, imageSize, offset, loadCallback);
+                    TidalApiClient.loadItemPage(parent, tabID, category, imageSize, offset, loadCallback);
                 }
             }
             else if (tabIndex == 1)
@@ -232,7 +234,7 @@ public final class TidalFeaturedFragment extends BaseFragment implements Observe
                 }
                 else
                 {
-                    TidalApiClient.loadItemPage("featured", tabID, category, imageSize, offset, loadCallback);
+                    TidalApiClient.loadItemPage(parent, tabID, category, imageSize, offset, loadCallback);
                 }
             }
             else if (tabIndex == 2)
@@ -243,7 +245,7 @@ public final class TidalFeaturedFragment extends BaseFragment implements Observe
                 }
                 else
                 {
-                    TidalApiClient.loadItemPage("featured", tabID, category, imageSize, offset, loadCallback);
+                    TidalApiClient.loadItemPage(parent, tabID, category, imageSize, offset, loadCallback);
                 }
             }
         }

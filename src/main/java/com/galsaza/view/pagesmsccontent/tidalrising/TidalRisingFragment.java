@@ -128,7 +128,7 @@ public final class TidalRisingFragment extends BaseFragment implements Observer 
      * must be created after the previous section has been added, or it anchors to the wrong view.
      * Returns null when inflation yields no view. Only "playlists" and "albums" get an icon.
      */
-    private synchronized View createGridSection(List<TidalTrackInfo> items, String name,
+    synchronized View createGridSection(List<TidalTrackInfo> items, String name,
             int id, int type) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_gridview, null);
         if (view == null) {
@@ -282,15 +282,15 @@ public final class TidalRisingFragment extends BaseFragment implements Observer 
                 }
             }
             if (foundPlaylists) {
-                TidalApiClient.loadContent("rising", list.get(playlistIndex).id, "playlists",
+                TidalApiClient.loadItemPage("rising", list.get(playlistIndex).path, "playlists",
                         "320x214", pageSize, playlistCallback);
             }
             if (foundAlbums) {
-                TidalApiClient.loadContent("rising", list.get(albumIndex).id, "albums",
+                TidalApiClient.loadItemPage("rising", list.get(albumIndex).path, "albums",
                         "160x160", pageSize, playlistCallback);
             }
             if (foundTracks) {
-                TidalApiClient.loadContent("rising", list.get(trackIndex).id, "tracks",
+                TidalApiClient.loadItemPage("rising", list.get(trackIndex).path, "tracks",
                         "80x80", pageSize, playlistCallback);
             }
         }
