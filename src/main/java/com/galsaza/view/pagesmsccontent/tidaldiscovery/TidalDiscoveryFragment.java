@@ -64,7 +64,7 @@ public final class TidalDiscoveryFragment extends BaseFragment implements Observ
 				break;
 				
 			case R.id.vback:	
-				getActivity().finish();
+				closePage();
 				break;
 
 			default:
@@ -334,15 +334,15 @@ public final class TidalDiscoveryFragment extends BaseFragment implements Observ
     		if (hasPlaylists) {
     			// Each kind is requested with its own image size. Results arrive in loadCallback,
     			// keyed by the type string.
-    			TidalApiClient.getDiscoveryDetail("discovery", items.get(playlistsIndex).path, "playlists", "320x214", limit,
+    			TidalApiClient.loadItemPage("discovery", items.get(playlistsIndex).path, "playlists", "320x214", limit,
     					loadCallback);
     		}
     		if (hasAlbums) {
-    			TidalApiClient.getDiscoveryDetail("discovery", items.get(albumsIndex).path, "albums", "160x160", limit,
+    			TidalApiClient.loadItemPage("discovery", items.get(albumsIndex).path, "albums", "160x160", limit,
     					loadCallback);
     		}
     		if (hasTracks) {
-    			TidalApiClient.getDiscoveryDetail("discovery", items.get(tracksIndex).path, "tracks", "80x80", limit, loadCallback);
+    			TidalApiClient.loadItemPage("discovery", items.get(tracksIndex).path, "tracks", "80x80", limit, loadCallback);
     		}
     	}
     }
@@ -375,7 +375,7 @@ public final class TidalDiscoveryFragment extends BaseFragment implements Observ
     					
     					@Override
     					public void run() {
-    						View sectionView = createSectionView(playlistItems, "playlists", 1000, limit);
+    						View sectionView = createSectionView(playlistItems, "playlists", 1000, 4);
     						if (sectionView != null) {
     							containerLayout.addView(sectionView);
     						}
@@ -393,7 +393,7 @@ public final class TidalDiscoveryFragment extends BaseFragment implements Observ
     					
     					@Override
     					public void run() {
-    						View sectionView = createSectionView(albumItems, "albums", 1000 + albumsIndex, limit);
+    						View sectionView = createSectionView(albumItems, "albums", 1000 + albumsIndex, 4);
     						if (sectionView != null) {
     							containerLayout.addView(sectionView);
     						}
@@ -494,13 +494,13 @@ public final class TidalDiscoveryFragment extends BaseFragment implements Observ
     FailureListener loadListener = new FailureListener() {
 
 		@Override
-		public void onSuccess(List<Artist> items) {
+		public void onResult(List<Artist> items) {
 			discoveryItems = items;
 			requestSections(items);
 		}
 
 		@Override
-		public void onFailure(Exception e) {
+		public void onFailure() {
 			// On failure the dialog is hidden and the empty text is shown, with the UI work posted
 			// to the handler.
 			if (handler != null) {
@@ -519,7 +519,12 @@ public final class TidalDiscoveryFragment extends BaseFragment implements Observ
 	ContentLoadListener loadCallback = new ContentLoadListener() {
 		
 		@Override
-		public void onLoadCompleted(String type, List<TidalTrackInfo> items) {
+		public void onFailure() {
+			showSections();
+		}
+
+		@Override
+		public void onLoaded(String type, int total, List<TidalTrackInfo> items) {
 			// Unknown types store nothing, but showSections still rebuilds from the lists already
 			// stored.
 			if ("playlists".equals(type)) {
