@@ -14,6 +14,9 @@ import android.widget.TextView;
 
 
 import com.galsaza.stubs.SpeakerStub;
+import com.galsaza.stubs.TidalApiServer;
+import com.galsaza.tidal.ArtworkUrls;
+import com.galsaza.tidal.TidalApiClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +42,9 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         SpeakerStub.start();
+        TidalApiServer tidal = new TidalApiServer();
+        TidalApiClient.baseUrl = tidal.apiUrl();
+        ArtworkUrls.baseUrl = tidal.imageUrl();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.galsaza.CrazyBoa");
         Class<? extends Activity> cls = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);

@@ -1,0 +1,193 @@
+package com.galsaza.view.pagesmsccontent.tidal4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.RelativeLayout;
+
+import com.galsaza.CrazyBoa.R;
+import com.galsaza.app.WAApplication;
+import com.galsaza.model.AlbumInfo;
+import com.galsaza.model.track.Artist;
+import com.galsaza.stubs.SpeakerStub;
+import com.galsaza.stubs.TidalApiServer;
+import com.galsaza.tidal.ArtworkUrls;
+import com.galsaza.tidal.EtagCache;
+import com.galsaza.tidal.FailureListener;
+import com.galsaza.tidal.TidalApiClient;
+import com.galsaza.view.pagesmsccontent.FragmentNavigator;
+import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
+import com.galsaza.view.pagesmsccontent.tidal3.TidalPlaylistsFragment;
+import com.galsaza.view.pagesmsccontent.tidaldiscovery.TidalDiscoveryFragment;
+import com.galsaza.view.pagesmsccontent.tidalrising.TidalRisingFragment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TidalCatalogueTest {
+    TidalApiServer server;
+    SpeakerStub speaker;
+    MusicContentPagersActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        Field cache = EtagCache.class.getDeclaredField("instance");
+        cache.setAccessible(true);
+        cache.set(null, null);
+        server = new TidalApiServer();
+        TidalApiClient.baseUrl = server.apiUrl();
+        ArtworkUrls.baseUrl = server.imageUrl();
+        speaker = SpeakerStub.start();
+        activity = Robolectric.buildActivity(MusicContentPagersActivity.class).setup().get();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    void waitFor(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    Fragment show(Fragment page) throws Exception {
+        FragmentNavigator.showFragment(activity, R.id.vfrag, page, true);
+        activity.setCurrentPage(MusicContentPagersActivity.PAGE_CONTENT);
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    Fragment current() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.vfrag);
+    }
+
+    static AbsListView list(View section) {
+        View grid = section.findViewById(R.id.vgrid);
+        return (AbsListView) (grid != null ? grid : section.findViewById(R.id.vlist));
+    }
+
+    static void pull(View layout, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, fromY, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, toY, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 50, toY, 0));
+    }
+
+    @Test
+    public void whatsNewShowsSectionsTileOpensTracksAndMoreOpensPagedList() throws Exception {
+        final TidalWhatsNewFragment page = (TidalWhatsNewFragment) show(new TidalWhatsNewFragment());
+        waitFor(() -> page.container.getChildCount() == 3);
+        assertEquals(4, list(page.container.getChildAt(0)).getCount());
+        assertEquals(4, list(page.container.getChildAt(1)).getCount());
+        assertEquals(10, list(page.container.getChildAt(2)).getCount());
+
+        AbsListView playlists = list(page.container.getChildAt(0));
+        playlists.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        final TidalTrackDetailFragment detail = (TidalTrackDetailFragment) current();
+        waitFor(() -> detail.listView.getCount() == 12);
+        assertTrue(server.requests.contains("playlists/0d5f7a1e-1111-4222-8333-000000000002/tracks null"));
+
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        waitFor(() -> page.container.getChildCount() == 3);
+        page.container.getChildAt(1).findViewById(R.id.vmore).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final TidalFeaturedFragment more = (TidalFeaturedFragment) current();
+        waitFor(() -> more.gridView.getCount() == 5);
+        assertEquals("What's New: Albums".toUpperCase(), ((android.widget.TextView) more.rootView.findViewById(R.id.vtitle)).getText().toString().toUpperCase());
+    }
+
+    @Test
+    public void moodsPageWithPullUpReloadWithPullDownAndOtherFoldersOpen() throws Exception {
+        final TidalPlaylistsFragment moods = (TidalPlaylistsFragment) show(new TidalPlaylistsFragment());
+        final AbsListView[] grid = new AbsListView[1];
+        waitFor(() -> (grid[0] = (AbsListView) moods.rootView.findViewById(R.id.vgrid)) != null && grid[0].getCount() == 2);
+        grid[0].performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        final com.galsaza.view.pagesmsccontent.tidal3.TidalTracksFragment relax = (com.galsaza.view.pagesmsccontent.tidal3.TidalTracksFragment) current();
+        waitFor(() -> relax.listView.getCount() == 50);
+
+        relax.listView.setSelection(49);
+        shadowOf(Looper.getMainLooper()).idle();
+        pull(relax.refreshLayout, 400, 100);
+        waitFor(() -> relax.listView.getCount() == 55);
+        assertTrue(server.requests.contains("moods/relax/playlists null"));
+        int before = server.requests.size();
+        relax.listView.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        pull(relax.refreshLayout, 100, 400);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(55, relax.listView.getCount());
+        assertEquals(before, server.requests.size());
+
+        final TidalRisingFragment rising = (TidalRisingFragment) show(new TidalRisingFragment());
+        waitFor(() -> ((ViewGroup) rising.rootView.findViewById(R.id.vcontainer)).getChildCount() == 2);
+        final TidalDiscoveryFragment discovery = (TidalDiscoveryFragment) show(new TidalDiscoveryFragment());
+        final ViewGroup sections = (ViewGroup) discovery.rootView.findViewById(R.id.vcontainer);
+        waitFor(() -> sections.getChildCount() == 3 && list(sections.getChildAt(0)).getCount() == 4);
+    }
+
+    @Test
+    public void tappingATrackPlaysTheListFromThatTrack() throws Exception {
+        final TidalWhatsNewFragment page = (TidalWhatsNewFragment) show(new TidalWhatsNewFragment());
+        waitFor(() -> page.container.getChildCount() == 3);
+        list(page.container.getChildAt(2)).performItemClick(null, 2, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> titles = new ArrayList<>();
+        for (AlbumInfo t : speaker.queues.get(speaker.currentQueue).a) {
+            titles.add(t.title);
+        }
+        assertEquals("Song 3", titles.get(0));
+        assertEquals("Song 2", titles.get(11));
+        assertEquals("Song 3", speaker.track().title);
+        assertEquals("Song 3", WAApplication.instance.currentDevice.player.albumInfo.title);
+        assertEquals(MusicContentPagersActivity.PAGE_PLAYER, activity.getCurrentPage());
+    }
+
+    @Test
+    public void secondLoadRevalidatesWithEtagAndFailureShowsEmptyView() throws Exception {
+        final List<List<Artist>> got = new ArrayList<>();
+        FailureListener listener = new FailureListener() {
+            public void onResult(List<Artist> folders) { got.add(folders); }
+            public void onFailure() { got.add(null); }
+        };
+        TidalApiClient.loadMoods("320x320", listener);
+        waitFor(() -> got.size() == 1);
+        TidalApiClient.loadMoods("320x320", listener);
+        waitFor(() -> server.requests.size() == 2);
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, got.size());
+        assertEquals("relax", got.get(1).get(0).path);
+        assertTrue(server.requests.get(1).startsWith("moods \""));
+
+        server.failing = true;
+        final TidalWhatsNewFragment page = (TidalWhatsNewFragment) show(new TidalWhatsNewFragment());
+        final View empty = page.rootView.findViewById(R.id.emtpy_textview);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page.container.getVisibility());
+    }
+}
