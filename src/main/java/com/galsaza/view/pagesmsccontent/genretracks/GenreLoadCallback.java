@@ -19,8 +19,8 @@ final class GenreLoadCallback implements ContentLoadListener {
 	}
 
 	@Override
-	public void onError() {
-		owner.showLoading();
+	public void onFailure() {
+		owner.loading = false;
 		owner.finishLoading();
 
 		if (owner.handler == null) {
@@ -35,7 +35,7 @@ final class GenreLoadCallback implements ContentLoadListener {
 	public void onLoaded(String media, int total, List<TidalTrackInfo> track_info) {
 		WAApplication.instance.showProgressDialog(owner.getActivity(), false, null);
 		// Called on every response, before the page is checked.
-		owner.showLoading();
+		owner.loading = false;
 		owner.finishLoading();
 
 		if (owner.handler != null) {
@@ -74,7 +74,7 @@ final class GenreLoadCallback implements ContentLoadListener {
 				}
 			} else if (owner.tabIndex == 2) {
 				if (track_info != null && track_info.size() > 0) {
-					owner.showLoading();
+					owner.hideLoading();
 					owner.tabThreePosition = total;
 					owner.tabThreeCount += track_info.size();
 					if (owner.tabThreeTracks == null) {

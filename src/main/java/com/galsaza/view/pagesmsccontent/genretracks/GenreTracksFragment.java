@@ -55,19 +55,19 @@ public final class GenreTracksFragment extends BaseFragment implements Observer 
     String genreType = "";
     List<Artist> items = null;
     private Resources resources = null;
-    List<TidalTrackInfo> tabOneItems = null;
-    List<TidalTrackInfo> tabTwoItems = null;
-    List<TidalTrackInfo> tabThreeItems = null;
+    List<TidalTrackInfo> tabOneTracks = null;
+    List<TidalTrackInfo> tabTwoTracks = null;
+    List<TidalTrackInfo> tabThreeTracks = null;
     
     boolean loading = false;
-    int tabOneLoaded = 0;
-    int tabOneLimit = 0;
+    int tabOnePosition = 0;
+    int tabOneCount = 0;
     
-    int tabTwoLoaded = 0;
-    int tabTwoLimit = 0;
+    int tabTwoPosition = 0;
+    int tabTwoCount = 0;
     
-    int tabThreeLoaded = 0;
-    int tabThreeLimit = 0;
+    int tabThreePosition = 0;
+    int tabThreeCount = 0;
 
 	public GenreTracksFragment() {
 		super();
@@ -144,12 +144,34 @@ public final class GenreTracksFragment extends BaseFragment implements Observer 
 	}
 	
 	ContentLoadListener loadCallback = new GenreLoadCallback(this);
+
+	// The empty view: shown when a page has nothing, hidden when it has items.
+	void showLoading() {
+		showEmptyView(true);
+	}
+
+	void hideLoading() {
+		showEmptyView(false);
+	}
+
+	void updateAdapter(List<TidalTrackInfo> tracks) {
+		handler.post(new UpdateAdapterRunnable(this, tracks));
+	}
+
+	void cancelImageLoading() {
+		loader.cancelAll();
+	}
+
+	// After a failed page: the empty view (a new request would repeat a lasting failure).
+	void retryLoad() {
+		showEmptyView(true);
+	}
 	
 	/**
 	 * Only one request runs at a time: while loading is true, every call is ignored. It shows the
 	 * wait dialog and posts HideLoadingRunnable 20 s (20*1000 ms) later as a timeout.
 	 */
-	void loadTracks(String key, String subfix, int offset) {
+	void loadPage(String key, String subfix, int offset) {
 		if(!loading) {
 			if(loader != null) {
 				loader.cancelAll();
@@ -162,13 +184,13 @@ public final class GenreTracksFragment extends BaseFragment implements Observer 
 			if(tabIndex == 0) {	
 				// The "!= 0" check stops the first request being skipped while both counters still
 				// start at 0.
-				if(tabOneLoaded == tabOneLimit && tabOneLoaded != 0) {
+				if(tabOnePosition == tabOneCount && tabOnePosition != 0) {
 					cancelLoading();
 				}else {
 					TidalApiClient.loadItemPage("genres", key, subfix, "80x80", offset, loadCallback);
 				}
 			}else if(tabIndex ==1) {
-				if(tabTwoLoaded == tabTwoLimit && tabTwoLoaded != 0) {
+				if(tabTwoPosition == tabTwoCount && tabTwoPosition != 0) {
 					cancelLoading();
 				}else {
 					TidalApiClient.loadItemPage("genres", key, subfix, "80x80", offset, loadCallback);
@@ -176,7 +198,7 @@ public final class GenreTracksFragment extends BaseFragment implements Observer 
 				
 			}else if(tabIndex ==2) 
 			{
-				if(tabThreeLoaded == tabThreeLimit && tabThreeLoaded != 0) {
+				if(tabThreePosition == tabThreeCount && tabThreePosition != 0) {
 					cancelLoading();
 				}else {
 					TidalApiClient.loadItemPage("genres", key, subfix, "80x80", offset, loadCallback);
@@ -229,7 +251,7 @@ public final class GenreTracksFragment extends BaseFragment implements Observer 
 			for(int i = 0; i < size; i++) {
 				Artist track = items.get(i);
 				// only track entries become tabs
-				if(this.genreType.equals("tracks") && track.isTrack) {
+				if(this.genreType.equals("tracks") && track.hasTracks) {
 					this.items.add(track);
 				}
 			}
@@ -260,7 +282,7 @@ public final class GenreTracksFragment extends BaseFragment implements Observer 
 		super.onActivityCreated(savedInstanceState);
 		// With no entries no request is made and the empty state is shown instead.
 		if(items != null && items.size() > 0) {
-			loadTracks(items.get(0).key, genreType, tabOneLimit);
+			loadPage(items.get(0).path, genreType, tabOneCount);
 		}else {
 			showEmptyView(true);
 		}

@@ -20,7 +20,7 @@ final class GenresCallback implements FailureListener {
 	}
 
 	@Override
-	public void onError() {
+	public void onFailure() {
 		// Without a handler an error leaves the UI as it is.
 		if (owner.handler != null) {
 			owner.handler.post(new GenresErrorRunnable(this));
@@ -28,7 +28,7 @@ final class GenresCallback implements FailureListener {
 	}
 
 	@Override
-	public void onLoaded(List<Artist> content) {
+	public void onResult(List<Artist> content) {
 		WAApplication.instance.showProgressDialog(owner.getActivity(), false, null);
 		if (owner.handler != null) {
 			// Non-empty data is stored and the grid is built on the handler. Null or empty data

@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import com.galsaza.CrazyBoa.R;
 import com.galsaza.model.track.TidalTrackInfo;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
+import com.galsaza.view.pagesmsccontent.tidal4.TidalTrackDetailFragment;
 
 /**
  * Opens the tapped playlist or album.
@@ -24,7 +25,7 @@ final class GroupItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public final void onItemClick(AdapterView parent, View view, int position, long id)
 	{
-		TidalItemFragment itemFragment = new TidalItemFragment();
+		TidalTrackDetailFragment itemFragment = new TidalTrackDetailFragment();
 
 		TidalTrackInfo item = null;
 
@@ -39,7 +40,7 @@ final class GroupItemClickListener implements AdapterView.OnItemClickListener
 			item = owner.albums.get(position);
 		}
 
-		itemFragment.setItem(item, type);
+		itemFragment.setDetail(item, type);
 		FragmentNavigator.showFragment(owner.getActivity(), R.id.vfrag, itemFragment, true);
 	}
 }

@@ -33,11 +33,11 @@ final class PullRefreshListener implements OnRefreshListener {
 
 		// A tabIndex outside 0..2 does nothing. items must hold an entry for the selected tab.
 		if (owner.tabIndex == 0) {
-			owner.loadPage(owner.items.get(0).id, owner.genreType, owner.tabOneCount);
+			owner.loadPage(owner.items.get(0).path, owner.genreType, owner.tabOneCount);
 		} else if (owner.tabIndex == 1) {
-			owner.loadPage(owner.items.get(1).id, owner.genreType, owner.tabTwoCount);
+			owner.loadPage(owner.items.get(1).path, owner.genreType, owner.tabTwoCount);
 		} else if (owner.tabIndex == 2) {
-			owner.loadPage(owner.items.get(2).id, owner.genreType, owner.tabThreeCount);
+			owner.loadPage(owner.items.get(2).path, owner.genreType, owner.tabThreeCount);
 		}
 	}
 

@@ -23,7 +23,7 @@ final class RadioTabListener implements RadioGroup.OnCheckedChangeListener {
 			if (owner.tabOneTracks != null && owner.tabOneTracks.size() > 0) {
 				owner.updateAdapter(owner.tabOneTracks);
 			} else {
-				owner.loadPage(owner.items.get(0).id, owner.genreType, 0);
+				owner.loadPage(owner.items.get(0).path, owner.genreType, 0);
 			}
 		} else if (checkedId == owner.radioTwo.getId()) {
 			owner.tabIndex = 1;
@@ -31,7 +31,7 @@ final class RadioTabListener implements RadioGroup.OnCheckedChangeListener {
 			if (owner.tabTwoTracks != null && owner.tabTwoTracks.size() > 0) {
 				owner.updateAdapter(owner.tabTwoTracks);
 			} else {
-				owner.loadPage(owner.items.get(1).id, owner.genreType, 0);
+				owner.loadPage(owner.items.get(1).path, owner.genreType, 0);
 			}
 		} else if (checkedId == owner.radioThree.getId()) {
 			owner.tabIndex = 2;
@@ -39,7 +39,7 @@ final class RadioTabListener implements RadioGroup.OnCheckedChangeListener {
 			if (owner.tabThreeTracks != null && owner.tabThreeTracks.size() > 0) {
 				owner.updateAdapter(owner.tabThreeTracks);
 			} else {
-				owner.loadPage(owner.items.get(2).id, owner.genreType, 0);
+				owner.loadPage(owner.items.get(2).path, owner.genreType, 0);
 			}
 		}
 	}

@@ -19,7 +19,7 @@ final class ShowNoMoreResultsRunnable implements Runnable {
 	public void run() {
 		WAApplication.instance.showProgressDialog(owner.getActivity(), false, null);
 		WAApplication.instance.showToast(owner.getActivity(), owner.getActivity().getString(R.string.msg_ttpod_search_no_more_results));
-		owner.showLoading();
+		owner.loading = false;
 		owner.finishLoading();
 	}
 

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galsaza.CrazyBoa.R;
-import com.galsaza.adapters.GenreGridAdapter;
+import com.galsaza.adapters.TidalGridAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.track.Artist;
 import com.galsaza.net.image.ImageLoader;
@@ -102,11 +102,11 @@ public final class TidalGenresFragment extends BaseFragment implements Observer 
 			// Use the grid view
 			GridView gridView = (GridView) curView.findViewById(R.id.vgrid);
 			ImageLoader cache = new ImageLoader(getActivity());
-			GenreGridAdapter adapter = new GenreGridAdapter(getActivity(), category);
+			TidalGridAdapter adapter = new TidalGridAdapter(getActivity(), category);
 			adapter.setImageLoader(cache);
 			adapter.setItems(dataList);
 			gridView.setAdapter(adapter);
-			GenreGridAdapter.adjustGridViewHeight(gridView);
+			TidalGridAdapter.adjustGridViewHeight(gridView);
 			gridView.setOnItemClickListener(new GenreItemClickListener(this));
 		}
 		return curView;

@@ -30,6 +30,8 @@ import com.galsaza.tidal.ContentLoadListener;
 import com.galsaza.tidal.TidalApiClient;
 import com.galsaza.queue.QueueManager;
 import com.galsaza.view.pagesmsccontent.BaseFragment;
+import com.galsaza.view.pagesmsccontent.FragmentNavigator;
+import com.galsaza.view.pagesmsccontent.tidal4.TidalTrackDetailFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,7 +118,7 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 		
 		// Only the first three items get a tab title; any item past index 2 is ignored.
 		for (int i = 0; i < itemCount; i++) {
-			String title = items.get(i).title;
+			String title = items.get(i).name;
 			if (i == 0) {
 				radioOne.setText(title);
 			} else if (i == 1) {
@@ -152,7 +154,7 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 		// Set up the grid adapter
 		adapter = new WhatsNewGridAdapter(getActivity(), contentType, -1);
 		adapter.setImageLoader(imageCache);
-		listView.setAdapter(adapter);
+		gridView.setAdapter(adapter);
 	}
 	
 	@Override
@@ -183,11 +185,11 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 				refreshLayout.loadmoreCompleted();
 				
 				if (selectedTab == 0) {
-					loadPage(items.get(0).id, contentType, tabOneCount);
+					loadPage(items.get(0).path, contentType, tabOneCount);
 				} else if (selectedTab == 1) {
-					loadPage(items.get(1).id, contentType, tabTwoCount);
+					loadPage(items.get(1).path, contentType, tabTwoCount);
 				} else if (selectedTab == 2) {
-					loadPage(items.get(2).id, contentType, tabThreeCount);
+					loadPage(items.get(2).path, contentType, tabThreeCount);
 				}
 			}
 		});
@@ -205,53 +207,36 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 					if (tabOneTracks != null && tabOneTracks.size() > 0) {
 						updateAdapter(tabOneTracks);
 					} else {
-						loadPage(items.get(0).id, contentType, 0);
+						loadPage(items.get(0).path, contentType, 0);
 					}
 				} else if (checkedId == radioTwo.getId()) {
 					selectedTab = 1;
 					if (tabTwoTracks != null && tabTwoTracks.size() > 0) {
 						updateAdapter(tabTwoTracks);
 					} else {
-						loadPage(items.get(1).id, contentType, 0);
+						loadPage(items.get(1).path, contentType, 0);
 					}
 				} else if (checkedId == radioThree.getId()) {
 					selectedTab = 2;
 					if (tabThreeTracks != null && tabThreeTracks.size() > 0) {
 						updateAdapter(tabThreeTracks);
 					} else {
-						loadPage(items.get(2).id, contentType, 0);
+						loadPage(items.get(2).path, contentType, 0);
 					}
 				}
 			}
 		});
 		
 		// Listen for list items selection
-		listView.setOnItemClickListener(new OnItemClickListener() {
+		gridView.setOnItemClickListener(new OnItemClickListener() {
 			
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if (adapter != null) {
-					List<TidalTrackInfo> dataList = adapter.getItems();
-					
-					// The whole visible list is queued, so playback carries on past the tapped
-					// track. The position is the start index in that queue.
-					if (dataList != null && dataList.size() > 0) {
-						int count = dataList.size();
-						List<AlbumInfo> queue = new ArrayList<AlbumInfo>();
-						for (int i = 0; i < count; i++) {
-							AlbumInfo albumInfo = TidalTrackInfo.toTrackInfo(dataList.get(i));
-							queue.add(albumInfo);
-						}
-						// Start playback for the selected index
-						String album = title;
-						String service = "Tidal";
-						String url = "https://api.tidalhifi.com/v1/editorial/toptracks/tracks?";
-						// play the contained playlist
-						QueueManager.playTracks(album, service, url, false, queue, position);
-						// The view closes only when a queue was started. An empty list leaves it
-						// open.
-						closePage();
-					}
+					// The tiles are playlists or albums: a tile opens its tracks.
+					TidalTrackDetailFragment frag = new TidalTrackDetailFragment();
+					frag.setDetail(adapter.getItems().get(position), contentType);
+					FragmentNavigator.showFragment(getActivity(), R.id.vfrag, frag, true);
 				}
 			}
 		});
@@ -349,7 +334,7 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 	ContentLoadListener contentCallback = new ContentLoadListener() {
 		
 		@Override
-		public void onError() {
+		public void onFailure() {
 			loading = false;
 			finishLoading();
 			if (handler == null) {
@@ -463,9 +448,9 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 			for (int i = 0; i < count; i++) {
 				Artist item = albums.get(i);
 				
-				if (contentType.equals("playlists") && item.isPlaylist) {
+				if (contentType.equals("playlists") && item.hasPlaylists) {
 					items.add(item);
-				} else if (contentType.equals("albums") && item.isAlbum) {
+				} else if (contentType.equals("albums") && item.hasAlbums) {
 					items.add(item);
 				}
 			}
@@ -494,7 +479,7 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 		// The first load uses tabOneCount. That is 0 the first time; on a recreated view it
 		// continues after the tracks already held.
 		if (items != null && items.size() > 0) {
-			loadPage(items.get(0).id, contentType, tabOneCount);
+			loadPage(items.get(0).path, contentType, tabOneCount);
 		} else {
 			showEmptyView(true);
 		}

@@ -81,7 +81,7 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
 		}
 
 		@Override
-		public final void onDataLoaded(String type, int offset, List<TidalTrackInfo> items)
+		public final void onLoaded(String type, int offset, List<TidalTrackInfo> items)
 		{
 			// Counted before any check, so an empty or unhandled answer still moves toward
 			// expectedCount.
@@ -169,7 +169,7 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
 		}
 
 		@Override
-		public final void onLoadComplete()
+		public final void onFailure()
 		{
 			// Also counts as one answer toward expectedCount.
 			++receivedCount;
@@ -183,7 +183,7 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
 	}
 
 	/**
-	 * Posted from onLoadComplete. Gives the same end state as the empty-answer branch.
+	 * Posted from onFailure. Gives the same end state as the empty-answer branch.
 	 */
 	final class HideLoadingTask implements Runnable
 	{
@@ -254,13 +254,13 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
 					expectedCount++;
 
 				if (containsPlaylists)
-					TidalApiClient.loadItemPage("genres", genre.id, "playlists", "320x214", offset, dataCallback);
+					TidalApiClient.loadItemPage("genres", genre.path, "playlists", "320x214", offset, dataCallback);
 
 				if (containsAlbums)
-					TidalApiClient.loadItemPage("genres", genre.id, "albums", "160x160", offset, dataCallback);
+					TidalApiClient.loadItemPage("genres", genre.path, "albums", "160x160", offset, dataCallback);
 
 				if (containsTracks)
-					TidalApiClient.loadItemPage("genres", genre.id, "tracks", "80x80", offset, dataCallback);
+					TidalApiClient.loadItemPage("genres", genre.path, "tracks", "80x80", offset, dataCallback);
 			}
 
 		}
