@@ -7,6 +7,7 @@ import com.galsaza.CrazyBoa.R;
 import com.galsaza.model.track.Artist;
 import com.galsaza.model.track.TidalTrackInfo;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
+import com.galsaza.view.pagesmsccontent.tidal4.TidalTrackDetailFragment;
 
 /**
  * Grid taps: position indexes the cached artists or albums list directly, so the grid must show
@@ -27,15 +28,15 @@ final class ArtistAlbumClickListener implements AdapterView.OnItemClickListener 
                     ArtistFragment frag = new ArtistFragment();
                     // Only the id and name are copied into the Artist.
                     Artist artist =new Artist();
-                    artist.id = info.artistId;
-                    artist.name = info.artistName;
+                    artist.id = String.valueOf(info.singerId);
+                    artist.name = info.artist;
                     frag.setArtist(artist);
                     FragmentNavigator.showFragment(fragment.getActivity(), R.id.vfrag, frag, true);
                 }
             }
         }else if(fragment.tabIndex == 2) {
-            MusicDetailFragment md = new MusicDetailFragment();
-            md.setContent(fragment.albums.get(position), "albums");
+            TidalTrackDetailFragment md = new TidalTrackDetailFragment();
+            md.setDetail(fragment.albums.get(position), "albums");
             FragmentNavigator.showFragment(fragment.getActivity(), R.id.vfrag, md, true);
         }
     }

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galsaza.CrazyBoa.R;
-import com.galsaza.adapters.AlbumGridAdapter;
+import com.galsaza.adapters.WhatsNewGridAdapter;
 import com.galsaza.adapters.WhatsNewListAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.event.FragmentEvent;
@@ -221,12 +221,12 @@ public final class ArtistFragment extends BaseFragment implements Observer
 			tvGroupName.setText(SearchType.toUpperCase());
 			ImageLoader iLoader = new ImageLoader(getActivity());
 
-			AlbumGridAdapter gridAdapter = new AlbumGridAdapter(getActivity(), SearchType);
+			WhatsNewGridAdapter gridAdapter = new WhatsNewGridAdapter(getActivity(), SearchType, -1);
 			gridAdapter.setImageLoader(iLoader);
 			gridAdapter.setItems(list);
 			
 			gridView.setAdapter(gridAdapter);
-			AlbumGridAdapter.adjustGridViewHeight(gridView);
+			WhatsNewGridAdapter.adjustGridViewHeight(gridView);
 			
 			gridView.setOnItemClickListener(new GridItemClickListener(this, title));
 			moreButton.setOnClickListener(new GridMoreClickListener(this, title));

@@ -21,7 +21,7 @@ class ArtistLoadListener implements ContentLoadListener
 	}
 	
 	@Override
-	public void onLoadStarted() {
+	public void onFailure() {
 		// Both callbacks increment the shared completion counter.
 		ArtistFragment.completedLoads += 1;
 		

@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import com.galsaza.CrazyBoa.R;
 import com.galsaza.model.track.TidalTrackInfo;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
+import com.galsaza.view.pagesmsccontent.tidal4.TidalTrackDetailFragment;
 
 /**
  * The section title picks the list that the clicked position indexes. It must match the names used
@@ -24,7 +25,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,long id)
 	{
-		MusicDetailFragment frag = new MusicDetailFragment();
+		TidalTrackDetailFragment frag = new TidalTrackDetailFragment();
 		TidalTrackInfo data = null;
 		if (title.equals("ALBUMS"))
 		{
@@ -42,7 +43,8 @@ class GridItemClickListener implements AdapterView.OnItemClickListener
 		// An unrecognised title leaves the data null, so nothing opens.
 		if (data != null)
 		{
-			frag.setData(data, title);
+			// the detail fragment puts its category in the address: "albums", not the filter
+			frag.setDetail(data, "albums");
 			FragmentNavigator.showFragment(this.parent.getActivity(), R.id.vfrag, frag, true);
 		}
 	}

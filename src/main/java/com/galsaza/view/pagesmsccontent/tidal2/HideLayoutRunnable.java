@@ -11,6 +11,6 @@ final class HideLayoutRunnable implements Runnable {
     @Override
     public final void run() {
         // GONE also frees the layout space, unlike INVISIBLE.
-        fragment.loadingLayout.setVisibility(View.GONE);
+        fragment.tabHostLayout.setVisibility(View.GONE);
     }
 }

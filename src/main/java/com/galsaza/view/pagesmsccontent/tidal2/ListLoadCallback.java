@@ -17,7 +17,7 @@ final class ListLoadCallback implements ContentLoadListener {
     }
     public final void onFailure() {
         // Pull states are reset on failure too, so the list does not stay in a refreshing state.
-        fragment.hideLoadMore();
+        fragment.loading = false;
         fragment.finishLoading();
         // Without a handler nothing can be posted, so only the dialog is hidden.
         if(null == fragment.handler) {
@@ -27,58 +27,58 @@ final class ListLoadCallback implements ContentLoadListener {
         }
     }
 
-    public final void onContentLoaded(String type, int offset, List<TidalTrackInfo> list) {
+    public final void onLoaded(String type, int offset, List<TidalTrackInfo> list) {
         // Hidden before the handler check, so the dialog closes even when results are dropped.
         WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
-        fragment.hideLoadMore();
+        fragment.loading = false;
         fragment.finishLoading();
         if(null != fragment.handler) {
             if(fragment.tabIndex == 0) {
                 if(null != list && list.size() > 0) {
-                    fragment.prepareTracks();
+                    fragment.showEmptyView(false);
                     // The count accumulates page sizes: 20 stored plus a page of 20 gives 40.
-                    fragment.tracksOffset = offset;
-                    fragment.tracksCount = fragment.tracksCount + list.size();
-                    if(fragment.tracks == null) {
+                    fragment.tabOneLoaded = offset;
+                    fragment.tabOneLimit = fragment.tabOneLimit + list.size();
+                    if(fragment.tabOneItems == null) {
                         // The first page list is kept as is and later pages go through addAll, so
                         // it must be mutable.
-                        fragment.tracks = list;
+                        fragment.tabOneItems = list;
                     }else {
-                        fragment.tracks.addAll(list);	
+                        fragment.tabOneItems.addAll(list);	
                     }
 
-                    fragment.updateAdapter(fragment.tracks);
+                    fragment.handler.post(new UpdateAdapterRunnable(fragment, fragment.tabOneItems));
                 }else {
-                    fragment.showEmptyTracks();	
+                    fragment.showEmptyView(true);	
                 }
             }else if(fragment.tabIndex == 1) {
                 if(null != list && list.size() > 0) {
-                    fragment.preparePlaylists();
-                    fragment.playlistsOffset = offset;
-                    fragment.playlistsCount = fragment.playlistsCount + list.size();
-                    if(fragment.playlists == null) {
-                        fragment.playlists = list;
+                    fragment.showEmptyView(false);
+                    fragment.tabTwoLoaded = offset;
+                    fragment.tabTwoLimit = fragment.tabTwoLimit + list.size();
+                    if(fragment.tabTwoItems == null) {
+                        fragment.tabTwoItems = list;
                     }else {
-                        fragment.playlists.addAll(list);	
+                        fragment.tabTwoItems.addAll(list);	
                     }
-                    fragment.updateAdapter(fragment.playlists);
+                    fragment.handler.post(new UpdateAdapterRunnable(fragment, fragment.tabTwoItems));
                 }else {
-                    fragment.showEmptyPlaylists();	
+                    fragment.showEmptyView(true);	
                 }
             }else if(fragment.tabIndex == 2) {
                 if(null != list && list.size() > 0) {
-                    fragment.prepareAlbums();
-                    fragment.albumsOffset = offset;
-                    fragment.albumsCount = fragment.albumsCount + list.size();
-                    if(fragment.albums == null) {
-                        fragment.albums = list;
+                    fragment.showEmptyView(false);
+                    fragment.tabThreeLoaded = offset;
+                    fragment.tabThreeLimit = fragment.tabThreeLimit + list.size();
+                    if(fragment.tabThreeItems == null) {
+                        fragment.tabThreeItems = list;
                     }else {
-                        fragment.albums.addAll(list);	
+                        fragment.tabThreeItems.addAll(list);	
                     }
 
-                    fragment.updateAdapter(fragment.albums);
+                    fragment.handler.post(new UpdateAdapterRunnable(fragment, fragment.tabThreeItems));
                 }else {
-                    fragment.showEmptyAlbums();	
+                    fragment.showEmptyView(true);	
                 }
             }
         }

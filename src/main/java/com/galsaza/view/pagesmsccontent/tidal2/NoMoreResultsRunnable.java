@@ -18,7 +18,7 @@ final class NoMoreResultsRunnable implements Runnable {
 		WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
 	    String noMoreMsg = fragment.getActivity().getString(R.string.msg_ttpod_search_no_more_results);
 	    WAApplication.instance.showToast(fragment.getActivity(), noMoreMsg);
-	    fragment.hideLoadMore();
+	    fragment.loading = false;
 	    fragment.finishLoading();
 	}
 }

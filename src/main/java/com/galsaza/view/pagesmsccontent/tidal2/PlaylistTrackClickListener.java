@@ -8,6 +8,7 @@ import com.galsaza.model.track.TidalTrackInfo;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.queue.QueueManager;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
+import com.galsaza.view.pagesmsccontent.tidal4.TidalTrackDetailFragment;
 
 import java.util.List;
 
@@ -23,8 +24,8 @@ final class PlaylistTrackClickListener implements AdapterView.OnItemClickListene
 
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if(fragment.tabIndex == 0){
-            MusicDetailFragment md = new MusicDetailFragment();
-            md.setContent(fragment.playlists.get(position), "playlists");
+            TidalTrackDetailFragment md = new TidalTrackDetailFragment();
+            md.setDetail(fragment.playlists.get(position), "playlists");
             FragmentNavigator.showFragment(fragment.getActivity(), R.id.vfrag, md, true);
         }else if(fragment.tabIndex == 3) {
             // A null or empty cache makes the tap do nothing.

@@ -14,6 +14,6 @@ final class RetryRefreshRunnable implements Runnable {
 	@Override
 	public void run() {
 		WAApplication.instance.showProgressDialog(callback.fragment.getActivity(), false, null);
-		callback.fragment.retryLoad();
+		callback.fragment.showEmptyView(true);
 	}
 }

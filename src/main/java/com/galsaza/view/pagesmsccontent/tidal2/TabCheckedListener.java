@@ -23,7 +23,7 @@ final class TabCheckedListener implements RadioGroup.OnCheckedChangeListener  {
     				fragment.handler.post(new UpdateAdapterRunnable(fragment, fragment.tabOneItems));
     			}
     		}else {
-    			fragment.loadTracks(fragment.items.get(0).key, fragment.genreType, 0);
+    			fragment.loadTracks(fragment.items.get(0).id, fragment.genreType, 0);
     		}
 		}else if(checkedId == fragment.radioTwo.getId()) {
 			fragment.tabIndex = 1;
@@ -33,7 +33,7 @@ final class TabCheckedListener implements RadioGroup.OnCheckedChangeListener  {
     			}
     		}else {
     			// The second and third tabs need items to hold at least two or three entries.
-    			fragment.loadTracks(fragment.items.get(1).key, fragment.genreType, 0);
+    			fragment.loadTracks(fragment.items.get(1).id, fragment.genreType, 0);
     		}
 		}else if(checkedId == fragment.radioThree.getId()) {
 			fragment.tabIndex = 2;
@@ -42,7 +42,7 @@ final class TabCheckedListener implements RadioGroup.OnCheckedChangeListener  {
     				fragment.handler.post(new UpdateAdapterRunnable(fragment, fragment.tabThreeItems));
     			}
     		}else {
-    			fragment.loadTracks(fragment.items.get(2).key, fragment.genreType, 0);
+    			fragment.loadTracks(fragment.items.get(2).id, fragment.genreType, 0);
     		}
 		}
 	}

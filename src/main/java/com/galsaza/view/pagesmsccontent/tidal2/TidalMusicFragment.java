@@ -183,7 +183,7 @@ public final class TidalMusicFragment extends BaseFragment implements Observer {
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(new PlaylistTrackClickListener(this));
         }
-        pullToRefreshLayout.setOnRefreshListener(new PullRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new PullRefreshListener(this));
     }
 
     /**

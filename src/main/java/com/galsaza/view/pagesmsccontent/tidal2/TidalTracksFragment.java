@@ -255,7 +255,7 @@ public final class TidalTracksFragment extends BaseFragment implements Observer 
 		super.onActivityCreated(savedInstanceState);
 		// No entries means no request, and the empty state is shown instead.
 		if(items != null && items.size() > 0) {
-			loadTracks(items.get(0).key, genreType, tabOneLimit);
+			loadTracks(items.get(0).id, genreType, tabOneLimit);
 		}else {
 			showEmptyView(true);
 		}

@@ -236,7 +236,7 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
 		// The first load uses tab one's limit as its offset. With no entries only the empty state
 		// is shown.
 		if(items != null && items.size() > 0) {
-			loadTracks(items.get(0).key, genreType, tabOneLimit);
+			loadTracks(items.get(0).id, genreType, tabOneLimit);
 		}else {
 			showEmptyView(true);
 		}

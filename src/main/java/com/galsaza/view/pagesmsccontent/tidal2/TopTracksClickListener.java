@@ -19,7 +19,7 @@ final class TopTracksClickListener implements AdapterView.OnItemClickListener {
         this.fragment = tidalTracksFragment;
     }
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    	List<TidalTrackInfo> list = fragment.adapter.getData();
+    	List<TidalTrackInfo> list = fragment.trackAdapter.getItems();
     	// A null or empty list makes the tap do nothing.
     	if(null != list && list.size() > 0) {
     		int size = list.size();

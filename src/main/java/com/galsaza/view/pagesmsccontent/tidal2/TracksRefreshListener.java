@@ -26,11 +26,11 @@ final class TracksRefreshListener implements com.pulltolist.pulltorefresh.OnRefr
 	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 		pullToRefreshLayout.loadmoreCompleted();
 		if(fragment.tabIndex == 0) {
-			fragment.loadTracks(fragment.items.get(0).key, fragment.genreType, fragment.tabOneLimit);
+			fragment.loadTracks(fragment.items.get(0).id, fragment.genreType, fragment.tabOneLimit);
 		}else if(fragment.tabIndex ==1) {
-			fragment.loadTracks(fragment.items.get(1).key, fragment.genreType, fragment.tabTwoLimit);
+			fragment.loadTracks(fragment.items.get(1).id, fragment.genreType, fragment.tabTwoLimit);
 		}else if(fragment.tabIndex ==2) {
-			fragment.loadTracks(fragment.items.get(2).key, fragment.genreType, fragment.tabThreeLimit);
+			fragment.loadTracks(fragment.items.get(2).id, fragment.genreType, fragment.tabThreeLimit);
 		}
 	}
 }

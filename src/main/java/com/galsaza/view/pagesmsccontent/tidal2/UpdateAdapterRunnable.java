@@ -12,8 +12,8 @@ final class UpdateAdapterRunnable implements Runnable {
     }
 	@Override
 	public void run() {
-		owner.adapter.setItems(data);
+		owner.trackAdapter.setItems(data);
         // Notify after setItems so the view redraws from the new list.
-        owner.adapter.notifyDataSetChanged();
+        owner.trackAdapter.notifyDataSetChanged();
 	}
 }

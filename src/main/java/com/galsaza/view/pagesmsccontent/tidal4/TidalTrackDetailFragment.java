@@ -89,7 +89,8 @@ public final class TidalTrackDetailFragment extends BaseFragment implements
 		if (detailItem instanceof ExtendedTrackInfo) {
 			listID = ((ExtendedTrackInfo) detailItem).lyricUrl;
 		} else {
-			listID = "" + detailItem.songId;
+			// favourite albums keep their id in albumId
+			listID = "" + (category.equals("albums") && detailItem.albumId != 0 ? detailItem.albumId : detailItem.songId);
 		}
 
 		TidalApiClient.loadTrackList(category, "", listID, pageNumber,

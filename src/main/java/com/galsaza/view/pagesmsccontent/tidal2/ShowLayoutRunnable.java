@@ -1,0 +1,16 @@
+package com.galsaza.view.pagesmsccontent.tidal2;
+
+import android.view.View;
+
+final class ShowLayoutRunnable implements Runnable {
+    final  TidalWhatsNewFragment fragment;
+
+    ShowLayoutRunnable(TidalWhatsNewFragment whatsNewFragment) {
+        this.fragment = whatsNewFragment;
+    }
+    @Override
+    public final void run() {
+        // GONE also frees the layout space, unlike INVISIBLE.
+        fragment.tabHostLayout.setVisibility(View.GONE);
+    }
+}

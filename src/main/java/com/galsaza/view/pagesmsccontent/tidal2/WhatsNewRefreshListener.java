@@ -1,0 +1,36 @@
+package com.galsaza.view.pagesmsccontent.tidal2;
+
+import com.pulltolist.pulltorefresh.PullToRefreshLayout;
+
+/**
+ * Pull listener for TidalWhatsNewFragment's list.
+ */
+final class WhatsNewRefreshListener implements com.pulltolist.pulltorefresh.OnRefreshListener {
+	final TidalWhatsNewFragment fragment;
+	
+	WhatsNewRefreshListener(TidalWhatsNewFragment fragment) {
+		super();
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
+    	// Refresh Operation
+    	if(fragment.loader != null) {
+			fragment.loader.cancelAll();
+		}
+    	pullToRefreshLayout.refreshCompleted();
+	}
+
+	@Override
+	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+		pullToRefreshLayout.loadmoreCompleted();
+		if(fragment.tabIndex == 0) {
+			fragment.loadTracks(fragment.items.get(0).id, fragment.genreType, fragment.tabOneLimit);
+		}else if(fragment.tabIndex ==1) {
+			fragment.loadTracks(fragment.items.get(1).id, fragment.genreType, fragment.tabTwoLimit);
+		}else if(fragment.tabIndex ==2) {
+			fragment.loadTracks(fragment.items.get(2).id, fragment.genreType, fragment.tabThreeLimit);
+		}
+	}
+}

@@ -1,0 +1,49 @@
+package com.galsaza.view.pagesmsccontent.tidal2;
+
+import android.widget.RadioGroup;
+
+/**
+ * Switching tabs reuses a tab's cached items. Only a null or empty tab triggers a fresh load from
+ * offset 0.
+ */
+final class WhatsNewTabListener implements RadioGroup.OnCheckedChangeListener  {
+	final TidalWhatsNewFragment fragment;
+	
+	WhatsNewTabListener(TidalWhatsNewFragment fragment) {
+		super();
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		if(checkedId == fragment.radioOne.getId()) {
+			fragment.tabIndex = 0;
+			if(fragment.tabOneItems != null && fragment.tabOneItems.size() > 0) {
+    			if(fragment.handler != null) {
+    				{ fragment.gridAdapter.setItems(fragment.tabOneItems); fragment.gridAdapter.notifyDataSetChanged(); }
+    			}
+    		}else {
+    			fragment.loadTracks(fragment.items.get(0).id, fragment.genreType, 0);
+    		}
+		}else if(checkedId == fragment.radioTwo.getId()) {
+			fragment.tabIndex = 1;
+			if(fragment.tabTwoItems != null && fragment.tabTwoItems.size() > 0) {
+    			if(fragment.handler != null) {
+    				{ fragment.gridAdapter.setItems(fragment.tabTwoItems); fragment.gridAdapter.notifyDataSetChanged(); }
+    			}
+    		}else {
+    			// The second and third tabs need items to hold at least two or three entries.
+    			fragment.loadTracks(fragment.items.get(1).id, fragment.genreType, 0);
+    		}
+		}else if(checkedId == fragment.radioThree.getId()) {
+			fragment.tabIndex = 2;
+			if(fragment.tabThreeItems != null && fragment.tabThreeItems.size() > 0) {
+    			if(fragment.handler != null) {
+    				{ fragment.gridAdapter.setItems(fragment.tabThreeItems); fragment.gridAdapter.notifyDataSetChanged(); }
+    			}
+    		}else {
+    			fragment.loadTracks(fragment.items.get(2).id, fragment.genreType, 0);
+    		}
+		}
+	}
+}
