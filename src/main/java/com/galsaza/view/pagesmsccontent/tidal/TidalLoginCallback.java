@@ -16,6 +16,11 @@ final class TidalLoginCallback implements LoginListener {
 
     @Override
     public void onLoginResult(BaseInfo account) {
+        // the speaker answers a refused login with a message and no session
+        if (account == null || ((TidalAccountInfo) account).sessionId.length() == 0) {
+            onFailure();
+            return;
+        }
         ((TidalAccountInfo) account).username = fragment.usernameEdit.getText().toString();
         ((TidalAccountInfo) account).password = fragment.passwordEdit.getText().toString();
 

@@ -64,6 +64,7 @@ public final class ArtistFragment extends BaseFragment implements Observer
 		// Four matches the four requests issued in onActivityCreated. Call this before the
 		// activity is created, or only the empty view is shown.
 		expectedLoads = 4;
+		completedLoads = 0;
 		this.artist = artist;
 	}
 

@@ -39,13 +39,9 @@ class ArtistLoadListener implements ContentLoadListener
 
 		if (parent.handler == null) {
 			WAApplication.instance.showProgressDialog(parent.getActivity(), false, null);
-		} else if (loadedTracks == null || loadedTracks.size() <= 0) {
-			
-			WAApplication.instance.showProgressDialog(parent.getActivity(), false, null);
-			parent.showEmptyView(true);
-			
-			parent.container.setVisibility(View.GONE);
 		} else {
+			// an empty section (an artist without compilations) is left out, not the whole page
+			if (loadedTracks != null && loadedTracks.size() == 0) loadedTracks = null;
 			parent.showEmptyView(false);
 			
 		    if (section.equals("Tracks")) {
