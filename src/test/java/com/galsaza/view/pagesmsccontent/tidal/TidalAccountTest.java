@@ -1,0 +1,123 @@
+package com.galsaza.view.pagesmsccontent.tidal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+
+import com.galsaza.CrazyBoa.R;
+import com.galsaza.stubs.SpeakerStub;
+import com.galsaza.stubs.TidalApiServer;
+import com.galsaza.tidal.AccountService;
+import com.galsaza.tidal.ArtworkUrls;
+import com.galsaza.tidal.EtagCache;
+import com.galsaza.tidal.TidalApiClient;
+import com.galsaza.view.pagesmsccontent.FragmentNavigator;
+import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
+import com.galsaza.view.pagesmsccontent.tidal2.ArtistFragment;
+import com.galsaza.view.pagesmsccontent.tidal2.TidalMusicFragment;
+import com.galsaza.view.pagesmsccontent.tidal4.TidalTrackDetailFragment;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class TidalAccountTest {
+    TidalApiServer server;
+    SpeakerStub speaker;
+    MusicContentPagersActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        Field cache = EtagCache.class.getDeclaredField("instance");
+        cache.setAccessible(true);
+        cache.set(null, null);
+        server = new TidalApiServer();
+        TidalApiClient.baseUrl = server.apiUrl();
+        ArtworkUrls.baseUrl = server.imageUrl();
+        speaker = SpeakerStub.start();
+        activity = Robolectric.buildActivity(MusicContentPagersActivity.class).setup().get();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    void waitFor(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    Fragment current() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.vfrag);
+    }
+
+    AbsListView content() {
+        return (AbsListView) current().getView().findViewById(R.id.content_view);
+    }
+
+    @Test
+    public void loginRefusesWrongPasswordThenOpensHomeAndLogoutReturnsToLogin() throws Exception {
+        FragmentNavigator.showFragment(activity, R.id.vfrag, new TidalHomeFragment(), true);
+        waitFor(() -> current() instanceof TidalLoginFragment);
+        TidalLoginFragment login = (TidalLoginFragment) current();
+        login.usernameEdit.setText("listener@example.com");
+        login.passwordEdit.setText("wrong");
+        login.confirmButton.performClick();
+        waitFor(() -> "Login failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(current() instanceof TidalLoginFragment);
+
+        login.passwordEdit.setText("boa-secret");
+        login.confirmButton.performClick();
+        waitFor(() -> current() instanceof TidalHomeFragment && ((TidalHomeFragment) current()).usernameView.getText().toString().equals("listener"));
+        TidalHomeFragment home = (TidalHomeFragment) current();
+        assertEquals(7, home.listView.getCount());
+
+        home.logoutView.performClick();
+        waitFor(() -> current() instanceof TidalLoginFragment);
+    }
+
+    @Test
+    public void myMusicTabsListFavouritesAndOpenTheirPages() throws Exception {
+        AccountService.getInstance().loginWithCredentials("Tidal", "listener@example.com", "boa-secret", "", null);
+        FragmentNavigator.showFragment(activity, R.id.vfrag, new TidalMusicFragment(), true);
+        waitFor(() -> content() != null && content().getCount() == 1);
+        final TidalMusicFragment music = (TidalMusicFragment) current();
+
+        music.getView().findViewById(R.id.radio_three).performClick();
+        waitFor(() -> content().getCount() == 1);
+        content().performItemClick(null, 0, 0);
+        waitFor(() -> current() instanceof TidalTrackDetailFragment && ((TidalTrackDetailFragment) current()).listView.getCount() == 12);
+        assertTrue(server.requests.toString().contains("albums/9002/tracks"));
+        activity.getSupportFragmentManager().popBackStackImmediate();
+
+        music.getView().findViewById(R.id.radio_two).performClick();
+        waitFor(() -> content().getCount() == 1);
+        content().performItemClick(null, 0, 0);
+        waitFor(() -> current() instanceof ArtistFragment
+                && ((ViewGroup) current().getView().findViewById(R.id.vcontainer)).getChildCount() == 3);
+        activity.getSupportFragmentManager().popBackStackImmediate();
+
+        music.getView().findViewById(R.id.radio_four).performClick();
+        waitFor(() -> content().getCount() == 1);
+        content().performItemClick(null, 0, 0);
+        waitFor(() -> speaker.track() != null && speaker.track().title.equals("Glass Harbor"));
+    }
+}
