@@ -54,7 +54,7 @@ public final class StationDetailsFragment extends BaseFragment implements Observ
         }
 		initViews();
 		bindListeners();
-		super.refreshView();
+		super.onViewBound();
 		return rootView;
 	}
 	
@@ -137,8 +137,8 @@ public final class StationDetailsFragment extends BaseFragment implements Observ
 	}
 	
 	@Override
-    public void refreshView() {
-        super.refreshView();
+    public void onViewBound() {
+        super.onViewBound();
     }
     
     /**
