@@ -1,0 +1,8 @@
+package com.pulltorefresh.library.view;
+
+/**
+ * Which pulls a PullToRefreshBase answers.
+ */
+public enum p {
+    DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH
+}
