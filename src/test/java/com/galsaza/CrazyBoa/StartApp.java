@@ -45,6 +45,9 @@ public class StartApp {
         TidalApiServer tidal = new TidalApiServer();
         TidalApiClient.baseUrl = tidal.apiUrl();
         ArtworkUrls.baseUrl = tidal.imageUrl();
+        appupdate.VersionInfo.checkUrl = com.galsaza.stubs.VersionServer.start();
+        Robolectric.setupContentProvider(com.galsaza.stubs.MediaStoreStub.class, "media");
+        com.galsaza.data.netradio.NetRadioService.baseUrl = new com.galsaza.stubs.TuneInServer().url();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.galsaza.CrazyBoa");
         Class<? extends Activity> cls = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);

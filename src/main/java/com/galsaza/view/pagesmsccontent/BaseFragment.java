@@ -26,7 +26,6 @@ public abstract class BaseFragment extends Fragment implements Observer {
     public View rootView;
     public ListView listView;
     public GridView gridView;
-    public PullToRefreshLayout refreshLayout;
 
     protected int getLayoutId() {
         return 0;
@@ -82,12 +81,12 @@ public abstract class BaseFragment extends Fragment implements Observer {
         DeviceSession.getInstance().post(FragmentEventType.TYPE_FRAGMENT_HIDE, null);
     }
 
-    /** Finds the page's list or grid (R.id.content_view) and its pull layout (R.id.refresh_view). */
+    /** Finds the page's list or grid (R.id.content_view) and its pull layout (R.id.vrefresh). */
     public void initContentViews(View root) {
         View content = root.findViewById(R.id.content_view);
         if (content instanceof GridView) gridView = (GridView) content;
         else listView = (ListView) content;
-        refreshLayout = (PullToRefreshLayout) root.findViewById(R.id.refresh_view);
+        refreshLayout = (PullToRefreshLayout) root.findViewById(R.id.vrefresh);
     }
 
     public void setEmptyViewText(View root, String text) {
@@ -95,25 +94,121 @@ public abstract class BaseFragment extends Fragment implements Observer {
         if (emptyView != null) emptyView.setText(text);
     }
 
-    /** Ends the pull-down and pull-up states of the page's pull layout. */
-    public void finishLoading() {
+    /** Makes the content page (where this page is) the pager's current page. */
+    public void setPageActive(boolean active) {
+        if (active && getActivity() instanceof MusicContentPagersActivity) {
+            ((MusicContentPagersActivity) getActivity()).setCurrentPage(MusicContentPagersActivity.PAGE_CONTENT);
+        }
+    }
+
+    /** Back closes this page, or shows the menu when it is the source's first page. */
+    public void setupBackButton(android.widget.Button button) {
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (getFragmentManager() != null && getFragmentManager().getBackStackEntryCount() > 0) {
+                    closePage();
+                } else if (getActivity() instanceof MusicContentPagersActivity) {
+                    ContentPagerHelper.showMenu((MusicContentPagersActivity) getActivity(), true);
+                }
+            }
+        });
+    }
+
+    /** After a list was sent to the speaker: shows the player page. */
+    public void openPlayView() {
+        if (getActivity() instanceof MusicContentPagersActivity) {
+            ContentPagerHelper.showPlayingView((MusicContentPagersActivity) getActivity(), true);
+        }
+    }
+    /** The pull-to-refresh frame around listView, when the page has one (R.id.vrefresh). */
+    public com.pulltolist.pulltorefresh.PullToRefreshLayout refreshLayout;
+
+    /** Finds listView (R.id.vlist) and refreshLayout (R.id.vrefresh) in root. */
+    public void initListView(View root) {
+        listView = (ListView) root.findViewById(R.id.vlist);
+        refreshLayout = (com.pulltolist.pulltorefresh.PullToRefreshLayout) root.findViewById(R.id.vrefresh);
+    }
+
+    /** A list request ended: the pull gestures end too. */
+    public void onLoadFinished() {
         if (refreshLayout != null) {
             refreshLayout.refreshCompleted();
             refreshLayout.loadmoreCompleted();
         }
     }
 
-    /** Shows the player page, after tracks were sent to the speaker. */
-    public void openPlayView() {
-        if (getActivity() instanceof MusicContentPagersActivity) {
-            ContentPagerHelper.showPlayingView((MusicContentPagersActivity) getActivity(), true);
-        }
-    }
-
-    /** Hooks: the view is ready (end of onCreateView); the page went out of sight. */
-    public void onViewBound() {
-    }
-
+    /** Hook: the page went out of sight. */
     public void onPageHidden() {
+    }
+
+    /** Hook run after the views are built and bound. */
+    public void refreshView() {
+    }
+
+    /** Shows the wait dialog while a preset is saved. */
+    public void showPresetProgress() {
+        com.galsaza.app.WAApplication.instance.showProgressDialog(getActivity(), true, getString(R.string.pleasewait));
+    }
+
+    /** Stores the preset slots on the speaker and writes the list's queue with its tracks. */
+    public void savePreset(org.teleal.cling.support.c.a.d.b list, java.util.List<com.galsaza.model.AlbumInfo> tracks,
+            java.util.List<org.teleal.cling.support.c.a.b.b> presets, com.galsaza.queue.callback.ResponseCallback callback) {
+        com.galsaza.queue.QueueManager.appendQueueWithContext(list, tracks, presets, callback);
+    }
+
+    /** The same for a preset that plays its slot's own URL (a station): the list has no tracks. */
+    public void savePreset(org.teleal.cling.support.c.a.d.b list, java.util.List<org.teleal.cling.support.c.a.b.b> presets,
+            com.galsaza.queue.callback.ResponseCallback callback) {
+        savePreset(list, new java.util.ArrayList<com.galsaza.model.AlbumInfo>(), presets, callback);
+    }
+
+    // The "more" dialog of a song row: its title, artist and album lines and a remove entry, each as set.
+    java.util.List<com.galsaza.model.AlbumInfo> moreItems;
+    int morePosition;
+    boolean removeVisible, artistVisible = true, albumVisible = true;
+
+    public void setMoreItems(java.util.List<com.galsaza.model.AlbumInfo> items, int position) {
+        moreItems = items;
+        morePosition = position;
+    }
+
+    public void setRemoveVisible(boolean visible) {
+        removeVisible = visible;
+    }
+
+    public void setArtistVisible(boolean visible) {
+        artistVisible = visible;
+    }
+
+    public void setAlbumVisible(boolean visible) {
+        albumVisible = visible;
+    }
+
+    /** Shows all lines again before a page hides some for the next dialog. */
+    public void refreshMoreItems() {
+        artistVisible = true;
+        albumVisible = true;
+    }
+
+    public void showMoreDialog(View anchor) {
+        final com.galsaza.model.AlbumInfo song = moreItems.get(morePosition);
+        java.util.List<String> lines = new java.util.ArrayList<String>();
+        if (artistVisible) {
+            lines.add(getString(R.string.music_artist, song.artist));
+        }
+        if (albumVisible) {
+            lines.add(getString(R.string.music_album, song.album));
+        }
+        android.app.AlertDialog.Builder dialog = new android.app.AlertDialog.Builder(getActivity()).setTitle(song.title)
+                .setItems(lines.toArray(new String[0]), null);
+        if (removeVisible) {
+            dialog.setPositiveButton(R.string.music_delete, new android.content.DialogInterface.OnClickListener() {
+                public void onClick(android.content.DialogInterface d, int which) {
+                    moreItems.remove(song);
+                }
+            });
+        }
+        dialog.show();
     }
 }

@@ -2,14 +2,16 @@ package com.pulltorefresh.library.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 
-/**
- * A ListView with pull to refresh / pull to load more.
- */
+/** A pull-to-refresh ListView; its first row (a list header) shows while it refreshes. */
 public class PTRListView extends PullToRefreshBase<ListView> {
+    private ProgressBar indicator;
 
     public PTRListView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -17,19 +19,40 @@ public class PTRListView extends PullToRefreshBase<ListView> {
 
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-        return new ListView(context);
+        ListView list = new ListView(context);
+        FrameLayout header = new FrameLayout(context);
+        indicator = new ProgressBar(context);
+        indicator.setVisibility(GONE);
+        header.addView(indicator, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        list.addHeaderView(header, null, false);
+        return list;
+    }
+
+    @Override
+    protected void onRefreshingChanged(boolean refreshing) {
+        indicator.setVisibility(refreshing ? VISIBLE : GONE);
     }
 
     public void setAdapter(ListAdapter adapter) {
         getRefreshableView().setAdapter(adapter);
     }
 
-    public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
-        getRefreshableView().setOnItemClickListener(listener);
+    public void setOnScrollListener(android.widget.AbsListView.OnScrollListener listener) {
+        getRefreshableView().setOnScrollListener(listener);
     }
 
-    /** true: the list only scrolls, with no over-scroll glow at its ends. */
-    public void setJustScrolling(boolean justScrolling) {
-        getRefreshableView().setOverScrollMode(justScrolling ? OVER_SCROLL_NEVER : OVER_SCROLL_ALWAYS);
+    /** The refresh indicator's text settings. */
+    public LoadingLayout getLoadingLayoutProxy() {
+        return new LoadingLayout();
+    }
+
+    public final class LoadingLayout {
+        public void setLoadingTextColor(android.content.res.ColorStateList color) {
+            indicator.setIndeterminateTintList(color);
+        }
+    }
+
+    public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
+        getRefreshableView().setOnItemClickListener(listener);
     }
 }

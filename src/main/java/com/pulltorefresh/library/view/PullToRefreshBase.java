@@ -1,25 +1,23 @@
 package com.pulltorefresh.library.view;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.MotionEvent;
-import android.view.ViewConfiguration;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 /**
- * Wraps a scrolling view: a pull down at its top (modes PULL_FROM_START, BOTH) or up at its end
- * (PULL_FROM_END, BOTH) shows "Loading…" and tells the listener, until onRefreshComplete().
+ * Wraps one scrolling view. Pulling down at its top (mode BOTH) or up at its end (BOTH,
+ * PULL_FROM_END) starts a refresh and tells the listener; it lasts until onRefreshComplete.
+ * While "just scrolling" the view only scrolls.
  */
-public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
-    private final T refreshableView;
-    private final TextView loadingView;
-    private p mode = p.PULL_FROM_START;
-    private s<T> listener;
+public abstract class PullToRefreshBase<V extends View> extends FrameLayout {
+    private final V refreshableView;
+    private p mode = p.PULL_FROM_END;
+    private boolean justScrolling = false;
     private boolean refreshing = false;
+    private s<V> listener;
     private float downY;
     private final int slop;
 
@@ -28,56 +26,51 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
         slop = ViewConfiguration.get(context).getScaledTouchSlop() * 4;
         refreshableView = createRefreshableView(context, attrs);
         addView(refreshableView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        loadingView = new TextView(context);
-        loadingView.setText("Loading…");
-        loadingView.setVisibility(GONE);
-        addView(loadingView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
     }
 
-    protected abstract T createRefreshableView(Context context, AttributeSet attrs);
+    protected abstract V createRefreshableView(Context context, AttributeSet attrs);
 
-    public final T getRefreshableView() {
+    public V getRefreshableView() {
         return refreshableView;
     }
 
-    public final void setMode(p mode) {
+    public void setMode(p mode) {
         this.mode = mode;
     }
 
-    public final void setOnRefreshListener(s<T> listener) {
+    public void setJustScrolling(boolean justScrolling) {
+        this.justScrolling = justScrolling;
+    }
+
+    public void setOnRefreshListener(s<V> listener) {
         this.listener = listener;
     }
 
-    public final boolean isRefreshing() {
+    public boolean isRefreshing() {
         return refreshing;
     }
 
-    public final void onRefreshComplete() {
+    public void onRefreshComplete() {
         refreshing = false;
-        loadingView.setVisibility(GONE);
+        onRefreshingChanged(false);
     }
 
-    /** The "Loading…" label's settings. */
-    public final PullToRefreshBase<T> getLoadingLayoutProxy() {
-        return this;
-    }
-
-    public final void setLoadingTextColor(ColorStateList color) {
-        loadingView.setTextColor(color);
+    protected void onRefreshingChanged(boolean refreshing) {
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = ev.getY();
-        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && listener != null && !refreshing) {
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && !justScrolling && !refreshing && mode != p.DISABLED) {
             float dy = ev.getY() - downY;
-            boolean start = (mode == p.PULL_FROM_START || mode == p.BOTH) && dy > slop && !refreshableView.canScrollVertically(-1);
-            boolean end = (mode == p.PULL_FROM_END || mode == p.BOTH) && dy < -slop && !refreshableView.canScrollVertically(1);
-            if (start || end) {
+            if ((dy > slop && mode == p.BOTH && !refreshableView.canScrollVertically(-1))
+                    || (dy < -slop && !refreshableView.canScrollVertically(1))) {
                 refreshing = true;
-                loadingView.setVisibility(VISIBLE);
-                listener.a(this);
+                onRefreshingChanged(true);
+                if (listener != null) {
+                    listener.a(this);
+                }
             }
         }
         return super.dispatchTouchEvent(ev);

@@ -1,8 +1,6 @@
 package com.pulltorefresh.library.view;
 
-/**
- * Which pulls a PullToRefreshBase answers.
- */
+/** Which pulls a PullToRefreshBase answers. */
 public enum p {
-    DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH
+    DISABLED, PULL_FROM_END, BOTH
 }

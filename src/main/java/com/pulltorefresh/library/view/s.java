@@ -1,11 +1,7 @@
 package com.pulltorefresh.library.view;
 
-import android.view.View;
+/** Told when the user pulls a PullToRefreshBase (down at the top or up at the end). */
+public interface s<V extends android.view.View> {
 
-/**
- * Told when the user pulls a PullToRefreshBase in one of its modes.
- */
-public interface s<T extends View> {
-
-    void a(PullToRefreshBase<T> view);
+    void a(PullToRefreshBase<V> view);
 }

@@ -21,7 +21,7 @@ final class GenreLoadCallback implements ContentLoadListener {
 	@Override
 	public void onFailure() {
 		owner.loading = false;
-		owner.finishLoading();
+		owner.onLoadFinished();
 
 		if (owner.handler == null) {
 			WAApplication.instance.showProgressDialog(owner.getActivity(), false, null);
@@ -36,7 +36,7 @@ final class GenreLoadCallback implements ContentLoadListener {
 		WAApplication.instance.showProgressDialog(owner.getActivity(), false, null);
 		// Called on every response, before the page is checked.
 		owner.loading = false;
-		owner.finishLoading();
+		owner.onLoadFinished();
 
 		if (owner.handler != null) {
 			if (owner.tabIndex == 0) {

@@ -86,7 +86,7 @@ public final class GenreTracksFragment extends BaseFragment implements Observer 
 
 		initViews();
 		bindListeners();
-		super.onViewBound();
+		super.refreshView();
 	
         return rootView;
 	}
@@ -234,7 +234,7 @@ public final class GenreTracksFragment extends BaseFragment implements Observer 
 	private void cancelLoading() {
 		if(handler == null) {
 			WAApplication.instance.showProgressDialog(this.getActivity(), false, null);
-			finishLoading();
+			onLoadFinished();
 		}else {
 			handler.removeCallbacksAndMessages(null);
 			handler.post(new ShowNoMoreResultsRunnable(this));
@@ -273,8 +273,8 @@ public final class GenreTracksFragment extends BaseFragment implements Observer 
 	android.view.View.OnClickListener clickListener = new TitleBarClickListener(this);
 	
 	@Override
-	public void onViewBound() {
-		super.onViewBound();
+	public void refreshView() {
+		super.refreshView();
 	}
 	
 	@Override

@@ -20,7 +20,7 @@ final class ShowNoMoreResultsRunnable implements Runnable {
 		WAApplication.instance.showProgressDialog(owner.getActivity(), false, null);
 		WAApplication.instance.showToast(owner.getActivity(), owner.getActivity().getString(R.string.msg_ttpod_search_no_more_results));
 		owner.loading = false;
-		owner.finishLoading();
+		owner.onLoadFinished();
 	}
 
 }

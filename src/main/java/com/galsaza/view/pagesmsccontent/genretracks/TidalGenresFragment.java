@@ -55,7 +55,7 @@ public final class TidalGenresFragment extends BaseFragment implements Observer 
 		moreButton.setOnClickListener(clickListener);
 		backButton.setOnClickListener(clickListener);
 		
-		super.onViewBound();
+		super.refreshView();
 		return rootView;
 	}
 	
@@ -149,8 +149,8 @@ public final class TidalGenresFragment extends BaseFragment implements Observer 
 	GenresCallback genresCallback = new GenresCallback(this);
 	
 	@Override
-	public void onViewBound() {
-		super.onViewBound();
+	public void refreshView() {
+		super.refreshView();
 	}
 	
 	// =========================================================

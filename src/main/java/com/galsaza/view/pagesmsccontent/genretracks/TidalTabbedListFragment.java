@@ -95,7 +95,7 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 		// Do other initialization
 		initViews();
 		bindListeners();
-		super.onViewBound();
+		super.refreshView();
 		return rootView;
 	}
 	
@@ -313,12 +313,12 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 					WAApplication.instance.showProgressDialog(getActivity(), false, null);
 					WAApplication.instance.showToast(getActivity(), getActivity().getString(R.string.msg_ttpod_search_no_more_results));
 					loading = false;
-					finishLoading();
+					onLoadFinished();
 				}
 			});
 		} else {
 			WAApplication.instance.showProgressDialog(getActivity(), false, null);
-			finishLoading();
+			onLoadFinished();
 		}
 	}
 	
@@ -336,7 +336,7 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 		@Override
 		public void onFailure() {
 			loading = false;
-			finishLoading();
+			onLoadFinished();
 			if (handler == null) {
 				WAApplication.instance.showProgressDialog(getActivity(), false, null);
 			} else {
@@ -357,7 +357,7 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 		public void onLoaded(String media, int total, List<TidalTrackInfo> track_info) {
 			WAApplication.instance.showProgressDialog(getActivity(), false, null);
 			loading = false;
-			finishLoading();
+			onLoadFinished();
 			
 			if (handler != null) {
 				if (selectedTab == 0) {
@@ -469,8 +469,8 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 	};
 	
 	@Override
-	public void onViewBound() {
-		super.onViewBound();
+	public void refreshView() {
+		super.refreshView();
 	}
 	
 	@Override

@@ -217,7 +217,7 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
 		initViews();
 		moreButton.setOnClickListener(clickListener);
 		backButton.setOnClickListener(clickListener);
-		super.onViewBound();
+		super.refreshView();
 		return rootView;
 	}
 
@@ -444,9 +444,9 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
 	}
 
 	@Override
-	public final void onViewBound()
+	public final void refreshView()
 	{
-		super.onViewBound();
+		super.refreshView();
 	}
 
 	@Override

@@ -80,9 +80,9 @@ public final class ArtistFragment extends BaseFragment implements Observer
 	}
 
 	@Override
-	public final void onViewBound()
+	public final void refreshView()
 	{
-		super.onViewBound();
+		super.refreshView();
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public final class ArtistFragment extends BaseFragment implements Observer
 		initViews();
 		bindListeners();
 		
-		super.onViewBound();
+		super.refreshView();
 
 		return rootView;
 	}

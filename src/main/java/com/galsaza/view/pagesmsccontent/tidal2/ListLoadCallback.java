@@ -18,7 +18,7 @@ final class ListLoadCallback implements ContentLoadListener {
     public final void onFailure() {
         // Pull states are reset on failure too, so the list does not stay in a refreshing state.
         fragment.loading = false;
-        fragment.finishLoading();
+        fragment.onLoadFinished();
         // Without a handler nothing can be posted, so only the dialog is hidden.
         if(null == fragment.handler) {
             WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);	
@@ -31,7 +31,7 @@ final class ListLoadCallback implements ContentLoadListener {
         // Hidden before the handler check, so the dialog closes even when results are dropped.
         WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
         fragment.loading = false;
-        fragment.finishLoading();
+        fragment.onLoadFinished();
         if(null != fragment.handler) {
             if(fragment.tabIndex == 0) {
                 if(null != list && list.size() > 0) {

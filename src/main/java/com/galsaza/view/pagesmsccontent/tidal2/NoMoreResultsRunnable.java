@@ -19,6 +19,6 @@ final class NoMoreResultsRunnable implements Runnable {
 	    String noMoreMsg = fragment.getActivity().getString(R.string.msg_ttpod_search_no_more_results);
 	    WAApplication.instance.showToast(fragment.getActivity(), noMoreMsg);
 	    fragment.loading = false;
-	    fragment.finishLoading();
+	    fragment.onLoadFinished();
 	}
 }

@@ -95,7 +95,7 @@ public final class TidalMusicFragment extends BaseFragment implements Observer {
 
         initViews();
         bindListeners();
-        super.onViewBound();
+        super.refreshView();
         return rootView;
     }
 
@@ -323,8 +323,8 @@ public final class TidalMusicFragment extends BaseFragment implements Observer {
     }
 
     @Override
-    public final void onViewBound() {
-        super.onViewBound();
+    public final void refreshView() {
+        super.refreshView();
     }
 
     @Override

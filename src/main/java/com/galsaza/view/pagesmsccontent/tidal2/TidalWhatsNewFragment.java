@@ -84,7 +84,7 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
 
 		initViews();
 		bindListeners();
-		super.onViewBound();
+		super.refreshView();
 	
         return rootView;
 	}
@@ -189,7 +189,7 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
 	private void cancelLoading() {
 		if(handler == null) {
 			WAApplication.instance.showProgressDialog(this.getActivity(), false, null);
-			finishLoading();
+			onLoadFinished();
 		}else {
 			handler.removeCallbacksAndMessages(null);
 			handler.post(new CancelLoadingRunnable(this));
@@ -226,8 +226,8 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
 	android.view.View.OnClickListener clickListener = new TitleBarClickListener(this);
 	
 	@Override
-	public void onViewBound() {
-		super.onViewBound();
+	public void refreshView() {
+		super.refreshView();
 	}
 	
 	@Override

@@ -51,7 +51,7 @@ public final class TidalPlaylistsFragment extends BaseFragment implements Observ
         initViews();
         moreButton.setOnClickListener(clickListener);
         backButton.setOnClickListener(clickListener);
-        super.onViewBound();
+        super.refreshView();
         return rootView;
     }
 
@@ -123,8 +123,8 @@ public final class TidalPlaylistsFragment extends BaseFragment implements Observ
     }
 
     @Override
-    public final void onViewBound() {
-        super.onViewBound();
+    public final void refreshView() {
+        super.refreshView();
     }
 
     @Override

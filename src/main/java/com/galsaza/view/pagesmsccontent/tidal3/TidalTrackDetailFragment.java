@@ -59,7 +59,7 @@ public final class TidalTrackDetailFragment extends BaseFragment implements Obse
         }
         initViews();
         bindListeners();
-        super.onViewBound();
+        super.refreshView();
         return rootView;
     }
 
@@ -146,8 +146,8 @@ public final class TidalTrackDetailFragment extends BaseFragment implements Obse
     }
 
     @Override
-    public final void onViewBound() {
-        super.onViewBound();
+    public final void refreshView() {
+        super.refreshView();
     }
 
     @Override

@@ -69,7 +69,7 @@ public final class TidalTracksFragment extends BaseFragment implements Observer 
         }
         initViews();
         bindListeners();
-        super.onViewBound();
+        super.refreshView();
         return rootView;
     }
 
@@ -120,7 +120,7 @@ public final class TidalTracksFragment extends BaseFragment implements Observer 
             if (totalCount == loadedCount && totalCount != 0) {
                 if (handler == null) {
                     WAApplication.instance.showProgressDialog(getActivity(), false, null);
-                    finishLoading();
+                    onLoadFinished();
                     return;
                 }
                 // Removes every pending message on this handler, including the 20000 ms timeout
@@ -171,8 +171,8 @@ public final class TidalTracksFragment extends BaseFragment implements Observer 
     }
 
     @Override
-    public final void onViewBound() {
-        super.onViewBound();
+    public final void refreshView() {
+        super.refreshView();
     }
 
     @Override

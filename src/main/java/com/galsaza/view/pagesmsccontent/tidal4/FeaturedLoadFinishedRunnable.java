@@ -18,6 +18,6 @@ final class FeaturedLoadFinishedRunnable implements Runnable {
         WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
         WAApplication.instance.showToast(fragment.getActivity(), WAApplication.instance.getResources().getString(R.string.msg_ttpod_search_no_more_results));
         TidalFeaturedFragment.access$6500(fragment);
-        fragment.finishLoading();
+        fragment.onLoadFinished();
     }
 }

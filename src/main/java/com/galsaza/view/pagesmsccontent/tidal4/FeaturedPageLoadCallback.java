@@ -20,7 +20,7 @@ final class FeaturedPageLoadCallback implements ContentLoadListener {
     @Override
     public final void onFailure() {
         TidalFeaturedFragment.access$6500(fragment);
-        fragment.finishLoading();
+        fragment.onLoadFinished();
         fragment.handler.post(new Runnable() {
             public void run() {
                 WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
@@ -33,7 +33,7 @@ final class FeaturedPageLoadCallback implements ContentLoadListener {
     public final void onLoaded(String category, int total, List<TidalTrackInfo> items) {
         WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
         TidalFeaturedFragment.access$6500(fragment);
-        fragment.finishLoading();
+        fragment.onLoadFinished();
         if (items == null || items.size() == 0) {
             TidalFeaturedFragment.access$6900(fragment);
             return;

@@ -108,7 +108,7 @@ public final class TidalFeaturedFragment extends BaseFragment implements Observe
         }
         initViews();
         bindListeners();
-        super.onViewBound();
+        super.refreshView();
         return rootView;
     }
 
@@ -293,7 +293,7 @@ public final class TidalFeaturedFragment extends BaseFragment implements Observe
         if (handler == null)
         {
             WAApplication.instance.showProgressDialog(getActivity(), false, null);
-            finishLoading();
+            onLoadFinished();
         }
         else
         {
@@ -385,9 +385,9 @@ public final class TidalFeaturedFragment extends BaseFragment implements Observe
     View.OnClickListener clickListener = new TitleBarClickListener(this);
 
     @Override
-    public final void onViewBound()
+    public final void refreshView()
     {
-        super.onViewBound();
+        super.refreshView();
     }
 
     @Override

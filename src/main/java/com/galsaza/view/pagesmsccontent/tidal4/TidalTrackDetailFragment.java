@@ -69,7 +69,7 @@ public final class TidalTrackDetailFragment extends BaseFragment implements
 		}
 		initViews();
 		bindListeners();
-		super.onViewBound();
+		super.refreshView();
 		return rootView;
 	}
 
@@ -195,8 +195,8 @@ public final class TidalTrackDetailFragment extends BaseFragment implements
 	View.OnClickListener clickListener = new TitleBarClickListener(this);
 
 	@Override
-	public final void onViewBound() {
-		super.onViewBound();
+	public final void refreshView() {
+		super.refreshView();
 	}
 
 	@Override

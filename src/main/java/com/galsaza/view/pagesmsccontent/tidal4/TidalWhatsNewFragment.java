@@ -77,7 +77,7 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
     	this.initViews();
     	this.moreButton.setOnClickListener(this.clickListener);
     	this.backButton.setOnClickListener(this.clickListener);
-		super.onViewBound();		
+		super.refreshView();		
 		return rootView;
 	}
     
@@ -367,8 +367,8 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
 		this.backButton.setOnClickListener(this.clickListener);
 	}
 	@Override
-	public void onViewBound() {
-		super.onViewBound();
+	public void refreshView() {
+		super.refreshView();
 	}
 	@Override
     public void onCreate(Bundle savedInstanceState) {

@@ -89,7 +89,7 @@ public final class TidalDiscoveryFragment extends BaseFragment implements Observ
         
         initViews();
         bindListeners();
-        super.onViewBound();
+        super.refreshView();
         
         return rootView;
     }
@@ -486,9 +486,9 @@ public final class TidalDiscoveryFragment extends BaseFragment implements Observ
     }
     
     @Override
-	public final void onViewBound()
+	public final void refreshView()
     {
-        super.onViewBound();    	
+        super.refreshView();    	
     }
     
     FailureListener loadListener = new FailureListener() {

@@ -76,7 +76,7 @@ public final class TidalRisingFragment extends BaseFragment implements Observer 
         initViews();
         this.moreButton.setOnClickListener(clickListener);
         this.backButton.setOnClickListener(clickListener);
-        super.onViewBound();
+        super.refreshView();
         return this.rootView;
     }
 
@@ -183,8 +183,8 @@ public final class TidalRisingFragment extends BaseFragment implements Observer 
     }
 
     @Override
-    public final void onViewBound() {
-        super.onViewBound();
+    public final void refreshView() {
+        super.refreshView();
     }
 
     @Override
