@@ -115,12 +115,12 @@ public abstract class BaseFragment extends Fragment implements Observer {
         refreshLayout = (com.pulltolist.pulltorefresh.PullToRefreshLayout) root.findViewById(R.id.vrefresh);
     }
 
-    /** Finds the page's list or grid (R.id.content_view) and its pull layout (R.id.refresh_view). */
+    /** Finds the page's list or grid (R.id.content_view) and its pull layout (R.id.vrefresh). */
     public void initContentViews(View root) {
         View content = root.findViewById(R.id.content_view);
         if (content instanceof GridView) gridView = (GridView) content;
         else listView = (ListView) content;
-        refreshLayout = (PullToRefreshLayout) root.findViewById(R.id.refresh_view);
+        refreshLayout = (PullToRefreshLayout) root.findViewById(R.id.vrefresh);
     }
 
     public void setEmptyViewText(View root, String text) {
