@@ -40,6 +40,8 @@ public class StartApp {
     public void start() throws Exception {
         SpeakerStub.start();
         com.galsaza.data.netradio.NetRadioService.baseUrl = new com.galsaza.stubs.TuneInServer().url();
+        com.galsaza.auth.AlbumService.baseUrl = new com.galsaza.stubs.QingtingServer().url();
+        com.galsaza.iheart.AccountApi.baseUrl = new com.galsaza.stubs.IHeartServer().url();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.galsaza.CrazyBoa");
         Class<? extends Activity> cls = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
