@@ -106,6 +106,19 @@ public class QingtingTest {
     }
 
     @Test
+    public void aRejectedTokenIsDroppedAndTheNextRequestFetchesANewOne() {
+        com.galsaza.model.radio.AccessTokenInfo stale = new com.galsaza.model.radio.AccessTokenInfo();
+        stale.accessToken = "expired";
+        TokenManager.saveToken(stale);
+        RadioMenuFragment menu = host.show(new RadioMenuFragment());
+        assertEquals("", TokenManager.loadToken().accessToken);
+        assertEquals(1, menu.listView.getCount());
+        host.show(new RadioMenuFragment());
+        assertTrue(server.requests.contains("POST /access?grant_type=client_credentials"));
+        assertEquals("qt-7f3a9c", TokenManager.loadToken().accessToken);
+    }
+
+    @Test
     public void aFailedRequestShowsTheEmptyView() {
         StationDetailsFragment page = new StationDetailsFragment();
         com.galsaza.model.radio.StationCategory news = new com.galsaza.model.radio.StationCategory();
