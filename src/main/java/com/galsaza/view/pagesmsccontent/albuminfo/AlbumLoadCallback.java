@@ -21,7 +21,7 @@ final class AlbumLoadCallback implements ListListener {
 	public final void onFailure() {
 		fragment.loading = false;
 		fragment.hasMore = false;
-		fragment.onLoadFinished();
+		fragment.finishLoading();
 		WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
 		String s = WAApplication.instance.getString(R.string.iheart_radio_loadfail);
 		WAApplication.instance.showToast(fragment.getActivity(), s);
@@ -35,7 +35,7 @@ final class AlbumLoadCallback implements ListListener {
 	@Override
 	public final void onPageLoaded(int total, List<AlbumItem> items) {
 		fragment.loading = false;
-		fragment.onLoadFinished();
+		fragment.finishLoading();
 		
 		// loadedCount adds up page sizes. For example, total 120 with pages of 50, 50 and 20
 		// reaches 120, so the next loadPage only shows the no-more toast.

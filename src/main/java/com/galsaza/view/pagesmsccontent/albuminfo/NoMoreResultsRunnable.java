@@ -17,6 +17,6 @@ final class NoMoreResultsRunnable implements Runnable {
         WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
         WAApplication.instance.showToast(fragment.getActivity(), fragment.getActivity().getString(R.string.msg_ttpod_search_no_more_results));
         fragment.loading = false;
-		fragment.onLoadFinished();
+		fragment.finishLoading();
 	}
 }

@@ -15,17 +15,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galsaza.CrazyBoa.R;
-import com.galsaza.adapters.AlbumGridAdapter;
+import com.galsaza.adapters.WhatsNewGridAdapter;
 import com.galsaza.adapters.WhatsNewListAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.event.FragmentEvent;
 import com.galsaza.model.event.FragmentEventType;
 import com.galsaza.model.track.Artist;
 import com.galsaza.model.track.TidalTrackInfo;
-import com.galsaza.service.image.ImageLoader;
+import com.galsaza.net.image.ImageLoader;
 import com.galsaza.tidal.ContentLoadListener;
 import com.galsaza.tidal.TidalApiClient;
 import com.galsaza.view.pagesmsccontent.BaseFragment;
+import com.galsaza.view.pagesmsccontent.tidal4.TitleBarClickListener;
 
 import java.util.List;
 import java.util.Observable;
@@ -63,24 +64,25 @@ public final class ArtistFragment extends BaseFragment implements Observer
 		// Four matches the four requests issued in onActivityCreated. Call this before the
 		// activity is created, or only the empty view is shown.
 		expectedLoads = 4;
+		completedLoads = 0;
 		this.artist = artist;
 	}
 
 	Artist artist = null;
 	
-	View.OnClickListener clickListener = new HeaderClickListener(this);
+	View.OnClickListener clickListener = new TitleBarClickListener(this);
 
 	@Override
-	public final void bindClickListeners()
+	public final void bindListeners()
 	{
 		moreButton.setOnClickListener(clickListener);
 		backButton.setOnClickListener(clickListener);
 	}
 
 	@Override
-	public final void refresh()
+	public final void onViewBound()
 	{
-		super.refresh();
+		super.onViewBound();
 	}
 
 	@Override
@@ -92,13 +94,13 @@ public final class ArtistFragment extends BaseFragment implements Observer
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.frag_tidal_mymusic_viewgroup_tracks, null);
 		} else {
-			((ViewGroup) rootView.getParent()).removeView(rootView);
+			if (rootView.getParent() != null) ((ViewGroup) rootView.getParent()).removeView(rootView);
 		}
 		
 		initViews();
-		bindClickListeners();
+		bindListeners();
 		
-		super.refresh();
+		super.onViewBound();
 
 		return rootView;
 	}
@@ -116,7 +118,7 @@ public final class ArtistFragment extends BaseFragment implements Observer
 	    	if (artist != null) {
 	    	    // If no response hides the loading dialog first, it is hidden after 20000 ms (20
 	    	    // s).
-	    	    WAApplication.instance.showLoading(getActivity(), true, WAApplication.instance.getResources().getString(R.string.pleasewait));
+	    	    WAApplication.instance.showProgressDialog(getActivity(), true, WAApplication.instance.getResources().getString(R.string.pleasewait));
 	    	    handler.postDelayed(new HideLoadingRunnable2(this), 20000);
 	    		
 	    	    showEmptyView(false);
@@ -220,12 +222,12 @@ public final class ArtistFragment extends BaseFragment implements Observer
 			tvGroupName.setText(SearchType.toUpperCase());
 			ImageLoader iLoader = new ImageLoader(getActivity());
 
-			AlbumGridAdapter gridAdapter = new AlbumGridAdapter(getActivity(), SearchType);
+			WhatsNewGridAdapter gridAdapter = new WhatsNewGridAdapter(getActivity(), SearchType, -1);
 			gridAdapter.setImageLoader(iLoader);
 			gridAdapter.setItems(list);
 			
 			gridView.setAdapter(gridAdapter);
-			AlbumGridAdapter.adjustGridViewHeight(gridView);
+			WhatsNewGridAdapter.adjustGridViewHeight(gridView);
 			
 			gridView.setOnItemClickListener(new GridItemClickListener(this, title));
 			moreButton.setOnClickListener(new GridMoreClickListener(this, title));

@@ -21,12 +21,12 @@ class ArtistLoadListener implements ContentLoadListener
 	}
 	
 	@Override
-	public void onLoadStarted() {
+	public void onFailure() {
 		// Both callbacks increment the shared completion counter.
 		ArtistFragment.completedLoads += 1;
 		
 		if (parent.handler == null) {
-			WAApplication.instance.showLoading(parent.getActivity(), false, null);
+			WAApplication.instance.showProgressDialog(parent.getActivity(), false, null);
 		} else {
 		    parent.handler.post(new HideContainerRunnable(this));
 		}
@@ -38,14 +38,10 @@ class ArtistLoadListener implements ContentLoadListener
 		ArtistFragment.completedLoads += 1;
 
 		if (parent.handler == null) {
-			WAApplication.instance.showLoading(parent.getActivity(), false, null);
-		} else if (loadedTracks == null || loadedTracks.size() <= 0) {
-			
-			WAApplication.instance.showLoading(parent.getActivity(), false, null);
-			parent.showEmptyView(true);
-			
-			parent.container.setVisibility(View.GONE);
+			WAApplication.instance.showProgressDialog(parent.getActivity(), false, null);
 		} else {
+			// an empty section (an artist without compilations) is left out, not the whole page
+			if (loadedTracks != null && loadedTracks.size() == 0) loadedTracks = null;
 			parent.showEmptyView(false);
 			
 		    if (section.equals("Tracks")) {
@@ -95,7 +91,7 @@ class ArtistLoadListener implements ContentLoadListener
 			    	}
 			    }
 			    
-			    WAApplication.instance.showLoading(parent.getActivity(), false, null);
+			    WAApplication.instance.showProgressDialog(parent.getActivity(), false, null);
 		    }
 		}
 	}

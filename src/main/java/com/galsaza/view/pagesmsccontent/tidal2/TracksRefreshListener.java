@@ -5,7 +5,7 @@ import com.pulltolist.pulltorefresh.PullToRefreshLayout;
 /**
  * Pull listener for TidalTracksFragment's list.
  */
-final class TracksRefreshListener implements com.pulltolist.pulltorefresh.f {
+final class TracksRefreshListener implements com.pulltolist.pulltorefresh.OnRefreshListener {
 	final TidalTracksFragment fragment;
 	
 	TracksRefreshListener(TidalTracksFragment fragment) {
@@ -14,23 +14,23 @@ final class TracksRefreshListener implements com.pulltolist.pulltorefresh.f {
 	}
 	
 	@Override
-	public void a(PullToRefreshLayout pullToRefreshLayout) {
+	public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
     	// Refresh Operation
     	if(fragment.loader != null) {
-			fragment.loader.cancelLoads();
+			fragment.loader.cancelAll();
 		}
     	pullToRefreshLayout.refreshCompleted();
 	}
 
 	@Override
-	public void b(PullToRefreshLayout pullToRefreshLayout) {
+	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 		pullToRefreshLayout.loadmoreCompleted();
 		if(fragment.tabIndex == 0) {
-			fragment.loadTracks(fragment.items.get(0).key, fragment.genreType, fragment.tabOneLimit);
+			fragment.loadTracks(fragment.items.get(0).id, fragment.genreType, fragment.tabOneLimit);
 		}else if(fragment.tabIndex ==1) {
-			fragment.loadTracks(fragment.items.get(1).key, fragment.genreType, fragment.tabTwoLimit);
+			fragment.loadTracks(fragment.items.get(1).id, fragment.genreType, fragment.tabTwoLimit);
 		}else if(fragment.tabIndex ==2) {
-			fragment.loadTracks(fragment.items.get(2).key, fragment.genreType, fragment.tabThreeLimit);
+			fragment.loadTracks(fragment.items.get(2).id, fragment.genreType, fragment.tabThreeLimit);
 		}
 	}
 }

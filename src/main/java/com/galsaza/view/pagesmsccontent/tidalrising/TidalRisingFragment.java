@@ -23,11 +23,12 @@ import com.galsaza.model.event.FragmentEvent;
 import com.galsaza.model.event.FragmentEventType;
 import com.galsaza.model.track.Artist;
 import com.galsaza.model.track.TidalTrackInfo;
-import com.galsaza.service.image.ImageLoader;
+import com.galsaza.net.image.ImageLoader;
 import com.galsaza.tidal.ContentLoadListener;
 import com.galsaza.tidal.FailureListener;
 import com.galsaza.tidal.TidalApiClient;
 import com.galsaza.view.pagesmsccontent.BaseFragment;
+import com.galsaza.view.pagesmsccontent.tidal4.TitleBarClickListener;
 
 import java.util.List;
 import java.util.Observable;
@@ -49,7 +50,7 @@ public final class TidalRisingFragment extends BaseFragment implements Observer 
     List<TidalTrackInfo> albums = null;
     List<TidalTrackInfo> tracks = null;
     List<Artist> risingItems = null;
-    View.OnClickListener clickListener = new RefreshClickListener(this);
+    View.OnClickListener clickListener = new TitleBarClickListener(this);
     FailureListener trackListCallback = new TrackListLoadCallback(this);
     ContentLoadListener playlistCallback = new PlaylistLoadCallback(this);
     /**
@@ -70,12 +71,12 @@ public final class TidalRisingFragment extends BaseFragment implements Observer 
         if (this.rootView == null) {
             rootView = inflater.inflate(R.layout.frag_tidal_rising_main, null);
         } else {
-            ((ViewGroup) rootView.getParent()).removeView(rootView);
+            if (rootView.getParent() != null) ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         initViews();
         this.moreButton.setOnClickListener(clickListener);
         this.backButton.setOnClickListener(clickListener);
-        super.refresh();
+        super.onViewBound();
         return this.rootView;
     }
 
@@ -127,7 +128,7 @@ public final class TidalRisingFragment extends BaseFragment implements Observer 
      * must be created after the previous section has been added, or it anchors to the wrong view.
      * Returns null when inflation yields no view. Only "playlists" and "albums" get an icon.
      */
-    private synchronized View createGridSection(List<TidalTrackInfo> items, String name,
+    synchronized View createGridSection(List<TidalTrackInfo> items, String name,
             int id, int type) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_gridview, null);
         if (view == null) {
@@ -182,12 +183,12 @@ public final class TidalRisingFragment extends BaseFragment implements Observer 
     }
 
     @Override
-    public final void refresh() {
-        super.refresh();
+    public final void onViewBound() {
+        super.onViewBound();
     }
 
     @Override
-    public final void setListeners() {
+    public final void bindListeners() {
         this.moreButton.setOnClickListener(clickListener);
         this.backButton.setOnClickListener(clickListener);
     }
@@ -281,15 +282,15 @@ public final class TidalRisingFragment extends BaseFragment implements Observer 
                 }
             }
             if (foundPlaylists) {
-                TidalApiClient.loadContent("rising", list.get(playlistIndex).id, "playlists",
+                TidalApiClient.loadItemPage("rising", list.get(playlistIndex).path, "playlists",
                         "320x214", pageSize, playlistCallback);
             }
             if (foundAlbums) {
-                TidalApiClient.loadContent("rising", list.get(albumIndex).id, "albums",
+                TidalApiClient.loadItemPage("rising", list.get(albumIndex).path, "albums",
                         "160x160", pageSize, playlistCallback);
             }
             if (foundTracks) {
-                TidalApiClient.loadContent("rising", list.get(trackIndex).id, "tracks",
+                TidalApiClient.loadItemPage("rising", list.get(trackIndex).path, "tracks",
                         "80x80", pageSize, playlistCallback);
             }
         }
