@@ -63,7 +63,7 @@ public final class StationDetailsFragment extends BaseFragment implements Observ
 	    super.onActivityCreated(savedInstanceState);
 	    int time = 15000;
         WAApplication.instance.showProgressDialog(getActivity(), true, WAApplication.instance.getResources().getString(R.string.pleasewait));
-        // The loading dialog is shown here, and LoadTimeoutTask is queued to run after 15000 ms on
+        // The loading dialog is shown here, and HideLoadingTask is queued to run after 15000 ms on
         // the shared handler.
         this.handler.postDelayed(new HideLoadingTask(this), time);
 	    
