@@ -45,6 +45,8 @@ public class StartApp {
         appupdate.VersionInfo.checkUrl = com.galsaza.stubs.VersionServer.start();
         Robolectric.setupContentProvider(com.galsaza.stubs.MediaStoreStub.class, "media");
         com.galsaza.data.netradio.NetRadioService.baseUrl = new com.galsaza.stubs.TuneInServer().url();
+        com.galsaza.auth.AlbumService.baseUrl = new com.galsaza.stubs.QingtingServer().url();
+        com.galsaza.iheart.AccountApi.baseUrl = new com.galsaza.stubs.IHeartServer().url();
         TidalApiServer tidal = new TidalApiServer();
         TidalApiClient.baseUrl = tidal.apiUrl();
         ArtworkUrls.baseUrl = tidal.imageUrl();
