@@ -3,10 +3,10 @@ package com.galsaza.view.pagesmsccontent.musiclist;
 import android.view.View;
 
 import com.galsaza.CrazyBoa.R;
-import com.galsaza.adapter.SearchAdapter;
+import com.galsaza.adapter.ResultListAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
-import com.galsaza.request.SearchCallback;
+import com.galsaza.api.SearchCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ final class AlbumListCallback
 
 	@Override
 	public final void onError() {
-		WAApplication.instance.showProgress(fragment.getActivity(), false, null);
+		WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
 		fragment.listView.setVisibility(View.VISIBLE);
 		fragment.searchMsgView.setVisibility(View.GONE);
 		if ((fragment.albums == null)
@@ -42,11 +42,11 @@ final class AlbumListCallback
 					fragment.getActivity(),
 					WAApplication.instance.getResources().getString(
 							R.string.error_no_albums));
-			SearchAdapter dwadapter = fragment.adapter;
+			ResultListAdapter dwadapter = fragment.adapter;
 			if (dwadapter == null) {
 				return;
 			}
-			dwadapter.setType(1);
+			dwadapter.setListType(1);
 			dwadapter.setData(fragment.albums);
 			dwadapter.notifyDataSetChanged();
 		} catch (Exception e) {

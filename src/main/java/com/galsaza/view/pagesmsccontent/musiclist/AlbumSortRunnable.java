@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.musiclist;
 import android.view.View;
 
 import com.galsaza.CrazyBoa.R;
-import com.galsaza.adapter.SearchAdapter;
+import com.galsaza.adapter.ResultListAdapter;
 import com.galsaza.app.WAApplication;
 
 import java.util.Collections;
@@ -26,7 +26,7 @@ final class AlbumSortRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		SearchAdapter dwadapter = owner.fragment.adapter;
+		ResultListAdapter dwadapter = owner.fragment.adapter;
 		// With a null adapter nothing runs, and fragment.albums keeps its old value.
 		if (dwadapter != null) {
 			AlbumComparator trackcomparator = new AlbumComparator(this);
@@ -37,11 +37,11 @@ final class AlbumSortRunnable implements Runnable {
 			if (albumlist.size() <= 0) {
 				owner.fragment.emptyHintView.setVisibility(View.VISIBLE);
 			}
-			dwadapter.setType(1);
+			dwadapter.setListType(1);
 			dwadapter.setData(albumlist);
 			dwadapter.notifyDataSetChanged();
 			owner.fragment.albums = albumlist;
-			WAApplication.instance.showProgress(owner.fragment.getActivity(), false, null);
+			WAApplication.instance.showProgressDialog(owner.fragment.getActivity(), false, null);
 		}
 	}
 }

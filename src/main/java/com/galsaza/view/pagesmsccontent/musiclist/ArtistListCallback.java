@@ -3,10 +3,10 @@ package com.galsaza.view.pagesmsccontent.musiclist;
 import android.view.View;
 
 import com.galsaza.CrazyBoa.R;
-import com.galsaza.adapter.SearchAdapter;
+import com.galsaza.adapter.ResultListAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
-import com.galsaza.request.SearchCallback;
+import com.galsaza.api.SearchCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ final class ArtistListCallback
 
 	@Override
 	public final void onError() {
-		WAApplication.instance.showProgress(fragment.getActivity(), false, null);
+		WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
 		fragment.listView.setVisibility(View.VISIBLE);
 		fragment.searchMsgView.setVisibility(View.GONE);
 		if ((fragment.songLists == null)
@@ -43,11 +43,11 @@ final class ArtistListCallback
 					fragment.getActivity(),
 					WAApplication.instance.getResources().getString(
 							R.string.error_no_singers));
-			SearchAdapter dwadapter = fragment.adapter;
+			ResultListAdapter dwadapter = fragment.adapter;
 			if (dwadapter == null) {
 				return;
 			}
-			dwadapter.setType(2);
+			dwadapter.setListType(2);
 			dwadapter.setData(fragment.songLists);
 			dwadapter.notifyDataSetChanged();
 		} catch (Exception e) {
@@ -65,7 +65,7 @@ final class ArtistListCallback
 	@Override
 	public final void onResult(List<AlbumInfo> loadlist) {
 		// Progress is dismissed here because ArtistSortRunnable never dismisses it.
-		WAApplication.instance.showProgress(fragment.getActivity(), false, null);
+		WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
 		fragment.hideLoading();
 		fragment.refreshLayout.loadmoreCompleted();
 		List artistList = new ArrayList();

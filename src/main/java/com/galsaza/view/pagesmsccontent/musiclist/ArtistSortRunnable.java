@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.musiclist;
 import android.view.View;
 
 import com.galsaza.CrazyBoa.R;
-import com.galsaza.adapter.SearchAdapter;
+import com.galsaza.adapter.ResultListAdapter;
 
 import java.util.Collections;
 import java.util.List;
@@ -25,7 +25,7 @@ final class ArtistSortRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		SearchAdapter dwadapter = owner.fragment.adapter;
+		ResultListAdapter dwadapter = owner.fragment.adapter;
 		if (dwadapter != null) {
 			ArtistComparator trackcomparator = new ArtistComparator(this);
 			Collections.sort(artistlist, trackcomparator);
@@ -35,7 +35,7 @@ final class ArtistSortRunnable implements Runnable {
 			if (artistlist.size() <= 0) {
 				owner.fragment.emptyHintView.setVisibility(View.VISIBLE);
 			}
-			dwadapter.setType(2);
+			dwadapter.setListType(2);
 			dwadapter.setData(artistlist);
 			dwadapter.notifyDataSetChanged();
 			owner.fragment.songLists = artistlist;

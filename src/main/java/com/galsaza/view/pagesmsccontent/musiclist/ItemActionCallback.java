@@ -15,7 +15,7 @@ final class ItemActionCallback implements KeywordSelectListener {
 	@Override
 	public final void onKeywordSelected(KeywordItem keyItem) {
 		fragment.resetResults();
-		fragment.clearSelection();
+		fragment.adapter.setScrolling(false);
 		if (fragment.searchType == 0) {
 			fragment.searchSongs(keyItem.keyword);
 		} else if (1 == fragment.searchType) {

@@ -2,7 +2,8 @@ package com.galsaza.view.pagesmsccontent.musiclist;
 
 import com.galsaza.CrazyBoa.R;
 import com.galsaza.adapter.ItemClickCallback;
-import com.galsaza.adapter.SearchAdapter;
+import com.galsaza.adapter.ResultListAdapter;
+import com.galsaza.api.SearchApi;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.queue.QueueManager;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
@@ -25,30 +26,30 @@ final class ItemClickListener implements ItemClickCallback {
 
 	@Override
 	public final void onItemClick(int position) {
-		SearchAdapter adapter = fragment.adapter;
+		ResultListAdapter adapter = fragment.adapter;
 		if (adapter != null) {
 			AlbumInfo item = (AlbumInfo) adapter.getData().get(position);
 			if (fragment.searchType == 0) {
-				QueueManager.play(fragment.keyword,
+				QueueManager.playTracks(fragment.keyword,
 						org.teleal.cling.support.c.a.e.a_2.d, "", false,
 						adapter.getData(), position);
-				fragment.refreshPage();
+				fragment.openPlayView();
 			} else if (fragment.searchType == 1) {
 				AlbumDetailFragment df = new AlbumDetailFragment();
 				// String concatenation turns the id into text, so a null value becomes the literal
 				// null.
 				String albumUrl = String.format(
-						"http://api.dongting.com/song/album/%s", "" + item.albumId);
+						SearchApi.albumUrl + "%s", "" + item.albumId);
 				df.bindData(item, true, albumUrl);
 				FragmentNavigator
-						.navigate(fragment.getActivity(), R.id.vfrag, df, true);
+						.showFragment(fragment.getActivity(), R.id.vfrag, df, true);
 			} else if (fragment.searchType == 2) {
 				SongDownloadFragment downloadfragment = new SongDownloadFragment();
 				String albumUrl = String.format(
-						"http://ting.hotchanson.com/songs/downwhite?song_id=%s",
+						SearchApi.songListUrl + "%s",
 						"" + item.description);
 				downloadfragment.bindData(item, false, albumUrl);
-				FragmentNavigator.navigate(fragment.getActivity(), R.id.vfrag,
+				FragmentNavigator.showFragment(fragment.getActivity(), R.id.vfrag,
 						downloadfragment, true);
 			}
 		}

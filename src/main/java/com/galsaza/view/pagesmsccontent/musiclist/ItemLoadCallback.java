@@ -1,11 +1,11 @@
 package com.galsaza.view.pagesmsccontent.musiclist;
 
-import com.galsaza.adapter.ItemsLoadedListener;
+import com.galsaza.adapter.ItemSelectedListener;
 import com.galsaza.model.AlbumInfo;
 
 import java.util.List;
 
-final class ItemLoadCallback implements ItemsLoadedListener {
+final class ItemLoadCallback implements ItemSelectedListener {
 
 	final SearchFragment fragment;
 
@@ -15,19 +15,19 @@ final class ItemLoadCallback implements ItemsLoadedListener {
 	}
 
 	@Override
-	public final void onItemsLoaded(int position, List<AlbumInfo> list) {
-		fragment.showItems(list, position);
-		fragment.setLoading(false);
-		fragment.finishLoading();
-		fragment.setListVisible(true);
+	public final void onItemSelected(int position, List<AlbumInfo> list) {
+		fragment.setMoreItems(list, position);
+		fragment.setRemoveVisible(false);
+		fragment.refreshMoreItems();
+		fragment.setArtistVisible(true);
 		// position must index into list. A null, empty or whitespace-only album disables album
 		// actions.
 		if (list.get(position).album == null
 				|| list.get(position).album.trim().length() == 0) {
-			fragment.setAlbumEnabled(false);
+			fragment.setAlbumVisible(false);
 		} else {
-			fragment.setAlbumEnabled(true);
+			fragment.setAlbumVisible(true);
 		}
-		fragment.showListView(fragment.listView);
+		fragment.showMoreDialog(fragment.listView);
 	}
 }

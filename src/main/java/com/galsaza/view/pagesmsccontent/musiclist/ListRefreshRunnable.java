@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.musiclist;
 
-import com.galsaza.adapter.SearchAdapter;
+import com.galsaza.adapter.ResultListAdapter;
 
 /**
  * Redraws the current results, and does nothing until both listView and adapter exist.
@@ -17,7 +17,7 @@ final class ListRefreshRunnable implements Runnable {
 	@Override
 	public final void run() {
 		if (fragment.listView != null) {
-			SearchAdapter dwadapter = fragment.adapter;
+			ResultListAdapter dwadapter = fragment.adapter;
 			if (dwadapter != null)
 				dwadapter.notifyDataSetChanged();
 		}

@@ -2,9 +2,9 @@ package com.galsaza.view.pagesmsccontent.musiclist;
 
 import android.widget.AbsListView;
 
-import com.galsaza.adapter.ListScrollWatcher;
+import com.galsaza.adapter.ScrollListenerBase;
 
-final class ListScrollListener extends ListScrollWatcher {
+final class ListScrollListener extends ScrollListenerBase {
 
 	final SearchFragment fragment;
 
@@ -14,18 +14,18 @@ final class ListScrollListener extends ListScrollWatcher {
 	}
 
 	@Override
-	public final void onScrollIdle(AbsListView abslistview) {
+	public final void onScrollStarted(AbsListView abslistview) {
 	}
 
 	@Override
-	public final void onScrollBusy(AbsListView abslistview, int i) {
+	public final void onScrolling(AbsListView abslistview, int i) {
 		// Busy scrolling sets the adapter's scrolling flag. Idle leaves it set, and only tab
 		// changes and pull-to-refresh clear it.
 		fragment.adapter.setScrolling(true);
 	}
 
 	@Override
-	public final void onScrollPosition(AbsListView abslistview, int i) {
+	public final void loadVisibleImage(AbsListView abslistview, int i) {
 		fragment.handleScroll(i);
 	}
 

@@ -21,7 +21,7 @@ final class MoreMenuClickListener
     // A new PopupMenu is built on every click. Its offsets are a quarter of the more button's
     // width and three quarters of the back button's height, so 96 and 64 px give 24 and 48.
     fragment.popupMenu = new PopupMenu(fragment.getActivity(), fragment.moreButton.getWidth() / 4, fragment.backButton.getHeight() * 3 / 4, false);
-    fragment.popupMenu.setListener(fragment.popupListener);
+    fragment.popupMenu.setMenuListener(fragment.popupListener);
     if (!fragment.popupMenu.isShowing()) {
       fragment.popupMenu.show();
     }

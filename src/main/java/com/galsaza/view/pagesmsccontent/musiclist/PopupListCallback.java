@@ -22,13 +22,13 @@ final class PopupListCallback implements QueueCallback {
 
 	@Override
 	public final void onFailure() {
-		WAApplication.instance.showProgress(fragment.getActivity(), false, null);
+		WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
 		fragment.handler.removeCallbacksAndMessages(null);
 	}
 
 	@Override
 	public final void onSuccess(List<b> list) {
-		WAApplication.instance.showProgress(fragment.getActivity(), false, null);
+		WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
 		// handler must already be non-null here. Clearing it cancels any pending sort or refresh
 		// runnables.
 		fragment.handler.removeCallbacksAndMessages(null);

@@ -23,7 +23,7 @@ final class PopupShowRunnable implements Runnable {
 				&& !owner.fragment.recentMenu.isShowing()) {
 			owner.fragment.recentMenu.showAtLocation(owner.fragment.rootView,
 					Gravity.CENTER, 0, 0);
-			owner.fragment.recentMenu.setItems(items);
+			owner.fragment.recentMenu.setPresets(items);
 		}
 	}
 }

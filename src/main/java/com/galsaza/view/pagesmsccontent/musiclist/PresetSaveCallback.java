@@ -31,7 +31,7 @@ final class PresetSaveCallback implements ResponseCallback {
 
 	@Override
 	public final void onFailure(Throwable error) {
-		WAApplication.instance.showProgress(owner.fragment.getActivity(), false, null);
+		WAApplication.instance.showProgressDialog(owner.fragment.getActivity(), false, null);
 		WAApplication.instance.showToast(owner.fragment.getActivity(), WAApplication.instance.getResources().getString(R.string.preset_failed));
 		((b) songs.get(position)).a = "";
 		((b) songs.get(position)).c = "";
@@ -42,7 +42,7 @@ final class PresetSaveCallback implements ResponseCallback {
 
 	@Override
 	public final void onSuccess(Map map) {
-		WAApplication.instance.showProgress(owner.fragment.getActivity(), false, null);
+		WAApplication.instance.showProgressDialog(owner.fragment.getActivity(), false, null);
 		WAApplication.instance.showToast(owner.fragment.getActivity(), WAApplication.instance.getResources().getString(R.string.preset_ok));
 		PresetManager manager = owner.fragment.recentMenu;
 		PresetManager.removeOldPreset(oldId, oldPath);

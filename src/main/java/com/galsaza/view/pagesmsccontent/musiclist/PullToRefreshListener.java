@@ -1,9 +1,9 @@
 package com.galsaza.view.pagesmsccontent.musiclist;
 
-import com.pulltolist.pulltorefresh.PullListener;
+import com.pulltolist.pulltorefresh.OnRefreshListener;
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
 
-final class PullToRefreshListener implements PullListener {
+final class PullToRefreshListener implements OnRefreshListener {
 
 	final SearchFragment fragment;
 

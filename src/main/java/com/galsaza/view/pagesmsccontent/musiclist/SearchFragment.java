@@ -31,6 +31,7 @@ import com.galsaza.view.devicemanage.PopupMenuListener;
 import com.galsaza.view.devicemanage.PresetManager;
 import com.galsaza.view.devicemanage.ProgressPopup;
 import com.galsaza.view.pagesmsccontent.DownloadBaseFragment;
+import com.galsaza.view.pagesmsccontent.ListViewHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,15 +71,16 @@ public final class SearchFragment extends DownloadBaseFragment {
 	List<AlbumInfo> songs;
 	List<AlbumInfo> albums;
 	List<AlbumInfo> songLists;
-	boolean songsDone;
-	boolean albumsDone;
-	boolean songListsDone;
+	boolean hasMoreSongs;
+	boolean hasMoreAlbums;
+	boolean hasMoreSongLists;
 	View rootView;
 
 	final SearchCallback songCallback;
 	final SearchCallback albumCallback;
 	final SearchCallback songListCallback;
-	PopupMenuListener menuListener;
+	PopupMenuListener popupListener;
+	int totalCount;
 
 	@Override
 	public final void onPause() {
@@ -94,7 +96,7 @@ public final class SearchFragment extends DownloadBaseFragment {
 
 	@Override
 	public final void initViews() {
-		initPageView(rootView);
+		initListView(rootView);
 		backButton = (Button) rootView.findViewById(R.id.vback);
 		searchBox = (RelativeLayout) rootView.findViewById(R.id.vsearch_box);
 		titleView = (TextView) rootView.findViewById(R.id.vtitle);
@@ -133,14 +135,14 @@ public final class SearchFragment extends DownloadBaseFragment {
 		listAdapter.setLoadCallback(new ItemLoadCallback(this));
 		listAdapter.setItemClickListener(new ItemClickListener(this));
 		adapter = listAdapter;
-		contentListView.setAdapter(adapter);
+		listView.setAdapter(adapter);
 	}
 
 	/**
 	 * Song search. It runs only when no request is in flight. A new keyword resets to page 1 and
 	 * clears the rows shown.
 	 */
-	private void search(String query) {
+	final void searchSongs(String query) {
 		emptyHintView.setVisibility(View.GONE);
 		if (!loading) {
 			radioGroup.setVisibility(View.VISIBLE);
@@ -151,7 +153,7 @@ public final class SearchFragment extends DownloadBaseFragment {
 				keyword = query;
 				// Returning here leaves keyword already updated, with the list not cleared and no
 				// request sent.
-				if (contentListView == null)
+				if (listView == null)
 					return;
 				ResultListAdapter listAdapter = adapter;
 				if (listAdapter == null)
@@ -166,12 +168,12 @@ public final class SearchFragment extends DownloadBaseFragment {
 				WAApplication.instance.showToast(getActivity(), noKeyMessage);
 			} else {
 				// Set before the request so later calls are ignored until loading is reset, e.g.
-				// by access$4000.
+				// by hideLoading.
 				loading = true;
-				contentListView.setVisibility(View.VISIBLE);
+				listView.setVisibility(View.VISIBLE);
 				searchMsgView.setVisibility(View.GONE);
 				String string = getActivity().getString(R.string.pleasewait);
-				WAApplication.instance.showProgress(getActivity(), true, string);
+				WAApplication.instance.showProgressDialog(getActivity(), true, string);
 				// Cover loads for the old rows are cancelled before new results arrive.
 				if (adapter != null)
 					adapter.getImageLoader().cancelAll();
@@ -210,7 +212,8 @@ public final class SearchFragment extends DownloadBaseFragment {
 	/**
 	 * Replaces the adapter rows and list type. This is a no-op when there is no adapter.
 	 */
-	static void access$3400(SearchFragment fragment, int listType, List list) {
+	final void showResults(int listType, List list) {
+		SearchFragment fragment = this;
 		ResultListAdapter listAdapter = fragment.adapter;
 		if (listAdapter != null) {
 			listAdapter.setListType(listType);
@@ -220,7 +223,8 @@ public final class SearchFragment extends DownloadBaseFragment {
 	}
 
 	// Album search
-	static void access$3500(SearchFragment fragment, String query) {
+	final void searchAlbums(String query) {
+		SearchFragment fragment = this;
 		fragment.emptyHintView.setVisibility(View.GONE);
 		// Button state is refreshed before the loading check, so it updates even when the request
 		// is skipped.
@@ -230,7 +234,7 @@ public final class SearchFragment extends DownloadBaseFragment {
 			if (!query.equals(fragment.keyword)) {
 				fragment.albumPage = 1;
 				fragment.keyword = query;
-				if (fragment.contentListView == null)
+				if (fragment.listView == null)
 					return;
 				ResultListAdapter listAdapter = fragment.adapter;
 				if (listAdapter == null)
@@ -239,21 +243,22 @@ public final class SearchFragment extends DownloadBaseFragment {
 				listAdapter.notifyDataSetChanged();
 			}
 			if (fragment.keyword.trim().length() == 0) {
-				fragment.handler.postDelayed(new AlbumLoadmoreDoneTask(fragment), 100L);
+				fragment.handler.postDelayed(new LoadmoreDoneTaskSecond(fragment), 100L);
 				WAApplication.instance.showToast(fragment.getActivity(), fragment.noKeyMessage);
 			} else {
 				fragment.loading = true;
-				fragment.contentListView.setVisibility(View.VISIBLE);
+				fragment.listView.setVisibility(View.VISIBLE);
 				fragment.searchMsgView.setVisibility(View.GONE);
 				String string = fragment.getActivity().getString(R.string.pleasewait);
-				WAApplication.instance.showProgress(fragment.getActivity(), true, string);
+				WAApplication.instance.showProgressDialog(fragment.getActivity(), true, string);
 				SearchApi.searchAlbums(fragment.keyword, fragment.albumPage, fragment.albumCallback);
 			}
 		}
 	}
 
 	// Song list search
-	static void access$3600(SearchFragment fragment, String query) {
+	final void searchSongLists(String query) {
+		SearchFragment fragment = this;
 		fragment.emptyHintView.setVisibility(View.GONE);
 		// Same flow as the song search, applied to songListPage. The radio group and buttons are
 		// left as they are.
@@ -261,7 +266,7 @@ public final class SearchFragment extends DownloadBaseFragment {
 			if (!query.equals(fragment.keyword)) {
 				fragment.songListPage = 1;
 				fragment.keyword = query;
-				if (fragment.contentListView == null)
+				if (fragment.listView == null)
 					return;
 				ResultListAdapter listAdapter = fragment.adapter;
 				if (listAdapter == null)
@@ -270,14 +275,14 @@ public final class SearchFragment extends DownloadBaseFragment {
 				listAdapter.notifyDataSetChanged();
 			}
 			if (fragment.keyword.trim().length() == 0) {
-				fragment.handler.postDelayed(new SongListLoadmoreDoneTask(fragment), 100L);
+				fragment.handler.postDelayed(new LoadmoreDoneTaskThird(fragment), 100L);
 				WAApplication.instance.showToast(fragment.getActivity(), fragment.noKeyMessage);
 			} else {
 				fragment.loading = true;
-				fragment.contentListView.setVisibility(View.VISIBLE);
+				fragment.listView.setVisibility(View.VISIBLE);
 				fragment.searchMsgView.setVisibility(View.GONE);
 				String string = fragment.getActivity().getString(R.string.pleasewait);
-				WAApplication.instance.showProgress(fragment.getActivity(), true, string);
+				WAApplication.instance.showProgressDialog(fragment.getActivity(), true, string);
 				SearchApi.searchSongLists(fragment.keyword, fragment.songListPage, fragment.songListCallback);
 			}
 		}
@@ -287,20 +292,21 @@ public final class SearchFragment extends DownloadBaseFragment {
 	 * Resets all three kinds to page 1, not done and empty. The lists are cleared in place, so
 	 * existing references stay valid.
 	 */
-	static void access$3700(SearchFragment fragment) {
+	final void resetResults() {
+		SearchFragment fragment = this;
 		fragment.songPage = 1;
 		fragment.albumPage = 1;
 		fragment.songListPage = 1;
-		fragment.songsDone = false;
-		fragment.albumsDone = false;
-		fragment.songListsDone = false;
+		fragment.hasMoreSongs = false;
+		fragment.hasMoreAlbums = false;
+		fragment.hasMoreSongLists = false;
 		if (fragment.songs != null)
 			fragment.songs.clear();
 		if (fragment.albums != null)
 			fragment.albums.clear();
 		if (fragment.songLists != null)
 			fragment.songLists.clear();
-		if (fragment.contentListView != null) {
+		if (fragment.listView != null) {
 			ResultListAdapter listAdapter = fragment.adapter;
 			if (listAdapter != null) {
 				listAdapter.getData().clear();
@@ -310,9 +316,10 @@ public final class SearchFragment extends DownloadBaseFragment {
 	}
 
 	// Loads the cover image of a single visible row
-	static void access$3800(SearchFragment fragment, int position) {
+	final void handleScroll(int position) {
+		SearchFragment fragment = this;
 		// Nothing is loaded when no view is found for the position.
-		ImageView view = findItemView(fragment.contentListView, Integer.valueOf(position), R.id.vsong_img);
+		ImageView view = ListViewHelper.findItemView(fragment.listView, position, R.id.vsong_img);
 		if (view != null) {
 			AlbumInfo item = null;
 			// An out-of-range position is caught and leaves item null, so no image is requested.
@@ -321,7 +328,7 @@ public final class SearchFragment extends DownloadBaseFragment {
 			} catch (Exception e) {
 			}
 			if (item != null)
-				fragment.adapter.getImageLoader().loadImage(item, view, R.drawable.global_images, null);
+				fragment.adapter.getImageLoader().displayImage(item.albumArtUri, view, R.drawable.global_images, null);
 		}
 	}
 
@@ -338,12 +345,12 @@ public final class SearchFragment extends DownloadBaseFragment {
 		songs = new ArrayList<AlbumInfo>();
 		albums = new ArrayList<AlbumInfo>();
 		songLists = new ArrayList<AlbumInfo>();
-		songsDone = false;
-		albumsDone = false;
-		songListsDone = false;
+		hasMoreSongs = false;
+		hasMoreAlbums = false;
+		hasMoreSongLists = false;
 		handler = new Handler();
 		sortMode = 0;
-		menuListener = new SearchMenuListener(this);
+		popupListener = new SearchMenuListener(this);
 		songCallback = new TrackListCallback(this);
 		albumCallback = new AlbumListCallback(this);
 		songListCallback = new ArtistListCallback(this);
@@ -352,36 +359,37 @@ public final class SearchFragment extends DownloadBaseFragment {
 	/**
 	 * Clears the in-flight flag. Always returns false.
 	 */
-	static boolean access$4000(SearchFragment fragment) {
+	final boolean hideLoading() {
+		SearchFragment fragment = this;
 		fragment.loading = false;
 		return false;
 	}
 
 	static void access$5700(SearchFragment fragment, String query) {
-		fragment.search(query);
+		fragment.searchSongs(query);
 	}
 
 	@Override
 	public final void bindListeners() {
-		bindBackButton(backButton);
+		setupBackButton(backButton);
 		radioGroup.setOnCheckedChangeListener(new RadioChangeListener(this));
 		moreButton.setOnClickListener(new MoreMenuClickListener(this));
 		searchMenu.setItemActionCallback(new ItemActionCallback(this));
 		searchBox.setOnClickListener(new ActionClickListener(this));
-		refreshListView.setOnRefreshListener(new PullToRefreshListener(this));
-		contentListView.setLongClickable(false);
-		contentListView.getViewTreeObserver().addOnScrollChangedListener(new ScrollChangedListener(this));
-		contentListView.setOnScrollListener(new ListScrollListener(this));
+		refreshLayout.setOnRefreshListener(new PullToRefreshListener(this));
+		listView.setLongClickable(false);
+		listView.getViewTreeObserver().addOnScrollChangedListener(new ScrollChangedListener(this));
+		listView.setOnScrollListener(new ListScrollListener(this));
 		recentMenu.setPresetListener(new SearchSongCallback(this));
 	}
 
 	@Override
-	public final void initData() {
+	public final void loadData() {
 	}
 
 	final void startRecentSearch() {
-		recentMenu.setSearchKeyword(keyword);
-		WAApplication.instance.showProgress(getActivity(), true, getResources().getString(R.string.pleasewait));
+		recentMenu.setPresetName(keyword);
+		WAApplication.instance.showProgressDialog(getActivity(), true, getResources().getString(R.string.pleasewait));
 		// The delayed task is posted 10 000 ms ahead before the queue query starts. It stays
 		// queued unless handler tasks are removed first.
 		handler.postDelayed(new ShowLoadingRunnable(this), 10000L);
@@ -395,11 +403,11 @@ public final class SearchFragment extends DownloadBaseFragment {
 		// The normal path just shows the list. After onCreate has set restoring, a non-blank
 		// keyword is trimmed and searched again, then the flag is cleared.
 		if (!restoring)
-			contentListView.setVisibility(View.VISIBLE);
+			listView.setVisibility(View.VISIBLE);
 		else {
 			if (keyword != null && keyword.trim().length() > 0) {
 				keyword = keyword.trim();
-				search(keyword);
+				searchSongs(keyword);
 			}
 			restoring = false;
 		}

@@ -17,7 +17,7 @@ final class SearchSongCallback implements PresetListener {
 	final SearchFragment fragment;
 
 	@Override
-	public final void onSongsLoaded(int position, List<b> list) {
+	public final void onPresetSelected(int position, List<b> list) {
 		// Refuse if another preset slot already holds this search
 		for (int idx = 0; idx < list.size(); idx++) {
 			if (org.teleal.cling.support.c.a.e.b.g(list.get(idx).e)) {
@@ -36,7 +36,7 @@ final class SearchSongCallback implements PresetListener {
 		String url = String.format("http://so.ard.iyyin.com/s/song_with_out?q=%s&size=%s&page=%s", URLEncoder.encode(keyword), "50", String.valueOf(page));
 		org.teleal.cling.support.c.a.d.b request = new org.teleal.cling.support.c.a.d.b(fragment.keyword + "_#~ttpodsearch", org.teleal.cling.support.c.a.e.a_2.d, url);
 		int page2 = fragment.songPage;
-		int sortMode = fragment.sortMode;
+		int sortMode = fragment.totalCount;
 		request.i = page2;
 		request.j = sortMode;
 		// The slot's old id, path and name are read before the slot is overwritten below. The id
@@ -50,7 +50,7 @@ final class SearchSongCallback implements PresetListener {
 			request.a(oldId);
 		// The slot is changed locally before saving. The failure callback blanks it again.
 		list.get(position).a = fragment.keyword + "_#~ttpodsearch";
-		list.get(position).e = "天天动听搜索";
+		list.get(position).e = org.teleal.cling.support.c.a.e.a_2.d;
 		list.get(position).c = "";
 		list.get(position).f = false;
 		fragment.showPresetProgress();

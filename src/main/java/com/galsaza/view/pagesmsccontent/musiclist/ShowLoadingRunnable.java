@@ -16,6 +16,6 @@ final class ShowLoadingRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		WAApplication.instance.showProgress(fragment.getActivity(), false, null);
+		WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
 	}
 }

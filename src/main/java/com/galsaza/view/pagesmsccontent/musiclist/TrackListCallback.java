@@ -3,10 +3,10 @@ package com.galsaza.view.pagesmsccontent.musiclist;
 import android.view.View;
 
 import com.galsaza.CrazyBoa.R;
-import com.galsaza.adapter.SearchAdapter;
+import com.galsaza.adapter.ResultListAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
-import com.galsaza.request.SearchCallback;
+import com.galsaza.api.SearchCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ final class TrackListCallback
 
 	@Override
 	public final void onError() {
-		WAApplication.instance.showProgress(fragment.getActivity(), false, null);
+		WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
 		fragment.listView.setVisibility(View.VISIBLE);
 		fragment.searchMsgView.setVisibility(View.GONE);
 		// The empty hint appears only when no songs are cached, so earlier results stay listed
@@ -46,11 +46,11 @@ final class TrackListCallback
 							R.string.error_no_singers));
 			// A null adapter returns here and skips loadmoreCompleted below. An exception in this
 			// block is swallowed, and that call still runs.
-			SearchAdapter dwadapter = fragment.adapter;
+			ResultListAdapter dwadapter = fragment.adapter;
 			if (dwadapter == null) {
 				return;
 			}
-			dwadapter.setType(0);
+			dwadapter.setListType(0);
 			dwadapter.setData(fragment.songs);
 			dwadapter.notifyDataSetChanged();
 		} catch (Exception e) {
@@ -61,7 +61,7 @@ final class TrackListCallback
 
 	@Override
 	public final void onResult(List<AlbumInfo> loadlist) {
-		WAApplication.instance.showProgress(fragment.getActivity(), false, null);
+		WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
 	}
 
 	@Override

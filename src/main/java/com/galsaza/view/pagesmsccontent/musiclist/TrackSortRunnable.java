@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.musiclist;
 import android.view.View;
 
 import com.galsaza.CrazyBoa.R;
-import com.galsaza.adapter.SearchAdapter;
+import com.galsaza.adapter.ResultListAdapter;
 import com.galsaza.app.WAApplication;
 
 import java.util.Collections;
@@ -26,7 +26,7 @@ final class TrackSortRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		SearchAdapter dwadapter = owner.fragment.adapter;
+		ResultListAdapter dwadapter = owner.fragment.adapter;
 		// With a null adapter nothing runs, not even the progress dismissal.
 		if (dwadapter != null) {
 			TrackComparator trackcomparator = new TrackComparator(this);
@@ -37,12 +37,12 @@ final class TrackSortRunnable implements Runnable {
 			if (albumlist == null || (albumlist != null && albumlist.size() <= 0)) {
 				owner.fragment.emptyHintView.setVisibility(View.VISIBLE);
 			}
-			dwadapter.setType(0);
+			dwadapter.setListType(0);
 			dwadapter.setData(albumlist);
 			dwadapter.notifyDataSetChanged();
 			owner.fragment.songs = albumlist;
 			owner.fragment.updateButtons();
-			WAApplication.instance.showProgress(owner.fragment.getActivity(), false, null);
+			WAApplication.instance.showProgressDialog(owner.fragment.getActivity(), false, null);
 		}
 	}
 }
