@@ -41,6 +41,7 @@ public class StartApp {
         SpeakerStub.start();
         Robolectric.setupContentProvider(com.galsaza.stubs.MediaStoreStub.class, "media");
         com.galsaza.data.netradio.NetRadioService.baseUrl = new com.galsaza.stubs.TuneInServer().url();
+        new com.galsaza.stubs.MusicSearchServer("stubs/data/search.json").apply();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.galsaza.CrazyBoa");
         Class<? extends Activity> cls = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);

@@ -37,4 +37,12 @@ public abstract class DownloadBaseFragment extends BaseFragment {
             list.setVisibility(show ? View.VISIBLE : View.GONE);
         }
     }
+
+    /** Shows or hides the page's title bar (R.id.vheader). */
+    public void setHeaderVisible(boolean visible) {
+        View header = rootView == null ? null : rootView.findViewById(R.id.vheader);
+        if (header != null) {
+            header.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
 }

@@ -14,6 +14,6 @@ final class HideLoadingTask implements Runnable {
 
 	@Override
 	public final void run() {
-		WAApplication.instance.showProgress(owner.getActivity(), false, null);
+		WAApplication.instance.showProgressDialog(owner.getActivity(), false, null);
 	}
 }

@@ -3,9 +3,8 @@ package com.galsaza.view.pagesmsccontent.search.listeners;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.galsaza.action.image.ImageLoadListener;
-import com.galsaza.view.pagesmsccontent.search.BitmapViewHelper;
-import com.galsaza.view.pagesmsccontent.search.ImageViewHelper;
+import com.galsaza.net.image.ImageLoadListener;
+import com.galsaza.view.pagesmsccontent.util.ImageViewHelper;
 
 /**
  * 横幅图像加载回调
@@ -17,7 +16,7 @@ final class ImageLoadCallback implements ImageLoadListener {
 		this.fragment = containerFragment;
 	}
 	@Override
-	public final void onDefaultImage(ImageView paramImageView, int paramInt) {
+	public final void showPlaceholder(ImageView paramImageView, int paramInt) {
 		// The fragment supplies the Activity context for the placeholder. The loaded bitmap goes
 		// straight into the header image.
 		ImageViewHelper.setDefaultImage(paramImageView, fragment.getActivity(), paramInt);
@@ -25,7 +24,7 @@ final class ImageLoadCallback implements ImageLoadListener {
 
 	@Override
 	public final void onImageLoaded(ImageView paramImageView, Bitmap paramBitmap) {
-		BitmapViewHelper.setBitmap(paramImageView, paramBitmap);
+		paramImageView.setImageBitmap(paramBitmap);
 	}
 
 }

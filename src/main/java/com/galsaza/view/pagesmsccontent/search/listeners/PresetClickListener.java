@@ -22,7 +22,7 @@ final class PresetClickListener implements PresetListener {
 	        	// Among presets of the matching source kind, a preset named after this singer in
 	        	// another slot blocks saving. Re-saving to the same slot is allowed.
 	        	if (org.teleal.cling.support.c.a.e.b.e(preset.e)) {
-		            String key = fragment.singerItem.name.trim() + "_#~ttdt";
+		            String key = fragment.singerItem.name + "_#~ttdt";
 		            if ((key.equals(preset.a)) 
 		            		&& (!key.equals(presetList.get(paramInt).a))) {
 		            	WAApplication.instance.showToast(fragment.getActivity(), fragment.getString(R.string.preset_exists));

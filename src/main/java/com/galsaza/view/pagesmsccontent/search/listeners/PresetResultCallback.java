@@ -2,7 +2,7 @@ package com.galsaza.view.pagesmsccontent.search.listeners;
 
 import com.galsaza.CrazyBoa.R;
 import com.galsaza.app.WAApplication;
-import com.galsaza.utils.http.ResponseCallback;
+import com.galsaza.queue.callback.ResponseCallback;
 import com.galsaza.view.devicemanage.PresetManager;
 
 import java.util.List;
@@ -49,8 +49,8 @@ final class PresetResultCallback implements ResponseCallback {
         PresetManager localPresetOperator = this.presetOwner.fragment.presetAdapter;
         // Removes the cache entry under the slot's previous name and key path before showing the
         // new preset.
-        PresetManager.removePresetCache(this.presetName, this.presetKey);
-        this.presetOwner.fragment.presetAdapter.updatePreset((org.teleal.cling.support.c.a.b.b) this.songList.get(this.songIndex));
+        PresetManager.removeOldPreset(this.presetName, this.presetKey);
+        this.presetOwner.fragment.presetAdapter.refreshPreset((org.teleal.cling.support.c.a.b.b) this.songList.get(this.songIndex));
 	}
 
 }

@@ -19,14 +19,14 @@ final class SearchListCallback implements QueueCallback {
 	}
 
 	@Override
-	public final void onFailed() {
-		WAApplication.instance.showProgress(owner.getActivity(), false, null);
+	public final void onFailure() {
+		WAApplication.instance.showProgressDialog(owner.getActivity(), false, null);
 		owner.handler.removeCallbacksAndMessages(null);
 	}
 
 	@Override
-	public final void onSearchResult(List<b> list) {
-		WAApplication.instance.showProgress(owner.getActivity(), false, null);
+	public final void onSuccess(List<b> list) {
+		WAApplication.instance.showProgressDialog(owner.getActivity(), false, null);
 		// Pending tasks are cleared first, so only the popup task posted below stays queued.
 		owner.handler.removeCallbacksAndMessages(null);
 		if (owner.handler != null)

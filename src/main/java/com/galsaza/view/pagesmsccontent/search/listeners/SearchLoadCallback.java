@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.galsaza.CrazyBoa.R;
 import com.galsaza.adapter.SongListAdapter;
-import com.galsaza.api.loader.AlbumPageCallback;
+import com.galsaza.action.ttpod.AlbumPageCallback;
 import com.galsaza.app.WAApplication;
-import com.galsaza.model.AlbumInfo2;
+import com.galsaza.model.SongItem;
 
 import java.util.List;
 
 /**
  * Page callback for the fragment's search. Both outcomes hide the progress dialog and end with the
- * same access$3800 call.
+ * same postAdapterRefresh call.
  */
 final class SearchLoadCallback implements AlbumPageCallback {
 	final SingerSongsFragment owner;
@@ -23,9 +23,9 @@ final class SearchLoadCallback implements AlbumPageCallback {
 
 	@Override
 	public final void onFailed() {
-		WAApplication.instance.showProgress(owner.getActivity(), false, null);
-		SingerSongsFragment.access$7400(owner);
-		SingerSongsFragment.access$4000(owner);
+		WAApplication.instance.showProgressDialog(owner.getActivity(), false, null);
+		owner.loading = false;
+		owner.hasSongs = false;
 		// A failure while building or showing the toast is swallowed, so the list reset below
 		// still runs.
 		try {
@@ -45,22 +45,22 @@ final class SearchLoadCallback implements AlbumPageCallback {
 			adapter.notifyDataSetChanged();
 			if (owner.listView.isRefreshing())
 				owner.listView.onRefreshComplete();
-			SingerSongsFragment.access$3800(owner);
+			owner.postAdapterRefresh();
 		}
 	}
 
 	@Override
-	public final void onLoaded(List<AlbumInfo2> list, int loadedCount, int totalPages) {
-		SingerSongsFragment.access$7400(owner);
+	public final void onLoaded(List<SongItem> list, int loadedCount, int totalPages) {
+		owner.loading = false;
 		if (owner.listView.isRefreshing())
 			owner.listView.onRefreshComplete();
 		owner.totalPages = totalPages;
 		owner.loadedCount = loadedCount;
 		owner.listView.onRefreshComplete();
-		WAApplication.instance.showProgress(owner.getActivity(), false, null);
+		WAApplication.instance.showProgressDialog(owner.getActivity(), false, null);
 		// Adds this page's size to the running count, e.g. pages of 20 and then 15 raise it by 35.
 		owner.expectedCount = owner.expectedCount + list.size();
-		SingerSongsFragment.access$3900(owner, list);
-		SingerSongsFragment.access$3800(owner);
+		owner.onSongsLoaded(list);
+		owner.postAdapterRefresh();
 	}
 }

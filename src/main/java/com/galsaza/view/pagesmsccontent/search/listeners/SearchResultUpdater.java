@@ -31,7 +31,7 @@ final class SearchResultUpdater implements Runnable {
 			adapter.setData(songs);
 			adapter.notifyDataSetChanged();
 			owner.fragment.albums = songs;
-			SingerSongsFragment.access$3800(owner.fragment);
+			owner.fragment.postAdapterRefresh();
 		}
 	}
 }

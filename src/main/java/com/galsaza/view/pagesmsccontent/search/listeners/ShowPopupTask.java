@@ -19,8 +19,8 @@ final class ShowPopupTask implements Runnable {
 		// is placed on screen.
 		if (listener.owner.presetAdapter != null)
 			if (!listener.owner.presetAdapter.isShowing()) {
-				listener.owner.presetAdapter.showAtLocation(listener.owner.anchorView, Gravity.CENTER, 0, 0);
-				listener.owner.presetAdapter.setItems(songs);
+				listener.owner.presetAdapter.showAtLocation(listener.owner.rootView, Gravity.CENTER, 0, 0);
+				listener.owner.presetAdapter.setPresets(songs);
 			}
 	}
 }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.pulltorefresh.library.view.PTRListView;
 import com.galsaza.CrazyBoa.R;
 import com.galsaza.app.WAApplication;
-import com.galsaza.action.image.ImageLoader;
+import com.galsaza.net.image.ImageLoader;
 import com.galsaza.action.ttpod.AlbumApi;
 import com.galsaza.action.ttpod.AlbumPageCallback;
 import com.galsaza.action.ttpod.AlbumResultCallback;
@@ -30,7 +30,7 @@ import com.galsaza.model.SongItem;
 import com.galsaza.model.event.FragmentEvent;
 import com.galsaza.model.event.FragmentEventType;
 import com.galsaza.model.ttpod.singer.SingerInfo;
-import com.galsaza.utils.PlayHelper;
+import com.galsaza.queue.QueueManager;
 import com.galsaza.view.devicemanage.PresetManager;
 import com.galsaza.view.pagesmsccontent.DownloadBaseFragment;
 
@@ -118,7 +118,7 @@ public final class SingerSongsFragment extends DownloadBaseFragment {
 						+ ",onActivityCreated  ");
 		SongListAdapter songAdapter = new SongListAdapter(getActivity());
 		songAdapter.setItemClickListener(new SongItemClickListener(this));
-		songAdapter.setMoreClickListener(new SongMoreClickListener(this));
+		songAdapter.setMoreClickListener(new SearchItemClickListener(this));
 		listView.setAdapter(songAdapter);
 		// Cleared so that a load started before the view was rebuilt cannot block loadAlbums.
 		loading = false;
@@ -153,7 +153,7 @@ public final class SingerSongsFragment extends DownloadBaseFragment {
 				int height = (int) getResources().getDimension(
 						R.dimen.ttpod_header_height);
 				bannerLoader.setImageSize(width, height);
-				bannerLoader.loadImage(banner, headerImage,
+				bannerLoader.displayImage(banner.albumArtUri, headerImage,
 						R.drawable.global_banner, new ImageLoadCallback(this));
 				// Only pull-from-end is enabled. NoMoreResultsUpdater later switches the list to
 				// DISABLED.
@@ -196,14 +196,14 @@ public final class SingerSongsFragment extends DownloadBaseFragment {
 
 	final void showPresetDialog() {
 		presetAdapter = new PresetManager(getActivity());
-		presetAdapter.setSourceName(singerItem.name);
+		presetAdapter.setPresetName(singerItem.name);
 		presetAdapter.setPresetListener(new PresetClickListener(this));
 		WAApplication.instance.showProgressDialog(getActivity(), true,
 				getResources().getString(R.string.pleasewait));
 		// PresetTimeoutTask runs 10 000 ms later on the same handler. A
 		// removeCallbacksAndMessages(null) in the meantime drops it.
-		handler.postDelayed(new PresetTimeoutTask(this), 10000L);
-		PlayHelper.loadPresets(new PresetQueryCallback(this));
+		handler.postDelayed(new HideLoadingTask(this), 10000L);
+		QueueManager.queryQueueContext(new SearchListCallback(this));
 	}
 
 	/**
@@ -220,24 +220,24 @@ public final class SingerSongsFragment extends DownloadBaseFragment {
 				if (isCurrentInList()) {
 					String curState = state.getPlayStatus();
 					if (curState.equals("STOPPED")) {
-						WAApplication.instance.getDlnaPlayer().play();
+						WAApplication.instance.getServiceProvider().play();
 						curState = "PLAYING";
 					} else if (curState.equals("PLAYING")) {
-						WAApplication.instance.getDlnaPlayer().pause();
+						WAApplication.instance.getServiceProvider().pause();
 						curState = "PAUSED_PLAYBACK";
 					} else if (curState.equals("PAUSED_PLAYBACK")) {
-						WAApplication.instance.getDlnaPlayer().play();
+						WAApplication.instance.getServiceProvider().play();
 						curState = "PLAYING";
 					}
-					state.setPlayStatus(curState);
+					state.setPlayStatus2(curState);
 					handler.post(new PlayButtonStateUpdater(this, curState));
 				} else {
 					// The current track is not in this list, so the whole list is played from
 					// index 0.
-					PlayHelper.playList(singerItem.name,
+					QueueManager.playTracks(singerItem.name,
 							org.teleal.cling.support.c.a.e.a_2.c, "", false,
 							adapter.getData(), 0);
-					showPlayView();
+					openPlayView();
 				}
 			}
 		}
@@ -268,7 +268,7 @@ public final class SingerSongsFragment extends DownloadBaseFragment {
 
 	final void loadAlbumList() {
 		// With no DLNA player only the empty label is shown and nothing is requested.
-		if (WAApplication.instance.getDlnaPlayer() == null) {
+		if (WAApplication.instance.getServiceProvider() == null) {
 			emptyLabel.setVisibility(View.VISIBLE);
 		} else {
 			emptyLabel.setVisibility(View.GONE);
@@ -314,7 +314,7 @@ public final class SingerSongsFragment extends DownloadBaseFragment {
 					info.albumId = song.albumId;
 					info.sourceType = org.teleal.cling.support.c.a.e.a_2.c;
 					info.trackCount = song.trackCount;
-					info.fileSize = song.urls.get(song.urls.size() - 1).size;
+					info.size = song.urls.get(song.urls.size() - 1).size;
 					info.format = song.urls.get(song.urls.size() - 1).format;
 					info.playUri = song.urls.get(song.urls.size() - 1).url;
 				} else {
@@ -442,7 +442,7 @@ public final class SingerSongsFragment extends DownloadBaseFragment {
 	public final void onPause() {
 		// Banner loading is stopped before super.onPause.
 		if (bannerLoader != null) {
-			bannerLoader.stop();
+			bannerLoader.cancelAll();
 		}
 
 		super.onPause();
@@ -505,7 +505,7 @@ public final class SingerSongsFragment extends DownloadBaseFragment {
 	 * non-zero loadedCount equals expectedCount.
 	 */
 	final void loadAlbums() {
-		if (WAApplication.instance.getDlnaPlayer() == null) {
+		if (WAApplication.instance.getServiceProvider() == null) {
 			emptyLabel.setVisibility(View.VISIBLE);
 		}else {
 			emptyLabel.setVisibility(View.GONE);

@@ -1,0 +1,8 @@
+package com.galsaza.model.ttpod.singer;
+
+/** A TTPod singer. */
+public class SingerInfo {
+    public long id;
+    public String name = "";
+    public String imageUrl = "";
+}
