@@ -434,7 +434,8 @@ public final class SearchFragment extends DownloadBaseFragment {
 			rootView = inflater.inflate(R.layout.frag_menu_search, null);
 		else {
 			ViewGroup parent = (ViewGroup) rootView.getParent();
-			parent.removeView(rootView);
+			if (parent != null)
+				parent.removeView(rootView);
 		}
 		// initViews must run before bindListeners, since the listeners attach to the views it
 		// looks up.

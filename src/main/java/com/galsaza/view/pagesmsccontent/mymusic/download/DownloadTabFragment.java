@@ -119,7 +119,7 @@ public final class DownloadTabFragment extends DownloadBaseFragment
         if (rootView == null)
         {
             rootView = layoutinflater.inflate(R.layout.frag_tfcard_main, null);
-        } else
+        } else if (rootView.getParent() != null)
         {
             ((ViewGroup)rootView.getParent()).removeView(rootView);
         }

@@ -178,7 +178,7 @@ public class BaseMusicListFragment extends BaseFragment implements Observer {
             initViews();
             bindListeners();
             onViewsReady();
-        } else {
+        } else if (rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         // Clears the busy flag every time the view is shown again.

@@ -45,7 +45,7 @@ public final class LocalPhoneMusicFragment extends Fragment {
         // reused root is first removed from its old parent before it is returned.
         if (this.rootView == null) {
             this.rootView = inflater.inflate(R.layout.frag_local_phone_musics, null);
-        } else {
+        } else if (this.rootView.getParent() != null) {
             ((ViewGroup) this.rootView.getParent()).removeView(this.rootView);
         }
         // Every new view starts on the songs tab, whatever tab was open before.
