@@ -50,6 +50,7 @@ public class StartApp {
         TidalApiServer tidal = new TidalApiServer();
         TidalApiClient.baseUrl = tidal.apiUrl();
         ArtworkUrls.baseUrl = tidal.imageUrl();
+        new com.galsaza.stubs.MusicSearchServer("stubs/data/search.json").apply();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.galsaza.CrazyBoa");
         Class<? extends Activity> cls = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
