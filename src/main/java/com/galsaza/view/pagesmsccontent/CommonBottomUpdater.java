@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.util.Log;
 
 import com.galsaza.CrazyBoa.R;
-import com.galsaza.view.pagesmsccontent.ttpod.ImageViewHelper;
+import com.galsaza.view.pagesmsccontent.util.ImageViewHelper;
 
 /**
  * Applies the cover and background to the bottom bar. A null primaryBitmap restores the default

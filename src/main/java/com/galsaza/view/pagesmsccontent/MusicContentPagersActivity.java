@@ -6,6 +6,8 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.galsaza.CrazyBoa.R;
+import com.galsaza.app.WAApplication;
+import com.galsaza.view.pagesmsccenter.PlayControlFragment;
 
 /**
  * The main screen. Its pages: 0 the left menu (R.id.vmenu), 1 the content container (R.id.vfrag)
@@ -27,6 +29,12 @@ public class MusicContentPagersActivity extends FragmentActivity {
         setContentView(R.layout.act_music_content_pagers);
         if (savedInstanceState != null) {
             currentPage = savedInstanceState.getInt("currentPage", PAGE_MENU);
+        } else {
+            getSupportFragmentManager().beginTransaction().add(R.id.vplayer, new PlayControlFragment())
+                    .add(R.id.vbottom, new CommonBottomBar()).commit();
+            if (WAApplication.instance.currentDevice != null) {
+                currentPage = PAGE_PLAYER;
+            }
         }
         setCurrentPage(currentPage);
     }
@@ -47,10 +55,11 @@ public class MusicContentPagersActivity extends FragmentActivity {
         for (int i = 0; i < PAGE_IDS.length; i++) {
             findViewById(PAGE_IDS[i]).setVisibility(i == page ? View.VISIBLE : View.GONE);
             Fragment fragment = getSupportFragmentManager().findFragmentById(PAGE_IDS[i]);
-            if (fragment != null) {
+            if (fragment != null && fragment.getView() != null) {
                 fragment.setUserVisibleHint(i == page);
             }
         }
+        findViewById(R.id.vbottom).setVisibility(page == PAGE_PLAYER ? View.GONE : View.VISIBLE);
     }
 
     /** Shows the current page again, after the menu changed what it holds. */

@@ -38,13 +38,13 @@ abstract class PlayControlListener implements
 			// Toggles between playing and paused, and starts playback from stopped. Any other
 			// state is stored and shown unchanged.
 			if (playState.equals("STOPPED")) {
-				WAApplication.instance.getDlnaServiceProvider().play();
+				WAApplication.instance.getServiceProvider().play();
 				playState = "PLAYING";
 			} else if (playState.equals("PLAYING")) {
-				WAApplication.instance.getDlnaServiceProvider().pause();
+				WAApplication.instance.getServiceProvider().pause();
 				playState = "PAUSED_PLAYBACK";
 			} else if (playState.equals("PAUSED_PLAYBACK")) {
-				WAApplication.instance.getDlnaServiceProvider().play();
+				WAApplication.instance.getServiceProvider().play();
 				playState = "PLAYING";
 			} 
 			playerStat.setPlayStatus2(playState);
