@@ -1,0 +1,110 @@
+package com.galsaza.view.pagesmsccenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galsaza.CrazyBoa.R;
+import com.galsaza.app.WAApplication;
+import com.galsaza.data.MyStationStore;
+import com.galsaza.model.AlbumInfo;
+import com.galsaza.queue.QueueManager;
+import com.galsaza.stubs.SpeakerStub;
+import com.galsaza.view.pagesmsccontent.FavoriteFragment;
+import com.galsaza.view.pagesmsccontent.FragmentNavigator;
+import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayControlFragmentTest {
+    SpeakerStub speaker;
+    MusicContentPagersActivity activity;
+    PlayControlFragment page;
+
+    @Before
+    public void start() throws Exception {
+        speaker = SpeakerStub.start();
+        activity = Robolectric.buildActivity(MusicContentPagersActivity.class).setup().get();
+        page = (PlayControlFragment) activity.getSupportFragmentManager().findFragmentById(R.id.vplayer);
+        List<AlbumInfo> tracks = new ArrayList<>();
+        for (String title : new String[]{"Morning Light", "Harbour"}) {
+            AlbumInfo t = new AlbumInfo();
+            t.title = title;
+            t.artist = "Ada Lane";
+            t.album = "First Days";
+            t.playUri = "http://127.0.0.1/" + title.length() + ".mp3";
+            t.duration = 201000;
+            tracks.add(t);
+        }
+        QueueManager.playTracks("Mix", "Default", "", false, tracks, 0);
+        idle();
+    }
+
+    void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    void click(int id) throws InterruptedException {
+        page.lastActionTime = 0L;
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    @Test
+    public void showsTheSpeakersTrackAndItsButtonsReachTheSpeaker() throws Exception {
+        assertEquals(MusicContentPagersActivity.PAGE_PLAYER, activity.getCurrentPage());
+        assertEquals("Living Room", text(R.id.vtitle));
+        assertEquals("Morning Light", text(R.id.vsong_name));
+        assertEquals("Ada Lane", text(R.id.vsinger_name));
+        assertEquals("First Days", text(R.id.vsong_album));
+        assertEquals("3:21", text(R.id.vsong_timetotal));
+
+        click(R.id.vsong_next);
+        assertEquals(2, speaker.index);
+        assertEquals("Harbour", text(R.id.vsong_name));
+        click(R.id.vsong_play);
+        assertEquals("PAUSED_PLAYBACK", speaker.transportState);
+        int next = new int[]{2, 0, 1}[PlayControlFragment.getCurrentPlayerState().getPlayMode()];
+        click(R.id.vsong_mode);
+        assertEquals(next, speaker.loopMode);
+        PlayControlFragment.setVolume(page, 42);
+        assertEquals(42, speaker.volume);
+    }
+
+    @Test
+    public void favouriteIsStoredListedAndPlayedAgain() throws Exception {
+        click(R.id.vfavorite);
+        assertTrue(new MyStationStore().isFavorite(WAApplication.instance.currentDevice.player.albumInfo));
+
+        speaker.queues.clear();
+        FavoriteFragment favorites = new FavoriteFragment();
+        FragmentNavigator.showFragment(activity, R.id.vfrag, favorites, false);
+        idle();
+        ListView list = (ListView) favorites.rootView.findViewById(R.id.vlist);
+        assertEquals("Morning Light - Ada Lane", list.getAdapter().getItem(0));
+        list.performItemClick(null, 0, 0);
+        idle();
+        assertEquals("Morning Light", speaker.track().title);
+        assertEquals("MyFavouriteQueue", speaker.currentQueue);
+        assertEquals(MusicContentPagersActivity.PAGE_PLAYER, activity.getCurrentPage());
+    }
+}
