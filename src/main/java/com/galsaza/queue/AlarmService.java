@@ -390,4 +390,38 @@ public class AlarmService
     {
         run(action(QUEUE, "GetUserFavorites", "UserId", user, "Type", type, "SessionId", session), callback);
     }
+
+    // ---- Douban FM and Pandora: the speaker starts the radio of its account; "Result" names the station
+
+    public void requestDouban(final com.galsaza.dlna.DoubanRequestListener listener)
+    {
+        run(action(QUEUE, "PlayRadio", "Source", "Douban"), new ResponseCallback()
+        {
+            public void onSuccess(java.util.Map map)
+            {
+                listener.onSuccess();
+            }
+
+            public void onFailure(Throwable error)
+            {
+                listener.onFailure();
+            }
+        });
+    }
+
+    public void requestPandora(final com.galsaza.dlna.PandoraRequestListener listener)
+    {
+        run(action(QUEUE, "PlayRadio", "Source", "Pandora"), new ResponseCallback()
+        {
+            public void onSuccess(java.util.Map map)
+            {
+                listener.onSuccess(new org.teleal.cling.support.c.a.a.c.c((String) map.get("Result")));
+            }
+
+            public void onFailure(Throwable error)
+            {
+                listener.onFailure();
+            }
+        });
+    }
 }

@@ -22,22 +22,22 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.control.DeviceControl;
 import com.galsaza.control.data.DataHelper;
 import com.galsaza.control.service.ServiceHelper;
-import com.galsaza.dlna.DlnaServiceProvider;
 import com.galsaza.dlna.DoubanRequestListener;
 import com.galsaza.dlna.PandoraRequestListener;
 import com.galsaza.model.DeviceItem2;
 import com.galsaza.model.MenuItem;
-import com.galsaza.model.event.DeviceSession;
-import com.galsaza.model.event.EventType;
 import com.galsaza.model.event.FragmentEvent;
+import com.galsaza.model.event.FragmentEventType;
+import com.galsaza.model.session.DeviceSession;
+import com.galsaza.queue.AlarmService;
 import com.galsaza.view.pagesmsccontent.downloaded.DownloadedMainFragment;
 import com.galsaza.view.pagesmsccontent.iheartradio.IHeartRadioMainFragment;
 import com.galsaza.view.pagesmsccontent.lightctrl.LightCtrlActivity;
 import com.galsaza.view.pagesmsccontent.mymusic.MyMusicMainFragment;
-import com.galsaza.view.pagesmsccontent.mymusic.tfcard.TFCardMainFragment;
+import com.galsaza.view.pagesmsccontent.mymusic.download.DownloadTabFragment;
+import com.galsaza.view.pagesmsccontent.musiclist.SearchFragment;
 import com.galsaza.view.pagesmsccontent.qingtingfm.QingtingMainFragment;
-import com.galsaza.view.pagesmsccontent.search.SearchMainFragment;
-import com.galsaza.view.pagesmsccontent.tidal.TidalMainFragment;
+import com.galsaza.view.pagesmsccontent.tidal.TidalHomeFragment;
 import com.galsaza.view.pagesmsccontent.ttpod.TTPodMainFragment;
 import com.galsaza.view.pagesmsccontent.tunein.TuneInMainFragment;
 import com.galsaza.view.pagesmsccontent.ximalaya.XimalayaMainFragment;
@@ -108,7 +108,7 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
         } else if (key.equals("music")) {
             fragment = new MyMusicMainFragment();
         } else if (key.equals("search")) {
-            fragment = new SearchMainFragment();
+            fragment = new SearchFragment();
         } else if (key.equals("douban")) {
             // This entry highlights itself, shows the music tab and a progress dialog, then waits
             // for DoubanCallback instead of replacing a fragment.
@@ -122,7 +122,7 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
             String message = ((FragmentActivity) menuFragment.activity).getString(R.string.pleasewait);
             WAApplication.instance.showProgressDialog((FragmentActivity) menuFragment.activity, true, message);
             DoubanRequestListener doubanListener = new DoubanCallback(menuFragment);
-            DlnaServiceProvider provider = WAApplication.instance.getDlnaServiceProvider();
+            AlarmService provider = WAApplication.instance.getServiceProvider();
             if (provider == null) {
                 new IllegalArgumentException(" dlna service provider is null");
                 doubanListener.onFailure();
@@ -139,7 +139,7 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
             String message = ((FragmentActivity) menuFragment.activity).getString(R.string.pleasewait);
             WAApplication.instance.showProgressDialog((FragmentActivity) menuFragment.activity, true, message);
             PandoraRequestListener pandoraListener = new PandoraCallback(menuFragment);
-            DlnaServiceProvider provider = WAApplication.instance.getDlnaServiceProvider();
+            AlarmService provider = WAApplication.instance.getServiceProvider();
             // With no provider, the failure path runs at once, so the callback still clears the
             // progress dialog.
             if (provider == null) {
@@ -168,7 +168,7 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
             new Intent();
             Intent launchIntent = packageManager.getLaunchIntentForPackage("com.spotify.music");
             if (launchIntent == null) {
-                WAApplication.instance.showMessage(menuFragment.getActivity(),
+                WAApplication.instance.showToast(menuFragment.getActivity(),
                         WAApplication.instance.getResources().getString(R.string.sourcemanage_spotify_001));
                 return;
             }
@@ -188,7 +188,7 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
         } else if (key.equals("Qingtingfm")) {
             fragment = new QingtingMainFragment();
         } else if (key.equals("tfcard")) {
-            fragment = new TFCardMainFragment();
+            fragment = new DownloadTabFragment();
         } else if (key.equals("downloaded")) {
             fragment = new DownloadedMainFragment();
         } else if (key.equals("QQPlayer")) {
@@ -196,13 +196,13 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
             new Intent();
             Intent launchIntent = packageManager.getLaunchIntentForPackage("com.tencent.qqmusic");
             if (launchIntent == null) {
-                WAApplication.instance.showMessage(menuFragment.getActivity(),
+                WAApplication.instance.showToast(menuFragment.getActivity(),
                         WAApplication.instance.getResources().getString(R.string.sourcemanage_qqplayer_002));
                 return;
             }
             menuFragment.startActivity(launchIntent);
         } else if (key.equals("TiDal")) {
-            fragment = new TidalMainFragment();
+            fragment = new TidalHomeFragment();
         }
 
         // Page entries highlight themselves, show the music tab and replace the vfrag container.
@@ -217,7 +217,7 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
             menuFragment.refreshParentPager();
             if ((FragmentActivity) menuFragment.activity != null
                     && ((FragmentActivity) menuFragment.activity).findViewById(R.id.vfrag) != null) {
-                FragmentHelper.replaceFragment((FragmentActivity) menuFragment.activity, R.id.vfrag, fragment, false);
+                FragmentNavigator.showFragment((FragmentActivity) menuFragment.activity, R.id.vfrag, fragment, false);
             }
         } else {
             // Keys that open no page are treated as device inputs. The separator and unknown keys
@@ -243,7 +243,7 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
                 // The mode is stored upper-cased, for example "line-in" becomes "LINE-IN".
                 // menuAdapter is used here without a null check.
                 if (mode != null && deviceItem.player != null) {
-                    deviceItem.player.setPlayMode(mode.toUpperCase());
+                    deviceItem.player.setTrackSource(mode.toUpperCase());
                     menuFragment.menuAdapter.notifyDataSetChanged();
                 }
             }
@@ -255,17 +255,17 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
      * the highlight, with -1 meaning no entry.
      */
     static void onFragmentEvent(LeftMenuFragment menuFragment, FragmentEvent event) {
-        if (event.getType() == EventType.TYPE_SUPPORT_MENU) {
+        if (event.getType() == FragmentEventType.TYPE_SUPPORT_MENU) {
             if (menuFragment.handler != null) {
                 menuFragment.handler.post(new SupportMenuRunnable(menuFragment, event));
             }
-        } else if (event.getType() == EventType.TYPE_UUID_CHANGED) {
+        } else if (event.getType() == FragmentEventType.TYPE_UUID_CHANGED) {
             if (menuFragment.menuAdapter != null) {
                 menuFragment.selectedPosition = -1;
                 menuFragment.menuAdapter.setSelectedPosition(menuFragment.selectedPosition);
                 menuFragment.menuAdapter.notifyDataSetChanged();
             }
-        } else if (event.getType() == EventType.TYPE_INTERNET_CHANGED && menuFragment.handler != null) {
+        } else if (event.getType() == FragmentEventType.TYPE_INTERNET_CHANGED && menuFragment.handler != null) {
             DeviceItem2 deviceItem = WAApplication.instance.currentDevice;
             if (deviceItem != null) {
                 boolean connected = deviceItem.property.isInternetConnected();
@@ -275,11 +275,10 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
     }
 
     /**
-     * Does nothing once detached. Otherwise the host must be a MusicContentPagersActivity for the
-     * cast to hold.
+     * Does nothing once detached or outside MusicContentPagersActivity.
      */
     final synchronized void refreshParentPager() {
-        if (getActivity() == null) {
+        if (!(getActivity() instanceof MusicContentPagersActivity)) {
             return;
         }
         FragmentActivity app = getActivity();
@@ -304,13 +303,12 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
 
     }
 
-    @Override
     public final void refreshData() {
 
     }
 
     @Override
-    public final void rebindListeners() {
+    public final void bindListeners() {
 
         localSettingButton.setOnClickListener(new SettingClickListener(this));
     }
