@@ -12,13 +12,16 @@ import com.galsaza.CrazyBoa.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.data.MyStationStore;
 import com.galsaza.model.AlbumInfo;
+import com.galsaza.model.AlbumInfoEx;
 import com.galsaza.queue.QueueManager;
+import com.galsaza.stubs.RadioFeedbackServer;
 import com.galsaza.stubs.SpeakerStub;
 import com.galsaza.view.pagesmsccontent.FavoriteFragment;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -106,5 +109,29 @@ public class PlayControlFragmentTest {
         assertEquals("Morning Light", speaker.track().title);
         assertEquals("MyFavouriteQueue", speaker.currentQueue);
         assertEquals(MusicContentPagersActivity.PAGE_PLAYER, activity.getCurrentPage());
+    }
+
+    @Test
+    public void favouriteOnADoubanSongLikesItAtTheRadioAndAgainUnlikesIt() throws Exception {
+        RadioFeedbackServer radio = RadioFeedbackServer.start();
+        AlbumInfo song = new AlbumInfo();
+        song.title = "Rain";
+        song.songId = 4711;
+        song.playUri = "http://127.0.0.1/rain.mp3";
+        QueueManager.playTracks("Douban FM", "Douban", "", true, Collections.singletonList(song), 0);
+        idle();
+        AlbumInfoEx playing = (AlbumInfoEx) WAApplication.instance.currentDevice.player.albumInfo;
+
+        click(R.id.vfavorite);
+        for (int i = 0; i < 50 && !playing.extraFlag; i++) {
+            idle();
+        }
+        assertTrue(radio.liked.contains(String.valueOf(playing.songId)));
+        click(R.id.vfavorite);
+        for (int i = 0; i < 50 && playing.extraFlag; i++) {
+            idle();
+        }
+        assertTrue(radio.liked.isEmpty());
+        radio.stop();
     }
 }
