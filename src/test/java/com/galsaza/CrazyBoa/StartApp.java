@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import com.galsaza.stubs.RadioFeedbackServer;
+import com.galsaza.stubs.SpeakerHttpApi;
 import com.galsaza.stubs.SpeakerStub;
 
 import org.junit.Test;
@@ -38,7 +40,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        SpeakerStub.start();
+        SpeakerHttpApi.start(SpeakerStub.start());
+        RadioFeedbackServer.start();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.galsaza.CrazyBoa");
         Class<? extends Activity> cls = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
