@@ -42,6 +42,7 @@ public class StartApp {
     public void start() throws Exception {
         SpeakerHttpApi.start(SpeakerStub.start());
         RadioFeedbackServer.start();
+        appupdate.VersionInfo.checkUrl = com.galsaza.stubs.VersionServer.start();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.galsaza.CrazyBoa");
         Class<? extends Activity> cls = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
