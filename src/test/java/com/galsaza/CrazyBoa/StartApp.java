@@ -16,6 +16,9 @@ import android.widget.TextView;
 import com.galsaza.stubs.RadioFeedbackServer;
 import com.galsaza.stubs.SpeakerHttpApi;
 import com.galsaza.stubs.SpeakerStub;
+import com.galsaza.stubs.TidalApiServer;
+import com.galsaza.tidal.ArtworkUrls;
+import com.galsaza.tidal.TidalApiClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +46,11 @@ public class StartApp {
         SpeakerHttpApi.start(SpeakerStub.start());
         RadioFeedbackServer.start();
         appupdate.VersionInfo.checkUrl = com.galsaza.stubs.VersionServer.start();
+        Robolectric.setupContentProvider(com.galsaza.stubs.MediaStoreStub.class, "media");
+        com.galsaza.data.netradio.NetRadioService.baseUrl = new com.galsaza.stubs.TuneInServer().url();
+        TidalApiServer tidal = new TidalApiServer();
+        TidalApiClient.baseUrl = tidal.apiUrl();
+        ArtworkUrls.baseUrl = tidal.imageUrl();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.galsaza.CrazyBoa");
         Class<? extends Activity> cls = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);

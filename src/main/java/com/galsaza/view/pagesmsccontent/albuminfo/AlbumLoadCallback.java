@@ -2,7 +2,7 @@ package com.galsaza.view.pagesmsccontent.albuminfo;
 
 import com.galsaza.CrazyBoa.R;
 import com.galsaza.app.WAApplication;
-import com.galsaza.model.album.AlbumItem;
+import com.galsaza.model.radio.AlbumItem;
 import com.galsaza.auth.ListListener;
 
 import java.util.List;
@@ -21,8 +21,8 @@ final class AlbumLoadCallback implements ListListener {
 	public final void onFailure() {
 		fragment.loading = false;
 		fragment.hasMore = false;
-		fragment.onLoadFinished();
-		WAApplication.instance.showLoading(fragment.getActivity(), false, null);
+		fragment.finishLoading();
+		WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
 		String s = WAApplication.instance.getString(R.string.iheart_radio_loadfail);
 		WAApplication.instance.showToast(fragment.getActivity(), s);
 		// The empty view appears only if nothing was loaded earlier. Items already loaded are
@@ -35,14 +35,14 @@ final class AlbumLoadCallback implements ListListener {
 	@Override
 	public final void onPageLoaded(int total, List<AlbumItem> items) {
 		fragment.loading = false;
-		fragment.onLoadFinished();
+		fragment.finishLoading();
 		
 		// loadedCount adds up page sizes. For example, total 120 with pages of 50, 50 and 20
 		// reaches 120, so the next loadPage only shows the no-more toast.
 		fragment.total = total;
 		fragment.loadedCount += items.size(); 
 
-		WAApplication.instance.showLoading(fragment.getActivity(), false, null);
+		WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
 		
 		// Appending is skipped when the list has no adapter yet.
 		if (fragment.getAlbumAdapter() != null && fragment.handler != null) 

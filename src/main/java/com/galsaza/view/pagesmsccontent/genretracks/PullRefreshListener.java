@@ -1,13 +1,13 @@
 package com.galsaza.view.pagesmsccontent.genretracks;
 
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
-import com.pulltolist.pulltorefresh.f;
+import com.pulltolist.pulltorefresh.OnRefreshListener;
 
 /**
  * Pull handler for GenreTracksFragment. Pull down only stops image loads; pull up asks for more of
  * the selected tab, starting after the tracks already loaded.
  */
-final class PullRefreshListener implements f {
+final class PullRefreshListener implements OnRefreshListener {
 
 	final GenreTracksFragment owner;
 
@@ -17,7 +17,7 @@ final class PullRefreshListener implements f {
 
 	// pull down: refresh
 	@Override
-	public void a(PullToRefreshLayout refreshLayout) {
+	public void onRefresh(PullToRefreshLayout refreshLayout) {
 		owner.cancelImageLoading();
 
 		refreshLayout.refreshCompleted();
@@ -28,16 +28,16 @@ final class PullRefreshListener implements f {
 
 	// pull up: load the next page of the selected tab
 	@Override
-	public void b(PullToRefreshLayout refreshLayout) {
+	public void onLoadMore(PullToRefreshLayout refreshLayout) {
 		refreshLayout.loadmoreCompleted();
 
 		// A tabIndex outside 0..2 does nothing. items must hold an entry for the selected tab.
 		if (owner.tabIndex == 0) {
-			owner.loadPage(owner.items.get(0).id, owner.genreType, owner.tabOneCount);
+			owner.loadPage(owner.items.get(0).path, owner.genreType, owner.tabOneCount);
 		} else if (owner.tabIndex == 1) {
-			owner.loadPage(owner.items.get(1).id, owner.genreType, owner.tabTwoCount);
+			owner.loadPage(owner.items.get(1).path, owner.genreType, owner.tabTwoCount);
 		} else if (owner.tabIndex == 2) {
-			owner.loadPage(owner.items.get(2).id, owner.genreType, owner.tabThreeCount);
+			owner.loadPage(owner.items.get(2).path, owner.genreType, owner.tabThreeCount);
 		}
 	}
 

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galsaza.CrazyBoa.R;
-import com.galsaza.adapters.GenreGridAdapter;
+import com.galsaza.adapters.TidalGridAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.track.Artist;
 import com.galsaza.net.image.ImageLoader;
@@ -48,7 +48,7 @@ public final class TidalGenresFragment extends BaseFragment implements Observer 
 			rootView = inflater.inflate(R.layout.frag_tidal_genres_main, null);
 		} else {
 			ViewGroup parent = (ViewGroup) rootView.getParent();
-			parent.removeView(rootView);
+			if (parent != null) parent.removeView(rootView);
 		}
 		// Do other initialization
 		initViews();
@@ -68,7 +68,7 @@ public final class TidalGenresFragment extends BaseFragment implements Observer 
 		// Fallback: the dialog is dismissed after 15 s (15 * 1000 ms). The request itself is not
 		// cancelled.
 		handler.postDelayed(new GenresTimeoutRunnable(this), 15 * 1000);
-		setLoading(false);
+		showEmptyView(false);
 		// genresCallback is a field set at construction, so it is non-null here.
 		TidalApiClient.loadGenres("220x146", genresCallback);
 	}
@@ -88,7 +88,7 @@ public final class TidalGenresFragment extends BaseFragment implements Observer 
 		
 		titleView.setText(WAApplication.instance.getResources().getString(R.string.sourcemanage_tidal_006));
 		setEmptyViewText(rootView, WAApplication.instance.getResources().getString(R.string.txt_msg_search_empty));
-		setLoading(false);
+		showEmptyView(false);
 	}
 	
 	/**
@@ -102,11 +102,11 @@ public final class TidalGenresFragment extends BaseFragment implements Observer 
 			// Use the grid view
 			GridView gridView = (GridView) curView.findViewById(R.id.vgrid);
 			ImageLoader cache = new ImageLoader(getActivity());
-			GenreGridAdapter adapter = new GenreGridAdapter(getActivity(), category);
-			adapter.setImageCache(cache);
+			TidalGridAdapter adapter = new TidalGridAdapter(getActivity(), category);
+			adapter.setImageLoader(cache);
 			adapter.setItems(dataList);
 			gridView.setAdapter(adapter);
-			GenreGridAdapter.adjustGridViewHeight(gridView);
+			TidalGridAdapter.adjustGridViewHeight(gridView);
 			gridView.setOnItemClickListener(new GenreItemClickListener(this));
 		}
 		return curView;
@@ -116,14 +116,14 @@ public final class TidalGenresFragment extends BaseFragment implements Observer 
 	 * Wrapper used by callback classes in this package.
 	 */
 	void showLoading() {
-		setLoading(true);
+		showEmptyView(true);
 	}
 	
 	/**
 	 * Wrapper used by callback classes in this package.
 	 */
 	void hideLoading() {
-		setLoading(false);
+		showEmptyView(false);
 	}
 	
 	@Override
@@ -135,7 +135,7 @@ public final class TidalGenresFragment extends BaseFragment implements Observer 
 	View.OnClickListener clickListener = new View.OnClickListener() {
 		public void onClick(View v) {
 			if (v == backButton) {
-				closeView();
+				closePage();
 			} else if (v == moreButton) {
 				
 			}

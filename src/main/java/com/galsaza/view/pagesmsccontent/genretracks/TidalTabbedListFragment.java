@@ -16,7 +16,7 @@ import android.widget.RadioGroup.OnCheckedChangeListener;
 import android.widget.TextView;
 
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
-import com.pulltolist.pulltorefresh.f;
+import com.pulltolist.pulltorefresh.OnRefreshListener;
 import com.galsaza.CrazyBoa.R;
 import com.galsaza.adapters.WhatsNewGridAdapter;
 import com.galsaza.app.WAApplication;
@@ -30,6 +30,8 @@ import com.galsaza.tidal.ContentLoadListener;
 import com.galsaza.tidal.TidalApiClient;
 import com.galsaza.queue.QueueManager;
 import com.galsaza.view.pagesmsccontent.BaseFragment;
+import com.galsaza.view.pagesmsccontent.FragmentNavigator;
+import com.galsaza.view.pagesmsccontent.tidal4.TidalTrackDetailFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +90,7 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 			rootView = inflater.inflate(R.layout.frag_tidal_whatsnew_gridview_tracks, null);
 		} else {
 			ViewGroup parent = (ViewGroup) rootView.getParent();
-			parent.removeView(rootView);
+			if (parent != null) parent.removeView(rootView);
 		}
 		// Do other initialization
 		initViews();
@@ -116,7 +118,7 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 		
 		// Only the first three items get a tab title; any item past index 2 is ignored.
 		for (int i = 0; i < itemCount; i++) {
-			String title = items.get(i).title;
+			String title = items.get(i).name;
 			if (i == 0) {
 				radioOne.setText(title);
 			} else if (i == 1) {
@@ -141,29 +143,29 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 		}
 		
 		// Initialize the empty view
-		initEmptyView(rootView);
+		initContentViews(rootView);
 		titleView.setText(title);
 		setEmptyViewText(rootView, WAApplication.instance.getResources().getString(R.string.txt_msg_search_empty));
-		setLoading(false);
+		showEmptyView(false);
 
 		// Image Loading Cache
 		imageCache = new ImageLoader(getActivity());
 		
 		// Set up the grid adapter
 		adapter = new WhatsNewGridAdapter(getActivity(), contentType, -1);
-		adapter.setImageCache(imageCache);
-		listView.setAdapter(adapter);
+		adapter.setImageLoader(imageCache);
+		gridView.setAdapter(adapter);
 	}
 	
 	@Override
 	public void bindListeners() {
 		moreButton.setOnClickListener(clickListener);
 		backButton.setOnClickListener(clickListener);
-		refreshLayout.setOnRefreshListener(new f() {
+		refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 			
 			// pull down: refresh
 			@Override
-			public void a(PullToRefreshLayout refreshLayout) {
+			public void onRefresh(PullToRefreshLayout refreshLayout) {
 				cancelImageLoading();
 				
 				// Pulling down only ends the gesture and stops image loads; it never reloads
@@ -176,18 +178,18 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 			
 			// pull up: load the next page of the selected tab
 			@Override
-			public void b(PullToRefreshLayout refreshLayout) {
+			public void onLoadMore(PullToRefreshLayout refreshLayout) {
 				// The spinner is ended before the request is made, so the progress dialog is the
 				// only sign of loading. The tab's loaded-track count is passed as the page
 				// argument.
 				refreshLayout.loadmoreCompleted();
 				
 				if (selectedTab == 0) {
-					loadPage(items.get(0).id, contentType, tabOneCount);
+					loadPage(items.get(0).path, contentType, tabOneCount);
 				} else if (selectedTab == 1) {
-					loadPage(items.get(1).id, contentType, tabTwoCount);
+					loadPage(items.get(1).path, contentType, tabTwoCount);
 				} else if (selectedTab == 2) {
-					loadPage(items.get(2).id, contentType, tabThreeCount);
+					loadPage(items.get(2).path, contentType, tabThreeCount);
 				}
 			}
 		});
@@ -205,53 +207,36 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 					if (tabOneTracks != null && tabOneTracks.size() > 0) {
 						updateAdapter(tabOneTracks);
 					} else {
-						loadPage(items.get(0).id, contentType, 0);
+						loadPage(items.get(0).path, contentType, 0);
 					}
 				} else if (checkedId == radioTwo.getId()) {
 					selectedTab = 1;
 					if (tabTwoTracks != null && tabTwoTracks.size() > 0) {
 						updateAdapter(tabTwoTracks);
 					} else {
-						loadPage(items.get(1).id, contentType, 0);
+						loadPage(items.get(1).path, contentType, 0);
 					}
 				} else if (checkedId == radioThree.getId()) {
 					selectedTab = 2;
 					if (tabThreeTracks != null && tabThreeTracks.size() > 0) {
 						updateAdapter(tabThreeTracks);
 					} else {
-						loadPage(items.get(2).id, contentType, 0);
+						loadPage(items.get(2).path, contentType, 0);
 					}
 				}
 			}
 		});
 		
 		// Listen for list items selection
-		listView.setOnItemClickListener(new OnItemClickListener() {
+		gridView.setOnItemClickListener(new OnItemClickListener() {
 			
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if (adapter != null) {
-					List<TidalTrackInfo> dataList = adapter.getItems();
-					
-					// The whole visible list is queued, so playback carries on past the tapped
-					// track. The position is the start index in that queue.
-					if (dataList != null && dataList.size() > 0) {
-						int count = dataList.size();
-						List<AlbumInfo> queue = new ArrayList<AlbumInfo>();
-						for (int i = 0; i < count; i++) {
-							AlbumInfo albumInfo = TidalTrackInfo.toTrackInfo(dataList.get(i));
-							queue.add(albumInfo);
-						}
-						// Start playback for the selected index
-						String album = title;
-						String service = "Tidal";
-						String url = "https://api.tidalhifi.com/v1/editorial/toptracks/tracks?";
-						// play the contained playlist
-						QueueManager.playTracks(album, service, url, false, queue, position);
-						// The view closes only when a queue was started. An empty list leaves it
-						// open.
-						closeView();
-					}
+					// The tiles are playlists or albums: a tile opens its tracks.
+					TidalTrackDetailFragment frag = new TidalTrackDetailFragment();
+					frag.setDetail(adapter.getItems().get(position), contentType);
+					FragmentNavigator.showFragment(getActivity(), R.id.vfrag, frag, true);
 				}
 			}
 		});
@@ -280,7 +265,7 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 				WAApplication.instance.showProgressDialog(getActivity(), false, null);
 			}
 		}, 20 * 1000);
-		setLoading(false);
+		showEmptyView(false);
 		
 		// Load page data
 		String size = "";
@@ -349,7 +334,7 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 	ContentLoadListener contentCallback = new ContentLoadListener() {
 		
 		@Override
-		public void onError() {
+		public void onFailure() {
 			loading = false;
 			finishLoading();
 			if (handler == null) {
@@ -360,9 +345,9 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 					@Override
 					public void run() {
 						WAApplication.instance.showProgressDialog(getActivity(), false, null);
-						// setLoading(true) is the same state used when there are no items or an
+						// showEmptyView(true) is the same state used when there are no items or an
 						// empty page comes back.
-						setLoading(true);
+						showEmptyView(true);
 					}
 				});
 			}
@@ -378,7 +363,7 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 				if (selectedTab == 0) {
 					// A null or empty page leaves the tab's counters and tracks unchanged.
 					if (track_info != null && track_info.size() > 0) {
-						setLoading(false);
+						showEmptyView(false);
 						// Position takes the reported total and Count grows by the page size.
 						// Example: total 60 with pages of 20 gives Count 20, 40, 60.
 						tabOnePosition = total;
@@ -392,11 +377,11 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 						}
 						updateAdapter(tabOneTracks);
 					} else {
-						setLoading(true);
+						showEmptyView(true);
 					}
 				} else if (selectedTab == 1) {
 					if (track_info != null && track_info.size() > 0) {
-						setLoading(false);
+						showEmptyView(false);
 						tabTwoPosition = total;
 						tabTwoCount += track_info.size();
 						if (tabTwoTracks == null) {
@@ -406,11 +391,11 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 						}
 						updateAdapter(tabTwoTracks);
 					} else {
-						setLoading(true);
+						showEmptyView(true);
 					}
 				} else if (selectedTab == 2) {
 					if (track_info != null && track_info.size() > 0) {
-						setLoading(false);
+						showEmptyView(false);
 						tabThreePosition = total;
 						tabThreeCount += track_info.size();
 						if (tabThreeTracks == null) {
@@ -420,7 +405,7 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 						}
 						updateAdapter(tabThreeTracks);
 					} else {
-						setLoading(true);
+						showEmptyView(true);
 					}
 				}
 			}
@@ -463,9 +448,9 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 			for (int i = 0; i < count; i++) {
 				Artist item = albums.get(i);
 				
-				if (contentType.equals("playlists") && item.isPlaylist) {
+				if (contentType.equals("playlists") && item.hasPlaylists) {
 					items.add(item);
-				} else if (contentType.equals("albums") && item.isAlbum) {
+				} else if (contentType.equals("albums") && item.hasAlbums) {
 					items.add(item);
 				}
 			}
@@ -476,7 +461,7 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 	View.OnClickListener clickListener = new View.OnClickListener() {
 		public void onClick(View v) {
 			if (v == backButton) {
-				closeView();
+				closePage();
 			} else if (v == moreButton) {
 				
 			}
@@ -494,9 +479,9 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 		// The first load uses tabOneCount. That is 0 the first time; on a recreated view it
 		// continues after the tracks already held.
 		if (items != null && items.size() > 0) {
-			loadPage(items.get(0).id, contentType, tabOneCount);
+			loadPage(items.get(0).path, contentType, tabOneCount);
 		} else {
-			setLoading(true);
+			showEmptyView(true);
 		}
 	}
 	

@@ -19,7 +19,7 @@ import com.galsaza.model.event.FragmentEvent;
 import com.galsaza.model.event.FragmentEventType;
 import com.galsaza.model.track.Artist;
 import com.galsaza.model.track.TidalTrackInfo;
-import com.galsaza.service.image.ImageLoader;
+import com.galsaza.net.image.ImageLoader;
 import com.galsaza.tidal.ContentLoadListener;
 import com.galsaza.tidal.TidalApiClient;
 import com.galsaza.view.pagesmsccontent.BaseFragment;
@@ -66,6 +66,8 @@ public final class TidalFeaturedFragment extends BaseFragment implements Observe
 
     private String sectionTitle = "";
     String category = "";
+    /** The folder list the tabs come from: "featured", or "rising" for the rising page. */
+    public String parent = "featured";
 
     List<Artist> filteredItems = null;
 
@@ -102,11 +104,11 @@ public final class TidalFeaturedFragment extends BaseFragment implements Observe
         else
         {
             ViewGroup parent = (ViewGroup) rootView.getParent();
-            parent.removeView(rootView);
+            if (parent != null) parent.removeView(rootView);
         }
         initViews();
         bindListeners();
-        super.restoreView();
+        super.onViewBound();
         return rootView;
     }
 
@@ -176,7 +178,7 @@ public final class TidalFeaturedFragment extends BaseFragment implements Observe
                 }
             }
         }
-        setEmptyViewVisible(false);
+        showEmptyView(false);
 
         // Kept in progressDialog; loadFeatured calls clearCache on it before every request.
         progressDialog = new ImageLoader(getActivity());
@@ -202,7 +204,7 @@ public final class TidalFeaturedFragment extends BaseFragment implements Observe
             WAApplication.instance.showProgressDialog(getActivity(), true, WAApplication.instance.getResources().getString(R.string.pleasewait));
             handler.postDelayed(new FeaturedLoadTimeoutRunnable(this), 20000);
 
-            setEmptyViewVisible(false);
+            showEmptyView(false);
 
             // Load featured items
             String imageSize = "";
@@ -221,7 +223,7 @@ public final class TidalFeaturedFragment extends BaseFragment implements Observe
                 }
                 else
                 {
-                    TidalApiClient.loadItemPage("featured", tabID, category, imageSize, offset, loadCallback);
+                    TidalApiClient.loadItemPage(parent, tabID, category, imageSize, offset, loadCallback);
                 }
             }
             else if (tabIndex == 1)
@@ -232,7 +234,7 @@ public final class TidalFeaturedFragment extends BaseFragment implements Observe
                 }
                 else
                 {
-                    TidalApiClient.loadItemPage("featured", tabID, category, imageSize, offset, loadCallback);
+                    TidalApiClient.loadItemPage(parent, tabID, category, imageSize, offset, loadCallback);
                 }
             }
             else if (tabIndex == 2)
@@ -243,7 +245,7 @@ public final class TidalFeaturedFragment extends BaseFragment implements Observe
                 }
                 else
                 {
-                    TidalApiClient.loadItemPage("featured", tabID, category, imageSize, offset, loadCallback);
+                    TidalApiClient.loadItemPage(parent, tabID, category, imageSize, offset, loadCallback);
                 }
             }
         }
@@ -268,12 +270,12 @@ public final class TidalFeaturedFragment extends BaseFragment implements Observe
 
     static void access$3500(TidalFeaturedFragment fragment)
     {
-        fragment.setEmptyViewVisible(false);
+        fragment.showEmptyView(false);
     }
 
     static void access$3700(TidalFeaturedFragment fragment)
     {
-        fragment.setEmptyViewVisible(true);
+        fragment.showEmptyView(true);
     }
 
     static void access$3900(TidalFeaturedFragment fragment, String tabID, int offset, String category)
@@ -291,7 +293,7 @@ public final class TidalFeaturedFragment extends BaseFragment implements Observe
         if (handler == null)
         {
             WAApplication.instance.showProgressDialog(getActivity(), false, null);
-            completeRefresh();
+            finishLoading();
         }
         else
         {
@@ -308,27 +310,27 @@ public final class TidalFeaturedFragment extends BaseFragment implements Observe
 
     static void access$6900(TidalFeaturedFragment fragment)
     {
-        fragment.setEmptyViewVisible(true);
+        fragment.showEmptyView(true);
     }
 
     static void access$7000(TidalFeaturedFragment fragment)
     {
-        fragment.setEmptyViewVisible(false);
+        fragment.showEmptyView(false);
     }
 
     static void access$7100(TidalFeaturedFragment fragment)
     {
-        fragment.setEmptyViewVisible(true);
+        fragment.showEmptyView(true);
     }
 
     static void access$7200(TidalFeaturedFragment fragment)
     {
-        fragment.setEmptyViewVisible(false);
+        fragment.showEmptyView(false);
     }
 
     static void access$7300(TidalFeaturedFragment fragment)
     {
-        fragment.setEmptyViewVisible(true);
+        fragment.showEmptyView(true);
     }
 
     /**
@@ -348,13 +350,17 @@ public final class TidalFeaturedFragment extends BaseFragment implements Observe
             for (int i = 0; i < itemCount; i++)
             {
                 Artist item = items.get(i);
-                // Keeps entries with hasPlaylists for "playlists" and hasAlbums for "albums". Any
-                // other category leaves an empty list and itemCount 0.
+                // Keeps entries with hasPlaylists for "playlists", hasAlbums for "albums" and hasTracks
+                // for "tracks". Any other category leaves an empty list and itemCount 0.
                 if (category.equals("playlists") && item.hasPlaylists)
                 {
                     filteredItems.add(item);
                 }
                 else if (category.equals("albums") && item.hasAlbums)
+                {
+                    filteredItems.add(item);
+                }
+                else if (category.equals("tracks") && item.hasTracks)
                 {
                     filteredItems.add(item);
                 }
@@ -376,12 +382,12 @@ public final class TidalFeaturedFragment extends BaseFragment implements Observe
         gridView.setOnItemClickListener(new FeaturedItemClickListener(this));
     }
 
-    View.OnClickListener clickListener = new FeaturedButtonClickListener(this);
+    View.OnClickListener clickListener = new TitleBarClickListener(this);
 
     @Override
-    public final void restoreView()
+    public final void onViewBound()
     {
-        super.restoreView();
+        super.onViewBound();
     }
 
     @Override
@@ -391,9 +397,9 @@ public final class TidalFeaturedFragment extends BaseFragment implements Observe
         // The first load uses the first entry's id, with tab0Total as the offset; tab0Total starts
         // at 0. With no entries only the empty view is shown.
         if (filteredItems != null && filteredItems.size() > 0)
-            loadFeatured(filteredItems.get(0).id, tab0Total, category);
+            loadFeatured(filteredItems.get(0).path, tab0Total, category);
         else
-            setEmptyViewVisible(true);
+            showEmptyView(true);
     }
 
     @Override

@@ -4,17 +4,15 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
 
-/** Puts placeholder art back on image views. */
+/** Image view helpers shared by the pages. */
 public final class ImageViewHelper {
     private ImageViewHelper() {
     }
 
-    /** Shows the resource in the view, unless the page has already left its activity. */
-    public static void setDefaultImage(ImageView imageView, Activity activity, int resId) {
-        if (activity == null || imageView == null) {
-            return;
-        }
-        imageView.setImageResource(resId);
+    /** Shows the bundled picture resId, scaled to fill the view. */
+    public static void setDefaultImage(ImageView view, Activity activity, int resId) {
+        view.setScaleType(ImageView.ScaleType.FIT_XY);
+        view.setImageResource(resId);
     }
 
     /** Drops a picture background, so the parent's background shows again. */
