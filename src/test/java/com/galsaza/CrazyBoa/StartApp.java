@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import com.galsaza.stubs.RadioFeedbackServer;
+import com.galsaza.stubs.SpeakerHttpApi;
 import com.galsaza.stubs.SpeakerStub;
 import com.galsaza.stubs.TidalApiServer;
 import com.galsaza.tidal.ArtworkUrls;
@@ -41,7 +43,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        SpeakerStub.start();
+        SpeakerHttpApi.start(SpeakerStub.start());
+        RadioFeedbackServer.start();
         appupdate.VersionInfo.checkUrl = com.galsaza.stubs.VersionServer.start();
         Robolectric.setupContentProvider(com.galsaza.stubs.MediaStoreStub.class, "media");
         com.galsaza.data.netradio.NetRadioService.baseUrl = new com.galsaza.stubs.TuneInServer().url();
