@@ -43,13 +43,13 @@ final class LoginClickListener implements View.OnClickListener {
             // Maybe later and close behave the same: reset and refresh only when returnOnSuccess
             // is set, then finish.
             if (activity.returnOnSuccess) {
-                    DeviceSession.getInstance().refreshSession();
+                DeviceSession.getInstance().refreshSession();
             }
             activity.finish();
         }
         else if (activity.closeButton == v) {
             if (activity.returnOnSuccess) {
-                    DeviceSession.getInstance().refreshSession();
+                DeviceSession.getInstance().refreshSession();
             }
             activity.finish();
         }
