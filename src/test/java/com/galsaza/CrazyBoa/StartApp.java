@@ -14,6 +14,9 @@ import android.widget.TextView;
 
 
 import com.galsaza.stubs.SpeakerStub;
+import com.galsaza.stubs.TidalApiServer;
+import com.galsaza.tidal.ArtworkUrls;
+import com.galsaza.tidal.TidalApiClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,9 +42,15 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         SpeakerStub.start();
+        appupdate.VersionInfo.checkUrl = com.galsaza.stubs.VersionServer.start();
         Robolectric.setupContentProvider(com.galsaza.stubs.MediaStoreStub.class, "media");
         com.galsaza.data.netradio.NetRadioService.baseUrl = new com.galsaza.stubs.TuneInServer().url();
         new com.galsaza.stubs.MusicSearchServer("stubs/data/search.json").apply();
+        com.galsaza.auth.AlbumService.baseUrl = new com.galsaza.stubs.QingtingServer().url();
+        com.galsaza.iheart.AccountApi.baseUrl = new com.galsaza.stubs.IHeartServer().url();
+        TidalApiServer tidal = new TidalApiServer();
+        TidalApiClient.baseUrl = tidal.apiUrl();
+        ArtworkUrls.baseUrl = tidal.imageUrl();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.galsaza.CrazyBoa");
         Class<? extends Activity> cls = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);

@@ -5,11 +5,14 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.galsaza.CrazyBoa.R;
 import com.galsaza.model.event.FragmentEventType;
 import com.galsaza.model.session.DeviceSession;
+import com.pulltolist.pulltorefresh.PullToRefreshLayout;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -22,6 +25,8 @@ public abstract class BaseFragment extends Fragment implements Observer {
 
     public View rootView;
     public ListView listView;
+    public GridView gridView;
+    public PullToRefreshLayout refreshLayout;
 
     protected int getLayoutId() {
         return 0;
@@ -103,8 +108,6 @@ public abstract class BaseFragment extends Fragment implements Observer {
             ContentPagerHelper.showPlayingView((MusicContentPagersActivity) getActivity(), true);
         }
     }
-    /** The pull-to-refresh frame around listView, when the page has one (R.id.vrefresh). */
-    public com.pulltolist.pulltorefresh.PullToRefreshLayout refreshLayout;
 
     /** Finds listView (R.id.vlist) and refreshLayout (R.id.vrefresh) in root. */
     public void initListView(View root) {
@@ -112,16 +115,25 @@ public abstract class BaseFragment extends Fragment implements Observer {
         refreshLayout = (com.pulltolist.pulltorefresh.PullToRefreshLayout) root.findViewById(R.id.vrefresh);
     }
 
-    /** A list request ended: the pull gestures end too. */
-    public void onLoadFinished() {
+    /** Finds the page's list or grid (R.id.content_view) and its pull layout (R.id.vrefresh). */
+    public void initContentViews(View root) {
+        View content = root.findViewById(R.id.content_view);
+        if (content instanceof GridView) gridView = (GridView) content;
+        else listView = (ListView) content;
+        refreshLayout = (PullToRefreshLayout) root.findViewById(R.id.vrefresh);
+    }
+
+    public void setEmptyViewText(View root, String text) {
+        TextView emptyView = (TextView) root.findViewById(R.id.emtpy_textview);
+        if (emptyView != null) emptyView.setText(text);
+    }
+
+    /** Ends the pull-down and pull-up states of the page's pull layout. */
+    public void finishLoading() {
         if (refreshLayout != null) {
             refreshLayout.refreshCompleted();
             refreshLayout.loadmoreCompleted();
         }
-    }
-
-    /** Hook run after the views are built and bound. */
-    public void refreshView() {
     }
 
     /** Shows the wait dialog while a preset is saved. */
@@ -188,5 +200,12 @@ public abstract class BaseFragment extends Fragment implements Observer {
             });
         }
         dialog.show();
+    }
+
+    /** Hooks: the view is ready (end of onCreateView); the page went out of sight. */
+    public void onViewBound() {
+    }
+
+    public void onPageHidden() {
     }
 }

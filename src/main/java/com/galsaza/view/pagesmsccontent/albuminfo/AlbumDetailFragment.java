@@ -126,7 +126,7 @@ public final class AlbumDetailFragment extends BaseFragment implements Observer 
         if (total == loadedCount && total != 0) {
         	if (handler == null) {
         		WAApplication.instance.showProgressDialog(getActivity(), false, null);
-    			onLoadFinished();
+    			finishLoading();
     			return;
         	}
 	    	// This clears every pending runnable on the handler, including the 15 second timeout

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galsaza.CrazyBoa.R;
-import com.galsaza.adapters.AlbumGridAdapter;
+import com.galsaza.adapters.WhatsNewGridAdapter;
 import com.galsaza.adapters.WhatsNewListAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.event.FragmentEvent;
@@ -64,6 +64,7 @@ public final class ArtistFragment extends BaseFragment implements Observer
 		// Four matches the four requests issued in onActivityCreated. Call this before the
 		// activity is created, or only the empty view is shown.
 		expectedLoads = 4;
+		completedLoads = 0;
 		this.artist = artist;
 	}
 
@@ -221,12 +222,12 @@ public final class ArtistFragment extends BaseFragment implements Observer
 			tvGroupName.setText(SearchType.toUpperCase());
 			ImageLoader iLoader = new ImageLoader(getActivity());
 
-			AlbumGridAdapter gridAdapter = new AlbumGridAdapter(getActivity(), SearchType);
+			WhatsNewGridAdapter gridAdapter = new WhatsNewGridAdapter(getActivity(), SearchType, -1);
 			gridAdapter.setImageLoader(iLoader);
 			gridAdapter.setItems(list);
 			
 			gridView.setAdapter(gridAdapter);
-			AlbumGridAdapter.adjustGridViewHeight(gridView);
+			WhatsNewGridAdapter.adjustGridViewHeight(gridView);
 			
 			gridView.setOnItemClickListener(new GridItemClickListener(this, title));
 			moreButton.setOnClickListener(new GridMoreClickListener(this, title));
