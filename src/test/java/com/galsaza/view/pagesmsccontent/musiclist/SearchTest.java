@@ -141,6 +141,9 @@ public class SearchTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("rain_#~ttpodsearch", speaker.presets.get(2).a);
         assertEquals(activity.getString(R.string.preset_ok), ShadowToast.getTextOfLatestToast());
+        ((ListView) f.recentMenu.getContentView().findViewById(R.id.vlist)).performItemClick(null, 3, 3);
+        assertEquals(activity.getString(R.string.preset_exists), ShadowToast.getTextOfLatestToast());
+        assertEquals("", speaker.presets.get(3).a);
         f.popupListener.onOpenRecentlyPlayed();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(TabMusicRecentlyMgtActivity.class.getName(), started.getComponent().getClassName());

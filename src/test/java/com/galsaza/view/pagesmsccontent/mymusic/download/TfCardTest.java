@@ -135,6 +135,28 @@ public class TfCardTest {
     }
 
     @Test
+    public void nextPageDoesNotRepeatShownSongs() throws Exception {
+        for (int i = 0; i < 48; i++) {
+            speaker.library.put(new JSONObject().put("id", "s" + i).put("title", "Song " + i).put("url", "file:///mnt/sd/" + i + ".mp3"));
+        }
+        speaker.library.put(new JSONObject().put("id", "again").put("title", "Morning Light").put("url", "file:///mnt/sd/ada/01.mp3"));
+        DownloadTabFragment f = (DownloadTabFragment) show(new DownloadTabFragment());
+        pullUp(f);
+        assertEquals(51, rows(f));
+    }
+
+    @Test
+    public void presetSlotsOfALongListSkipItsFirstEntry() {
+        java.util.List<org.teleal.cling.support.c.a.b.b> list = new java.util.ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            list.add(new org.teleal.cling.support.c.a.b.b());
+        }
+        java.util.List slots = DownloadDetailFragment.toPresetSlots(list);
+        assertEquals(6, slots.size());
+        assertTrue(slots.get(0) == list.get(1));
+    }
+
+    @Test
     public void downloadedSongsPlayAndDelete() {
         DownloadedMainFragment f = (DownloadedMainFragment) show(new DownloadedMainFragment());
         assertEquals(2, rows(f));

@@ -83,6 +83,11 @@ public class LocalMusicTest {
                 names((BaseMusicListFragment) child(page, "local songs")).toString());
         page.singerTab.performClick();
         settle();
+        page.songTab.performClick();
+        settle();
+        assertEquals(7, names((BaseMusicListFragment) child(page, "local songs")).size());
+        page.singerTab.performClick();
+        settle();
         ArtistListFragment artists = (ArtistListFragment) child(page, "local singers");
         assertEquals("[邓丽君, The Beatles, Zed, 周杰伦]", names(artists).toString());
         artists.listView.getAdapter().getView(0, null, artists.listView).performClick();
