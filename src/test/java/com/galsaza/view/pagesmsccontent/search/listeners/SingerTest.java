@@ -62,6 +62,11 @@ public class SingerTest {
         final SingerSongsFragment f = (SingerSongsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.vfrag);
         waitFor(() -> !f.loading);
         assertEquals("High Tide;Low Tide;", titles(f));
+        long t = android.os.SystemClock.uptimeMillis();
+        f.listView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, 0, 100, 400, 0));
+        f.listView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, 2, 100, 100, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.msg_ttpod_search_no_more_results), ShadowToast.getTextOfLatestToast());
 
         f.playButton.performClick();
         assertEquals("High Tide", speaker.track().title);
