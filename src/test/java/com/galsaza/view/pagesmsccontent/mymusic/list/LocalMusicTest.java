@@ -1,6 +1,7 @@
 package com.galsaza.view.pagesmsccontent.mymusic.list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -94,9 +95,14 @@ public class LocalMusicTest {
         settle();
         ArtistDetailFragment detail = (ArtistDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.vfrag);
         assertEquals("[甜蜜蜜, 月亮代表我的心]", names(detail).toString());
+        android.net.wifi.WifiInfo wifi = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setInetAddress(java.net.InetAddress.getByName("192.168.1.9"));
+        shadowOf((android.net.wifi.WifiManager) activity.getApplicationContext().getSystemService("wifi")).setConnectionInfo(wifi);
         detail.listView.getAdapter().getView(1, null, detail.listView).performClick();
         assertEquals(a_2.b, speaker.currentQueue);
         assertEquals("月亮代表我的心", speaker.track().title);
+        String uri = speaker.track().playUri;
+        assertTrue(uri, uri.startsWith("http://192.168.1.9:8192/") && uri.endsWith("/storage/emulated/0/Music/1.mp3"));
         assertEquals(MusicContentPagersActivity.PAGE_PLAYER, activity.getCurrentPage());
     }
 
