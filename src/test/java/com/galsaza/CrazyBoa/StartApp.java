@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import com.galsaza.stubs.RadioFeedbackServer;
+import com.galsaza.stubs.SpeakerHttpApi;
 import com.galsaza.stubs.SpeakerStub;
 import com.galsaza.stubs.TidalApiServer;
 import com.galsaza.tidal.ArtworkUrls;
@@ -41,16 +43,17 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        SpeakerStub.start();
+        SpeakerHttpApi.start(SpeakerStub.start());
+        RadioFeedbackServer.start();
         appupdate.VersionInfo.checkUrl = com.galsaza.stubs.VersionServer.start();
         Robolectric.setupContentProvider(com.galsaza.stubs.MediaStoreStub.class, "media");
         com.galsaza.data.netradio.NetRadioService.baseUrl = new com.galsaza.stubs.TuneInServer().url();
-        new com.galsaza.stubs.MusicSearchServer("stubs/data/search.json").apply();
         com.galsaza.auth.AlbumService.baseUrl = new com.galsaza.stubs.QingtingServer().url();
         com.galsaza.iheart.AccountApi.baseUrl = new com.galsaza.stubs.IHeartServer().url();
         TidalApiServer tidal = new TidalApiServer();
         TidalApiClient.baseUrl = tidal.apiUrl();
         ArtworkUrls.baseUrl = tidal.imageUrl();
+        new com.galsaza.stubs.MusicSearchServer("stubs/data/search.json").apply();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.galsaza.CrazyBoa");
         Class<? extends Activity> cls = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
