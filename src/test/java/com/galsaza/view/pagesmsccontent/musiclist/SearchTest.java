@@ -147,6 +147,7 @@ public class SearchTest {
         f.popupListener.onOpenRecentlyPlayed();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(TabMusicRecentlyMgtActivity.class.getName(), started.getComponent().getClassName());
-        assertTrue(((java.util.List<?>) started.getSerializableExtra("recently_list")).size() == 50);
+        TabMusicRecentlyMgtActivity recent = Robolectric.buildActivity(TabMusicRecentlyMgtActivity.class, started).setup().get();
+        assertEquals(50, ((ListView) ((android.view.ViewGroup) recent.findViewById(android.R.id.content)).getChildAt(0)).getCount());
     }
 }
