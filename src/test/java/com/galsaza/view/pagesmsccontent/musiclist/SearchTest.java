@@ -141,9 +141,13 @@ public class SearchTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("rain_#~ttpodsearch", speaker.presets.get(2).a);
         assertEquals(activity.getString(R.string.preset_ok), ShadowToast.getTextOfLatestToast());
+        ((ListView) f.recentMenu.getContentView().findViewById(R.id.vlist)).performItemClick(null, 3, 3);
+        assertEquals(activity.getString(R.string.preset_exists), ShadowToast.getTextOfLatestToast());
+        assertEquals("", speaker.presets.get(3).a);
         f.popupListener.onOpenRecentlyPlayed();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(TabMusicRecentlyMgtActivity.class.getName(), started.getComponent().getClassName());
-        assertTrue(((java.util.List<?>) started.getSerializableExtra("recently_list")).size() == 50);
+        TabMusicRecentlyMgtActivity recent = Robolectric.buildActivity(TabMusicRecentlyMgtActivity.class, started).setup().get();
+        assertEquals(50, ((ListView) ((android.view.ViewGroup) recent.findViewById(android.R.id.content)).getChildAt(0)).getCount());
     }
 }
