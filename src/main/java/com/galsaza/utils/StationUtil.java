@@ -25,7 +25,7 @@ public final class StationUtil
         {
             return uri;
         }
-        return "http://" + sourceId + "/" + Uri.encode(uri, "/");
+        return "http://" + sourceId + (uri.startsWith("/") ? "" : "/") + Uri.encode(uri, "/");
     }
 
     /** Copies of tracks with resolved play and art uris. */
