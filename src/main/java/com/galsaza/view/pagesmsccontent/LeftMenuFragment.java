@@ -30,16 +30,16 @@ import com.galsaza.model.event.FragmentEvent;
 import com.galsaza.model.event.FragmentEventType;
 import com.galsaza.model.session.DeviceSession;
 import com.galsaza.queue.AlarmService;
+import com.galsaza.view.pagesmsccontent.albuminfo.radio.RadioMenuFragment;
 import com.galsaza.view.pagesmsccontent.downloaded.DownloadedMainFragment;
-import com.galsaza.view.pagesmsccontent.iheartradio.IHeartRadioMainFragment;
 import com.galsaza.view.pagesmsccontent.lightctrl.LightCtrlActivity;
-import com.galsaza.view.pagesmsccontent.mymusic.MyMusicMainFragment;
 import com.galsaza.view.pagesmsccontent.mymusic.download.DownloadTabFragment;
+import com.galsaza.view.pagesmsccontent.mymusic.list.LocalPhoneMusicFragment;
 import com.galsaza.view.pagesmsccontent.musiclist.SearchFragment;
-import com.galsaza.view.pagesmsccontent.qingtingfm.QingtingMainFragment;
+import com.galsaza.view.pagesmsccontent.radio.RadioContentFragment;
 import com.galsaza.view.pagesmsccontent.tidal.TidalHomeFragment;
 import com.galsaza.view.pagesmsccontent.ttpod.TTPodMainFragment;
-import com.galsaza.view.pagesmsccontent.tunein.TuneInMainFragment;
+import com.galsaza.view.pagesmsccontent.tunein.TuneBrowseFragment;
 import com.galsaza.view.pagesmsccontent.ximalaya.XimalayaMainFragment;
 
 import java.io.Serializable;
@@ -106,7 +106,7 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
         if (key.equals("favorite")) {
             fragment = new FavoriteFragment();
         } else if (key.equals("music")) {
-            fragment = new MyMusicMainFragment();
+            fragment = new LocalPhoneMusicFragment();
         } else if (key.equals("search")) {
             fragment = new SearchFragment();
         } else if (key.equals("douban")) {
@@ -151,7 +151,7 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
         } else if (key.equals("TTPod")) {
             fragment = new TTPodMainFragment();
         } else if (key.equals("TuneIn")) {
-            fragment = new TuneInMainFragment();
+            fragment = new TuneBrowseFragment();
         } else if (key.equals("Ximalaya")) {
             // Ximalaya needs API level 14 or higher. On older systems the click does nothing.
             if (Integer.parseInt("" + Build.VERSION.SDK) < 14) {
@@ -184,9 +184,9 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
             menuFragment.getActivity().overridePendingTransition(0, R.anim.push_down_out);
             return;
         } else if (key.equals("IHeartRadio")) {
-            fragment = new IHeartRadioMainFragment();
+            fragment = new RadioContentFragment();
         } else if (key.equals("Qingtingfm")) {
-            fragment = new QingtingMainFragment();
+            fragment = new RadioMenuFragment();
         } else if (key.equals("tfcard")) {
             fragment = new DownloadTabFragment();
         } else if (key.equals("downloaded")) {

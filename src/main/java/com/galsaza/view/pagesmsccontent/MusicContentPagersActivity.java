@@ -30,8 +30,8 @@ public class MusicContentPagersActivity extends FragmentActivity {
         if (savedInstanceState != null) {
             currentPage = savedInstanceState.getInt("currentPage", PAGE_MENU);
         } else {
-            getSupportFragmentManager().beginTransaction().add(R.id.vplayer, new PlayControlFragment())
-                    .add(R.id.vbottom, new CommonBottomBar()).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.vmenu, new LeftMenuFragment())
+                    .add(R.id.vplayer, new PlayControlFragment()).add(R.id.vbottom, new CommonBottomBar()).commit();
             if (WAApplication.instance.currentDevice != null) {
                 currentPage = PAGE_PLAYER;
             }
