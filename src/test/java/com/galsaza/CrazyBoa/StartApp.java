@@ -43,7 +43,11 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        SpeakerHttpApi.start(SpeakerStub.start());
+        SpeakerStub speaker = SpeakerStub.start();
+        SpeakerHttpApi.start(speaker);
+        // the speaker is online, and says so as its internet state comes up
+        speaker.internet = 1;
+        com.galsaza.app.WAApplication.instance.currentDevice.property.setInternetStatus(1);
         RadioFeedbackServer.start();
         appupdate.VersionInfo.checkUrl = com.galsaza.stubs.VersionServer.start();
         Robolectric.setupContentProvider(com.galsaza.stubs.MediaStoreStub.class, "media");

@@ -6,7 +6,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.galsaza.CrazyBoa.R;
-import com.galsaza.app.WAApplication;
 import com.galsaza.view.pagesmsccenter.PlayControlFragment;
 
 /**
@@ -32,9 +31,6 @@ public class MusicContentPagersActivity extends FragmentActivity {
         } else {
             getSupportFragmentManager().beginTransaction().add(R.id.vmenu, new LeftMenuFragment())
                     .add(R.id.vplayer, new PlayControlFragment()).add(R.id.vbottom, new CommonBottomBar()).commit();
-            if (WAApplication.instance.currentDevice != null) {
-                currentPage = PAGE_PLAYER;
-            }
         }
         setCurrentPage(currentPage);
     }

@@ -74,7 +74,6 @@ public class PlayControlFragmentTest {
 
     @Test
     public void showsTheSpeakersTrackAndItsButtonsReachTheSpeaker() throws Exception {
-        assertEquals(MusicContentPagersActivity.PAGE_PLAYER, activity.getCurrentPage());
         assertEquals("Living Room", text(R.id.vtitle));
         assertEquals("Morning Light", text(R.id.vsong_name));
         assertEquals("Ada Lane", text(R.id.vsinger_name));

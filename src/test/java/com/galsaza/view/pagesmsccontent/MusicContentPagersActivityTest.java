@@ -20,8 +20,6 @@ public class MusicContentPagersActivityTest {
 
     @Test
     public void startsOnTheMenuAndSwitchesPages() {
-        // with a speaker (registered by an earlier test) the main screen starts on the player page
-        com.galsaza.app.WAApplication.instance.currentDevice = null;
         MusicContentPagersActivity activity = Robolectric.buildActivity(MusicContentPagersActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.vmenu).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.vfrag).getVisibility());
