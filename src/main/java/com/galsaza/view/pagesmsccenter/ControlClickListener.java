@@ -6,12 +6,13 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfoEx;
 import com.galsaza.model.PlayerState;
 import com.galsaza.queue.AlarmService;
+import com.galsaza.view.devicemanage.DeviceHomeMenu;
 import com.galsaza.view.pagesmsccontent.ContentPagerHelper;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 
 /**
- * The player page's buttons. Back (and the list button) return to the content page, the header
- * opens the volume box, more shows the more bar; the speaker buttons are dropped within 500 ms of
+ * The player page's buttons. Back (and the list button) return to the content page, the device
+ * name opens the device menu, the rest of the header opens the volume box, more shows the more bar; the speaker buttons are dropped within 500 ms of
  * the last one.
  */
 final class ControlClickListener implements View.OnClickListener {
@@ -24,7 +25,10 @@ final class ControlClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         PlayControlFragment f = fragment;
-        if (v == f.headerLayout) {
+        if (v == f.titleText) {
+            new DeviceHomeMenu(f.getActivity()).show(v);
+            return;
+        } else if (v == f.headerLayout) {
             PlayControlFragment.toggleVolumeBox(f);
             return;
         } else if (v == f.backButton || v == f.backImage || v == f.listButton) {

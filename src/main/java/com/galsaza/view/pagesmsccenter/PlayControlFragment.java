@@ -176,6 +176,7 @@ public final class PlayControlFragment extends Fragment implements Observer {
         backImage.setOnClickListener(clickListener);
         moreBar.setOnClickListener(clickListener);
         headerLayout.setOnClickListener(clickListener);
+        titleText.setOnClickListener(clickListener);
         channelBar.setOnClickListener(clickListener);
         listButton.setOnClickListener(clickListener);
         favoriteButton.setOnClickListener(clickListener);

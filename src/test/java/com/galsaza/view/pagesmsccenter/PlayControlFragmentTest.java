@@ -90,6 +90,10 @@ public class PlayControlFragmentTest {
         assertEquals(next, speaker.loopMode);
         PlayControlFragment.setVolume(page, 42);
         assertEquals(42, speaker.volume);
+
+        // the device name opens the device menu
+        activity.findViewById(R.id.vtitle).performClick();
+        assertTrue(shadowOf(WAApplication.instance).getLatestPopupWindow().isShowing());
     }
 
     @Test
