@@ -2,8 +2,8 @@
 // AlarmClock services). One in-process device, registered with the stand-in control point; it
 // answers the actions AlarmService sends from its own state and sends the GENA LastChange events
 // the app's three subscriptions parse. No audio: "playing" only moves its state.
-// Its identity, status JSON, TF/USB library, download tasks and Tidal account come from
-// stubs/data/speaker.json.
+// Its identity, status JSON, TF/USB library, download tasks, Tidal account and Douban/Pandora
+// stations come from stubs/data/speaker.json.
 package com.galsaza.stubs;
 
 import com.galsaza.model.AlbumInfo;
@@ -147,17 +147,41 @@ public class SpeakerStub extends Device {
         for (int i = 0; i < lib.length(); i++) {
             JSONObject song = lib.optJSONObject(i);
             if (type.equals("TotalMusic") || song.optString(type.toLowerCase()).equals(q.optString("Filter"))) {
-                AlbumInfo t = new AlbumInfo();
-                t.title = song.optString("title");
-                t.artist = song.optString("artist");
-                t.album = song.optString("album");
-                t.playUri = song.optString("url");
-                t.duration = song.optLong("duration", 1) * 1000;
-                rows.add(t);
+                rows.add(song(song));
             }
         }
         int page = q.optInt("Page", 1);
         queue.a.addAll(rows.subList(Math.min(rows.size(), page * 50 - 50), Math.min(rows.size(), page * 50)));
+    }
+
+    static AlbumInfo song(JSONObject song) {
+        AlbumInfo t = new AlbumInfo();
+        t.title = song.optString("title");
+        t.artist = song.optString("artist");
+        t.album = song.optString("album");
+        t.playUri = song.optString("url");
+        t.duration = song.optLong("duration", 1) * 1000;
+        return t;
+    }
+
+    /** Douban FM / Pandora: the account's station (data's "radio" by source) becomes a queue of that name and plays. */
+    void playRadio(d inv) throws ActionException {
+        String source = inv.in("Source");
+        JSONObject station = data.optJSONObject("radio").optJSONObject(source);
+        if (station == null) {
+            throw new ActionException(802, "no " + source + " station");
+        }
+        c queue = new c();
+        queue.name = source;
+        queue.b = source;
+        queue.radio = true;
+        JSONArray songs = station.optJSONArray("tracks");
+        for (int i = 0; i < songs.length(); i++) {
+            queue.a.add(song(songs.optJSONObject(i)));
+        }
+        queues.put(source, queue);
+        playAt(source, 1);
+        inv.out("Result", station.optString("name"));
     }
 
     String queueName(String name) {
@@ -231,6 +255,8 @@ public class SpeakerStub extends Device {
             queue.a.addAll(Math.max(at, 0), parseQueue(inv).a);
         } else if (a.equals("PlayQueueWithIndex")) {
             playAt(inv.in("QueueName"), Integer.parseInt(inv.in("Index")));
+        } else if (a.equals("PlayRadio")) {
+            playRadio(inv);
         } else if (a.equals("DeleteQueue")) {
             queues.remove(inv.in("QueueName"));
         } else if (a.equals("BrowseQueue")) {

@@ -57,7 +57,8 @@ public class LeftMenuFragmentTest {
         assertEquals("Spotify is not installed", ShadowToast.getTextOfLatestToast());
 
         tap("douban");
-        assertEquals("The speaker could not start Douban FM", ShadowToast.getTextOfLatestToast());
+        assertEquals("Quiet Streets", speaker.track().title);
+        assertEquals(MusicContentPagersActivity.PAGE_PLAYER, activity.getCurrentPage());
 
         activity.findViewById(R.id.vset_local).performClick();
         assertEquals(LocalSettingActivity.class.getName(),
