@@ -48,8 +48,4 @@ public final class SpeakerHttpApi {
         DeviceControl.apiUrl = "http://%s:" + api.server.getAddress().getPort() + "/httpapi.asp?command=";
         return api;
     }
-
-    public void stop() {
-        server.stop(0);
-    }
 }

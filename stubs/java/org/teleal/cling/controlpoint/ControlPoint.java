@@ -2,7 +2,6 @@
 // found by uuid; action invocations go to the device, GENA subscriptions to its services.
 package org.teleal.cling.controlpoint;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -50,10 +49,6 @@ public final class ControlPoint {
                 devices.remove(dev);
             }
         }
-    }
-
-    public static List<Device> getDevices() {
-        return new ArrayList<>(devices);
     }
 
     public static Device find(String uuid) {
