@@ -41,11 +41,8 @@ public class d {
 
     /** A UPnP error answer (errorCode and description). */
     public static class ActionException extends Exception {
-        public final int errorCode;
-
         public ActionException(int errorCode, String message) {
             super("UPnP error " + errorCode + ": " + message);
-            this.errorCode = errorCode;
         }
     }
 }
