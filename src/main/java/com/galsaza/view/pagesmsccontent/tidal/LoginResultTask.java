@@ -18,7 +18,6 @@ final class LoginResultTask implements Runnable {
 
     @Override
     public void run() {
-        if (result == null) return;
 
         if (result.id.equals("Auto_Define")) {
             AccountManager.load();
