@@ -80,7 +80,7 @@ public final class TidalPlaylistAdapter extends BaseImageAdapter {
 		holder.titleView.setText(playlist.title);
 		// The count is joined straight to the lower-cased text with no separator, so 12 plus the
 		// text gives "12" directly followed by that text.
-		holder.trackCountView.setText(playlist.track + " " + this.resources.getString(R.string.sourcemanage_tidal_007).toLowerCase());
+		holder.trackCountView.setText(playlist.track + this.resources.getString(R.string.sourcemanage_tidal_007).toLowerCase());
 		holder.descriptionView.setText(this.resources.getString(R.string.sourcemanage_tidal_008));
 		// The placeholder is set first. A recycled row then never shows the old image, and the
 		// placeholder stays when imageLoader is null.

@@ -229,7 +229,7 @@ public final class GenreTracksFragment extends BaseFragment implements Observer 
 	
 	/**
 	 * removeCallbacksAndMessages(null) drops every pending callback, including the 20 s timeout
-	 * posted by loadTracks, before the no-more-results runnable is posted.
+	 * posted by loadPage, before the no-more-results runnable is posted.
 	 */
 	private void cancelLoading() {
 		if(handler == null) {

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Sorts song lists by track count, shows them as type 2 and stores them as songLists. Unlike the
- * other sort runnables, it calls neither updateButtons nor showProgress.
+ * other sort runnables, it calls neither updateButtons nor showProgressDialog.
  */
 final class ArtistSortRunnable implements Runnable {
 

@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.musiclist;
 import com.galsaza.app.WAApplication;
 
 /**
- * Only dismisses the progress indicator, since showProgress is passed false.
+ * Only dismisses the progress indicator, since showProgressDialog is passed false.
  */
 final class ShowLoadingRunnable implements Runnable {
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.galsaza.app.WAApplication;
 
 /**
- * Posted from onLoadStarted. Hides the progress dialog, calls access$5400 and sets the container
+ * Posted from onFailure. Hides the progress dialog, calls access$5400 and sets the container
  * to GONE.
  */
 final class ErrorHideRunnable

@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.tidal4;
 import com.galsaza.app.WAApplication;
 
 /**
- * Posted from onLoadStarted. Hides the progress dialog and shows the empty view.
+ * Posted from onFailure. Hides the progress dialog and shows the empty view.
  */
 final class LoadCompleteRunnable
     implements Runnable

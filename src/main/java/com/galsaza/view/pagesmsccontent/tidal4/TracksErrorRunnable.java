@@ -5,7 +5,7 @@ import android.view.View;
 import com.galsaza.app.WAApplication;
 
 /**
- * Posted from onLoadStarted. Hides the dialog, calls access$5700 and sets the container to GONE.
+ * Posted from onFailure. Hides the dialog, calls access$5700 and sets the container to GONE.
  */
 final class TracksErrorRunnable
     implements Runnable

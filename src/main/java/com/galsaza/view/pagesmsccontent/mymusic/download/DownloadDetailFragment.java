@@ -235,7 +235,7 @@ public class DownloadDetailFragment extends DownloadBaseFragment {
 
     /**
      * Builds a fresh PresetManager on every call and posts the same 10-second delayed runnable
-     * pattern as loadPage.
+     * pattern as loadPresetSlot.
      */
     static void showPresetManager(DownloadDetailFragment fragment, String name) {
         fragment.presetManager = new PresetManager(fragment.getActivity());

@@ -79,7 +79,7 @@ final class ArtistListUpdate implements Runnable {
 		}
 		this.callback.owner.songs.addAll(temp2);
 		this.callback.owner.setSongs(this.callback.owner.songs);
-		// Closes the dialog opened by loadFirstPage.
+		// Closes the dialog opened by onPullRefresh.
 		WAApplication.instance.showProgressDialog(this.callback.owner.getActivity(),
 				false, null);
 		return;

@@ -58,7 +58,7 @@ public final class UsbArtistFragment extends DownloadDetailFragment {
         (items.get(position)).e = "USBDiskQueue";
         (items.get(position)).c = "";
         (items.get(position)).f = false;
-        // The entry is rewritten before the result is known. PresetSaveCallback.onPresetFailed
+        // The entry is rewritten before the result is known. PresetSaveCallback.onFailure
         // blanks it again if the save fails.
         showPresetProgress();
         savePreset(cpListInfo, this.songs, items, new PresetSaveCallback(this, origObjid, originTitle, items, position));

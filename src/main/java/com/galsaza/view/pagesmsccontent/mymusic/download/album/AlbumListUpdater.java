@@ -94,7 +94,7 @@ final class AlbumListUpdater implements Runnable
         // The new tracks of the converted page are appended and the full list is shown again.
         owner.fragment.songs.addAll(list1);
         owner.fragment.setSongs(owner.fragment.songs);
-        // Closes the progress dialog opened by loadFirst.
+        // Closes the progress dialog opened by onPullRefresh.
         WAApplication.instance.showProgressDialog(owner.fragment.getActivity(), false, null);
     }
 }
