@@ -50,7 +50,7 @@ final class SearchSongCallback implements PresetListener {
 			request.a(oldId);
 		// The slot is changed locally before saving. The failure callback blanks it again.
 		list.get(position).a = fragment.keyword + "_#~ttpodsearch";
-		list.get(position).e = org.teleal.cling.support.c.a.e.a_2.d;
+		list.get(position).e = "天天动听搜索";
 		list.get(position).c = "";
 		list.get(position).f = false;
 		fragment.showPresetProgress();

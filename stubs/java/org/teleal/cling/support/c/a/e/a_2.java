@@ -5,7 +5,7 @@ package org.teleal.cling.support.c.a.e;
 public final class a_2 {
     public static String b = "LocalMusic";
     public static String c = "TTPodSinger";
-    public static String d = "TTPodSearch";
+    public static String d = "天天动听搜索";
 
     private a_2() {
     }
