@@ -67,6 +67,9 @@ public final class ControlPoint {
             result.failure(invocation, new ActionException(714, "device not reachable"));
             return;
         }
+        if (!dev.answering) {
+            return;
+        }
         try {
             dev.invoke(invocation);
         } catch (ActionException e) {

@@ -17,6 +17,8 @@ public abstract class Device {
     private final Map<String, Service> services = new HashMap<>();
     private final List<d> subscribers = new ArrayList<>();
     private int eventSeq = 0;
+    /** false: the device takes actions and never answers them (a speaker that hangs). */
+    public boolean answering = true;
 
     protected Device(String uuid, String friendlyName, String ipAddress, String... serviceTypes) {
         this.uuid = uuid;

@@ -1,6 +1,7 @@
 package com.galsaza.view.pagesmsccontent.tidal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +94,21 @@ public class TidalAccountTest {
 
         home.logoutView.performClick();
         waitFor(() -> current() instanceof TidalLoginFragment);
+    }
+
+    @Test
+    public void loginTheSpeakerDoesNotAnswerEndsTheWaitAndStaysOnLogin() throws Exception {
+        FragmentNavigator.showFragment(activity, R.id.vfrag, new TidalHomeFragment(), true);
+        waitFor(() -> current() instanceof TidalLoginFragment);
+        TidalLoginFragment login = (TidalLoginFragment) current();
+        speaker.answering = false;
+        login.usernameEdit.setText("listener@example.com");
+        login.passwordEdit.setText("boa-secret");
+        login.confirmButton.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(21));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(current() instanceof TidalLoginFragment);
     }
 
     @Test
