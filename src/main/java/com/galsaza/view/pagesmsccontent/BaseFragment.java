@@ -109,12 +109,6 @@ public abstract class BaseFragment extends Fragment implements Observer {
         }
     }
 
-    /** Finds listView (R.id.vlist) and refreshLayout (R.id.vrefresh) in root. */
-    public void initListView(View root) {
-        listView = (ListView) root.findViewById(R.id.vlist);
-        refreshLayout = (com.pulltolist.pulltorefresh.PullToRefreshLayout) root.findViewById(R.id.vrefresh);
-    }
-
     /** Finds the page's list or grid (R.id.content_view) and its pull layout (R.id.vrefresh). */
     public void initContentViews(View root) {
         View content = root.findViewById(R.id.content_view);

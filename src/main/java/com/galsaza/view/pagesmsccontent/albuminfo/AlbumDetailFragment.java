@@ -158,7 +158,7 @@ public final class AlbumDetailFragment extends BaseFragment implements Observer 
 		playView = (ImageView)headerView.findViewById(R.id.vplay);
 		presetView = (ImageView)headerView.findViewById(R.id.vpreset);
 		
-		initListView(rootView);
+		initContentViews(rootView);
 		// Once a header is added, ListView wraps the adapter in a HeaderViewListAdapter.
 		// getAlbumAdapter undoes that wrapping.
 		listView.addHeaderView(headerView);
@@ -230,7 +230,7 @@ public final class AlbumDetailFragment extends BaseFragment implements Observer 
     }
     
     /**
-     * Returns null before initListView has run. Otherwise it unwraps the header wrapper so callers
+     * Returns null before initContentViews has run. Otherwise it unwraps the header wrapper so callers
      * always get the AlbumListAdapter.
      */
     public final AlbumListAdapter getAlbumAdapter() {

@@ -88,7 +88,7 @@ public final class StationDetailsFragment extends BaseFragment implements Observ
         this.moreButton.setBackgroundResource(R.drawable.select_icon_menu_search);
         this.titleView.setText(station.title.toUpperCase());
         
-        initListView(this.rootView);
+        initContentViews(this.rootView);
         // message shown when the list stays empty
         View root = this.rootView;
         String emptyMsg = WAApplication.instance.getResources().getString(R.string.txt_msg_search_empty);

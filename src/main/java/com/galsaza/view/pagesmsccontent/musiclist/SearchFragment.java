@@ -96,7 +96,7 @@ public final class SearchFragment extends DownloadBaseFragment {
 
 	@Override
 	public final void initViews() {
-		initListView(rootView);
+		initContentViews(rootView);
 		backButton = (Button) rootView.findViewById(R.id.vback);
 		searchBox = (RelativeLayout) rootView.findViewById(R.id.vsearch_box);
 		titleView = (TextView) rootView.findViewById(R.id.vtitle);

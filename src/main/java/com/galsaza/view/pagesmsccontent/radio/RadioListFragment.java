@@ -75,7 +75,7 @@ public abstract class RadioListFragment extends BaseFragment {
         anchorView = rootView;
         ((TextView) rootView.findViewById(R.id.vtitle)).setText(channel.title.toUpperCase());
         ((TextView) rootView.findViewById(R.id.emtpy_textview)).setText(R.string.my_music_no_songs_label);
-        initListView(rootView);
+        initContentViews(rootView);
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_favorite_head_layout, null);
         headerView.setLayoutParams(new AbsListView.LayoutParams(WAApplication.instance.screenWidth, WAApplication.instance.screenWidth * 2 / 5));
         bannerView = (ImageView) headerView.findViewById(R.id.vhead_favorite_bg);

@@ -28,7 +28,7 @@ public class TTPodMainFragment extends BaseFragment {
     @Override
     public void initViews() {
         ((TextView) rootView.findViewById(R.id.vtitle)).setText(getString(R.string.title_ttpod).toUpperCase());
-        initListView(rootView);
+        initContentViews(rootView);
         final ArrayAdapter<String> names = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1);
         listView.setAdapter(names);
         AlbumApi.getSingers(new AlbumApi.SingersCallback() {

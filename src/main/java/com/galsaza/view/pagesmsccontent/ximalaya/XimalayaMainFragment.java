@@ -38,7 +38,7 @@ public class XimalayaMainFragment extends BaseFragment {
     @Override
     public void initViews() {
         ((TextView) rootView.findViewById(R.id.vtitle)).setText(getString(R.string.title_ximalaya).toUpperCase());
-        initListView(rootView);
+        initContentViews(rootView);
         adapter = new ResultListAdapter(getActivity());
         listView.setAdapter(adapter);
         WAApplication.instance.httpClient.get(tracksUrl, new AsyncHttpResponseHandler() {

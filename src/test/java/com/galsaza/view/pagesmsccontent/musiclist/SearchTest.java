@@ -99,7 +99,7 @@ public class SearchTest {
         f.listView.getAdapter().getView(row, null, f.listView).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         final Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.vfrag);
-        final ListView list = (ListView) page.getView().findViewById(R.id.vlist);
+        final ListView list = (ListView) page.getView().findViewById(R.id.content_view);
         waitFor(() -> list.getCount() > 0);
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < list.getCount(); i++) {

@@ -36,7 +36,7 @@ public class AlbumDetailFragment extends BaseFragment {
     @Override
     public void initViews() {
         ((TextView) rootView.findViewById(R.id.vtitle)).setText(item.title.toUpperCase());
-        initListView(rootView);
+        initContentViews(rootView);
         adapter = new ResultListAdapter(getActivity());
         listView.setAdapter(adapter);
         SearchApi.getList(url, new SearchCallback() {

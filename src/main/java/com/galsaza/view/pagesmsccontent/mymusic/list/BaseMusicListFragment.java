@@ -188,7 +188,7 @@ public class BaseMusicListFragment extends BaseFragment implements Observer {
 
     @Override
     public void initViews() {
-        initListView(rootView);
+        initContentViews(rootView);
         emptyView = rootView.findViewById(R.id.vprt_list_box_empty);
         emptyText = (TextView) rootView.findViewById(R.id.emtpy_textview);
         paging = createLoaderParams();
