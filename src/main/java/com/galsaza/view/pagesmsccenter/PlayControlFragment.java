@@ -816,7 +816,7 @@ public final class PlayControlFragment extends Fragment implements Observer {
     final synchronized void switchPlayMode() {
         DeviceItem2 currentDevice = WAApplication.instance.currentDevice;
         if (currentDevice != null) {
-            currentDevice.player.playModeTimer.reset();
+            currentDevice.player.playModeTimer.arm();
 
             PlayerState devSt = currentDevice.player;
             int loopMode = devSt.getPlayMode();
@@ -838,7 +838,7 @@ public final class PlayControlFragment extends Fragment implements Observer {
 
             currentDevice = WAApplication.instance.currentDevice;
             if (currentDevice != null) {
-                currentDevice.player.playModeTimer.reset();
+                currentDevice.player.playModeTimer.arm();
                 WAApplication.instance.getServiceProvider().setPlayMode(loopMode);
                 devSt.setPlayMode2(loopMode);
             }

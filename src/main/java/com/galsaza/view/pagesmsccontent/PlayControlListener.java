@@ -30,7 +30,7 @@ abstract class PlayControlListener implements
 					return;
 				} else {
 					masterDevice = WAApplication.instance.currentDevice;
-					masterDevice.player.playStatusTimer.restart();
+					masterDevice.player.playStatusTimer.arm();
 				}
 			}
 			
