@@ -275,10 +275,11 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
     }
 
     /**
-     * Does nothing once detached or outside MusicContentPagersActivity.
+     * Does nothing once detached. Otherwise the host must be a MusicContentPagersActivity for the
+     * cast to hold.
      */
     final synchronized void refreshParentPager() {
-        if (!(getActivity() instanceof MusicContentPagersActivity)) {
+        if (getActivity() == null) {
             return;
         }
         FragmentActivity app = getActivity();
