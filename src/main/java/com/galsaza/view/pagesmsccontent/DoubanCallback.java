@@ -21,7 +21,7 @@ final class DoubanCallback implements DoubanRequestListener {
     public void onSuccess() {
         owner.handler.post(new Runnable() {
             public void run() {
-                showPlayer(owner);
+                owner.openPlayView();
             }
         });
         WAApplication.instance.showProgressDialog(owner.activity, false, null);
@@ -35,12 +35,6 @@ final class DoubanCallback implements DoubanRequestListener {
             }
         });
         WAApplication.instance.showProgressDialog(owner.activity, false, null);
-    }
-
-    static void showPlayer(LeftMenuFragment menu) {
-        if (menu.activity instanceof MusicContentPagersActivity) {
-            ContentPagerHelper.showPlayingView((MusicContentPagersActivity) menu.activity, true);
-        }
     }
 
     static void showFailure(LeftMenuFragment menu, String radio) {

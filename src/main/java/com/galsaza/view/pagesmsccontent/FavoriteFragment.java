@@ -57,8 +57,6 @@ public class FavoriteFragment extends BaseFragment implements AdapterView.OnItem
             AlbumInfo station = stations.get(position - songs.size());
             QueueManager.playTracks("MyFavouriteQueue", station.sourceType, "", true, stations, position - songs.size());
         }
-        if (getActivity() instanceof MusicContentPagersActivity) {
-            ContentPagerHelper.showPlayingView((MusicContentPagersActivity) getActivity(), true);
-        }
+        openPlayView();
     }
 }

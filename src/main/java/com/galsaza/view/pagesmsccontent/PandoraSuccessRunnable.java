@@ -14,6 +14,6 @@ final class PandoraSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        DoubanCallback.showPlayer(callback.owner);
+        callback.owner.openPlayView();
     }
 }
