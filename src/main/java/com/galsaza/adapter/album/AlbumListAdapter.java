@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galsaza.CrazyBoa.R;
+import com.galsaza.adapter.ItemClickCallback;
 import com.galsaza.model.radio.AlbumItem;
 import com.galsaza.net.image.ImageLoader;
 

@@ -1,7 +1,7 @@
 package com.galsaza.view.pagesmsccontent.radio;
 
 import com.galsaza.adapter.album.AlbumListAdapter;
-import com.galsaza.adapter.album.ItemClickCallback;
+import com.galsaza.adapter.ItemClickCallback;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.radio.AlbumItem;
 import com.galsaza.model.radio.RadioAlbumItem;
