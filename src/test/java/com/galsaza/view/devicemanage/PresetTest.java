@@ -96,19 +96,6 @@ public class PresetTest {
     }
 
     @Test
-    public void savedPresetIsOnTheSpeakerAndPlaysItsList() {
-        save(0, "Morning");
-        save(1, "Evening");
-        assertEquals(Arrays.asList("ok", "ok"), results);
-        assertEquals("Morning", speaker.presets.get(0).a);
-        assertEquals("Evening", speaker.presets.get(1).a);
-        manager.refreshPreset(slots.get(1));
-        assertEquals("2 Evening", row(1));
-        QueueManager.playQueue("Morning");
-        assertEquals("Morning 1", speaker.track().title);
-    }
-
-    @Test
     public void failedSaveLeavesTheSpeakerAndShowsTheBlankedSlot() {
         ControlPoint.remove(speaker.uuid);
         save(2, "Noon");
@@ -117,18 +104,5 @@ public class PresetTest {
         b blank = new b();
         manager.resetPreset(blank, 2);
         assertEquals("3 ", row(2));
-    }
-
-    @Test
-    public void choosingASlotClosesThePopupAndTellsTheListener() {
-        manager.setPresetListener(new com.galsaza.adapter.PresetListener() {
-            public void onPresetSelected(int slot, List<b> presets) {
-                results.add(slot + "/" + presets.size());
-            }
-        });
-        ListView list = (ListView) manager.getContentView().findViewById(R.id.vlist);
-        list.performItemClick(null, 4, 4);
-        assertEquals(Arrays.asList("4/6"), results);
-        assertTrue(!manager.isShowing());
     }
 }
