@@ -44,11 +44,6 @@ public final class IHeartRadioFragment extends RadioListFragment {
     }
 
     @Override
-    Runnable noMoreTask() {
-        return new QingtingNoMoreResultsTask(this);
-    }
-
-    @Override
     QueueCallback presetsCallback() {
         return new IHeartDataCallback(this);
     }

@@ -32,11 +32,6 @@ public final class QingtingRadioFragment extends RadioListFragment {
     }
 
     @Override
-    Runnable noMoreTask() {
-        return new QingtingNoMoreResultsTask(this);
-    }
-
-    @Override
     QueueCallback presetsCallback() {
         return new QingtingDataCallbackListener(this);
     }

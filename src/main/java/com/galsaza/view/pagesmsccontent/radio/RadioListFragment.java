@@ -56,10 +56,8 @@ public abstract class RadioListFragment extends BaseFragment {
     /** Requests programme page `page` of the channel for loadCallback. */
     abstract void load(int page);
 
-    /** Tasks that end a request: the wait dialog's fallback and the "no more" notice. */
+    /** The wait dialog's fallback that ends a request. */
     abstract Runnable hideTask();
-
-    abstract Runnable noMoreTask();
 
     abstract QueueCallback presetsCallback();
 
@@ -128,7 +126,7 @@ public abstract class RadioListFragment extends BaseFragment {
         handler.postDelayed(hideTask(), 15000);
         if (totalCount > 0 && totalCount >= pageIndex) {
             handler.removeCallbacksAndMessages(null);
-            handler.post(noMoreTask());
+            handler.post(new QingtingNoMoreResultsTask(this));
             return;
         }
         load(page);
