@@ -19,7 +19,7 @@ final class PopupLoadCallback implements QueueCallback {
 	public final void onFailure() {
 		WAApplication.instance.showProgressDialog(owner.getActivity(), false, null);
 		// removeCallbacksAndMessages(null) drops every pending task on the fragment's shared
-		// handler, not only HideLoadingTask. This includes LoadTimeoutTask and DismissLoadingTask.
+		// handler, not only this query's HideLoadingTask. This includes the load's 15 s HideLoadingTask and DismissLoadingTask.
 		owner.handler.removeCallbacksAndMessages(null);
 	}
 
