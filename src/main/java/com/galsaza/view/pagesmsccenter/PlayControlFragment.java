@@ -159,7 +159,7 @@ public final class PlayControlFragment extends Fragment implements Observer {
 
         coverImage.setCoverFrontResId(R.drawable.icon_cover_circle_bg);
         int width = ScreenUtils.getScreenWidth(getActivity());
-        // On screens 900 px wide or narrower, the cover view's height is fixed at 180 px.
+        // On screens 900 px wide or narrower, the cover view is fixed at 180 x 180 px.
         if (width <= 900) {
             ViewGroup.LayoutParams lParams = coverImage.getLayoutParams();
             lParams.width = 180;
