@@ -56,10 +56,8 @@ public abstract class RadioListFragment extends BaseFragment {
     /** Requests programme page `page` of the channel for loadCallback. */
     abstract void load(int page);
 
-    /** Tasks that end a request: the wait dialog's fallback and the "no more" notice. */
+    /** The wait dialog's fallback that ends a request. */
     abstract Runnable hideTask();
-
-    abstract Runnable noMoreTask();
 
     abstract QueueCallback presetsCallback();
 
@@ -75,7 +73,7 @@ public abstract class RadioListFragment extends BaseFragment {
         anchorView = rootView;
         ((TextView) rootView.findViewById(R.id.vtitle)).setText(channel.title.toUpperCase());
         ((TextView) rootView.findViewById(R.id.emtpy_textview)).setText(R.string.my_music_no_songs_label);
-        initListView(rootView);
+        initContentViews(rootView);
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_favorite_head_layout, null);
         headerView.setLayoutParams(new AbsListView.LayoutParams(WAApplication.instance.screenWidth, WAApplication.instance.screenWidth * 2 / 5));
         bannerView = (ImageView) headerView.findViewById(R.id.vhead_favorite_bg);
@@ -128,7 +126,7 @@ public abstract class RadioListFragment extends BaseFragment {
         handler.postDelayed(hideTask(), 15000);
         if (totalCount > 0 && totalCount >= pageIndex) {
             handler.removeCallbacksAndMessages(null);
-            handler.post(noMoreTask());
+            handler.post(new QingtingNoMoreResultsTask(this));
             return;
         }
         load(page);
