@@ -81,7 +81,7 @@ public final class TidalTracksFragment extends BaseFragment implements Observer 
         moreButton = (Button) rootView.findViewById(R.id.vmore);
         moreButton.setVisibility(View.GONE);
         moreButton.setBackgroundResource(R.drawable.select_icon_menu_search);
-        initListView(rootView);
+        initContentViews(rootView);
         titleView.setText(title);
         View root = this.rootView;
         String emptyText = WAApplication.instance.getResources().getString(R.string.txt_msg_search_empty);
