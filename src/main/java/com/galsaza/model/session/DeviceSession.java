@@ -70,9 +70,4 @@ public class DeviceSession extends Observable {
 
     /** The music sources the user chose for the menu. */
     public final com.galsaza.model.source.SourceManager sourceManager = new com.galsaza.model.source.SourceManager();
-
-    /** The chosen music sources changed: the menu is sent again. */
-    public void refreshSources() {
-        requestMenuItems();
-    }
 }

@@ -19,16 +19,6 @@ public class DelayedTimer implements java.io.Serializable
         until = System.currentTimeMillis() + millis;
     }
 
-    public void reset()
-    {
-        arm();
-    }
-
-    public void restart()
-    {
-        arm();
-    }
-
     public synchronized void cancel()
     {
         until = 0L;

@@ -45,6 +45,6 @@ final class MusicSourceFinishClickListener implements View.OnClickListener {
 		}
 
 		// refresh music source list
-		DeviceSession.getInstance().refreshSources();
+		DeviceSession.getInstance().refreshSession();
 	}
 }
