@@ -4,7 +4,9 @@ import com.galsaza.service.api.RadioFeedbackApi;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
@@ -41,7 +43,11 @@ public final class RadioFeedbackServer {
                 exchange.close();
                 return;
             }
-            SpeakerHttpApi.answer(exchange, "{\"r\":0}");
+            byte[] body = "{\"r\":0}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
         });
         server.start();
     }

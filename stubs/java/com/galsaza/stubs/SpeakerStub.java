@@ -226,6 +226,9 @@ public class SpeakerStub extends Device {
         } else if (a.equals("SetVolume")) {
             volume = Integer.parseInt(inv.in("DesiredVolume"));
             fire("RenderingControl", event("Volume", "" + volume, "Mute", mute));
+        } else if (a.equals("SetPlaybackMode")) {
+            trackSource = inv.in("Mode").toUpperCase();
+            fire("AVTransport", trackEvent());
         } else if (a.equals("SetQueueLoopMode")) {
             loopMode = Integer.parseInt(inv.in("LoopMode"));
             fire("PlayQueue", event("LoopMpde", "" + loopMode));

@@ -1,33 +1,20 @@
 package com.galsaza.control;
 
-import android.util.Log;
-
-import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem2;
-import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.galsaza.queue.AlarmService;
+import com.galsaza.queue.DlnaServiceManager;
 
-import org.apache.http.Header;
-
-/** Commands sent to a speaker's HTTP API. */
+/** Commands sent to a speaker through its service wrapper. */
 public final class DeviceControl {
-    /** The speaker's HTTP API ("%s" is its address); the start and tests point it at the stand-in. */
-    public static String apiUrl = "http://%s/httpapi.asp?command=";
 
     private DeviceControl() {
     }
 
     /** Switches the speaker's input: "line-in", "bluetooth", "udisk" or "optical". */
     public static void switchPlayMode(DeviceItem2 device, String mode) {
-        String url = String.format(apiUrl, device.ipAddress) + "setPlayerCmd:switchmode:" + mode;
-        WAApplication.instance.httpClient.get(url, new AsyncHttpResponseHandler() {
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, byte[] body) {
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable error) {
-                Log.e("DeviceControl", "switchmode failed", error);
-            }
-        });
+        AlarmService provider = DlnaServiceManager.getInstance().getProvider(device.uuid);
+        if (provider != null) {
+            provider.switchInput(mode);
+        }
     }
 }

@@ -158,6 +158,12 @@ public class AlarmService
         run(action(QUEUE, "SetQueueLoopMode", "LoopMode", loopMode), new NoOpCallback(this));
     }
 
+    /** Switches the speaker's input ("line-in", "bluetooth", "udisk", "optical"). */
+    public void switchInput(String mode)
+    {
+        run(action(AVT, "SetPlaybackMode", "Mode", mode), new NoOpCallback(this));
+    }
+
     public void setVolume(int volume)
     {
         run(action(RC, "SetVolume", "Channel", "Master", "DesiredVolume", volume), new NoOpCallback(this));

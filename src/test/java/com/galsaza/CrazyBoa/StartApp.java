@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 
 import com.galsaza.stubs.RadioFeedbackServer;
-import com.galsaza.stubs.SpeakerHttpApi;
 import com.galsaza.stubs.SpeakerStub;
 import com.galsaza.stubs.TidalApiServer;
 import com.galsaza.tidal.ArtworkUrls;
@@ -44,7 +43,6 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         SpeakerStub speaker = SpeakerStub.start();
-        SpeakerHttpApi.start(speaker);
         // the speaker is online, and says so as its internet state comes up
         speaker.internet = 1;
         com.galsaza.app.WAApplication.instance.currentDevice.property.setInternetStatus(1);

@@ -9,7 +9,6 @@ import android.widget.ListView;
 
 import com.galsaza.CrazyBoa.R;
 import com.galsaza.model.MenuItem;
-import com.galsaza.stubs.SpeakerHttpApi;
 import com.galsaza.stubs.SpeakerStub;
 import com.galsaza.view.pagesdevcenter.local.LocalSettingActivity;
 
@@ -43,7 +42,6 @@ public class LeftMenuFragmentTest {
     @Test
     public void menuOpensPagesAndSwitchesTheSpeakersInput() throws Exception {
         SpeakerStub speaker = SpeakerStub.start();
-        SpeakerHttpApi.start(speaker);
         activity = Robolectric.buildActivity(MusicContentPagersActivity.class).setup().get();
         idle();
         list = (ListView) activity.findViewById(R.id.vmenu).findViewById(R.id.vlist);
