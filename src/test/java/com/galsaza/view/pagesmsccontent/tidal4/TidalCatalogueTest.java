@@ -148,6 +148,13 @@ public class TidalCatalogueTest {
         final TidalDiscoveryFragment discovery = (TidalDiscoveryFragment) show(new TidalDiscoveryFragment());
         final ViewGroup sections = (ViewGroup) discovery.rootView.findViewById(R.id.vcontainer);
         waitFor(() -> sections.getChildCount() == 3 && list(sections.getChildAt(0)).getCount() == 4);
+
+        final com.galsaza.view.pagesmsccontent.genretracks.TidalGenresFragment genres =
+                (com.galsaza.view.pagesmsccontent.genretracks.TidalGenresFragment) show(new com.galsaza.view.pagesmsccontent.genretracks.TidalGenresFragment());
+        waitFor(() -> genres.rootView.findViewById(R.id.vgrid) != null && list(genres.rootView.findViewById(R.id.vgrid)).getCount() == 2);
+        list(genres.rootView.findViewById(R.id.vgrid)).performItemClick(null, 0, 0);
+        waitFor(() -> current() instanceof com.galsaza.view.pagesmsccontent.genretracks.TidalWhatsNewFragment
+                && server.requests.toString().contains("genres/Pop/"));
     }
 
     @Test
