@@ -1,13 +1,13 @@
 package com.galsaza.view.pagesmsccontent.genretracks;
 
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
-import com.pulltolist.pulltorefresh.OnRefreshListener;
+import com.pulltolist.pulltorefresh.f;
 
 /**
  * Pull handler for GenreTracksFragment. Pull down only stops image loads; pull up asks for more of
  * the selected tab, starting after the tracks already loaded.
  */
-final class PullRefreshListener implements OnRefreshListener {
+final class PullRefreshListener implements f {
 
 	final GenreTracksFragment owner;
 
@@ -17,7 +17,7 @@ final class PullRefreshListener implements OnRefreshListener {
 
 	// pull down: refresh
 	@Override
-	public void onRefresh(PullToRefreshLayout refreshLayout) {
+	public void a(PullToRefreshLayout refreshLayout) {
 		owner.cancelImageLoading();
 
 		refreshLayout.refreshCompleted();
@@ -28,7 +28,7 @@ final class PullRefreshListener implements OnRefreshListener {
 
 	// pull up: load the next page of the selected tab
 	@Override
-	public void onLoadMore(PullToRefreshLayout refreshLayout) {
+	public void b(PullToRefreshLayout refreshLayout) {
 		refreshLayout.loadmoreCompleted();
 
 		// A tabIndex outside 0..2 does nothing. items must hold an entry for the selected tab.

@@ -16,7 +16,7 @@ import android.widget.RadioGroup.OnCheckedChangeListener;
 import android.widget.TextView;
 
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
-import com.pulltolist.pulltorefresh.OnRefreshListener;
+import com.pulltolist.pulltorefresh.f;
 import com.galsaza.CrazyBoa.R;
 import com.galsaza.adapters.WhatsNewGridAdapter;
 import com.galsaza.app.WAApplication;
@@ -161,11 +161,11 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 	public void bindListeners() {
 		moreButton.setOnClickListener(clickListener);
 		backButton.setOnClickListener(clickListener);
-		refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+		refreshLayout.setOnRefreshListener(new f() {
 			
 			// pull down: refresh
 			@Override
-			public void onRefresh(PullToRefreshLayout refreshLayout) {
+			public void a(PullToRefreshLayout refreshLayout) {
 				cancelImageLoading();
 				
 				// Pulling down only ends the gesture and stops image loads; it never reloads
@@ -178,7 +178,7 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 			
 			// pull up: load the next page of the selected tab
 			@Override
-			public void onLoadMore(PullToRefreshLayout refreshLayout) {
+			public void b(PullToRefreshLayout refreshLayout) {
 				// The spinner is ended before the request is made, so the progress dialog is the
 				// only sign of loading. The tab's loaded-track count is passed as the page
 				// argument.

@@ -1,13 +1,13 @@
 package com.galsaza.view.pagesmsccontent.radio;
 
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
-import com.pulltolist.pulltorefresh.OnRefreshListener;
+import com.pulltolist.pulltorefresh.f;
 
 /**
  * Pull listener that immediately ends both the refresh gesture and the load-more gesture without
  * loading anything.
  */
-final class QingtingPullListener implements OnRefreshListener {
+final class QingtingPullListener implements f {
     final QingtingRadioFragment fragment;
 
     QingtingPullListener(QingtingRadioFragment fragment) {
@@ -15,12 +15,12 @@ final class QingtingPullListener implements OnRefreshListener {
     }
 
     @Override
-    public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
+    public void a(PullToRefreshLayout pullToRefreshLayout) {
         pullToRefreshLayout.refreshCompleted();
     }
 
     @Override
-    public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+    public void b(PullToRefreshLayout pullToRefreshLayout) {
         pullToRefreshLayout.loadmoreCompleted();
     }
 }

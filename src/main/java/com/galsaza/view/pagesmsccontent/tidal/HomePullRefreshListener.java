@@ -1,9 +1,9 @@
 package com.galsaza.view.pagesmsccontent.tidal;
 
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
-import com.pulltolist.pulltorefresh.OnRefreshListener;
+import com.pulltolist.pulltorefresh.f;
 
-final class HomePullRefreshListener implements OnRefreshListener {
+final class HomePullRefreshListener implements f {
 
     final TidalHomeFragment fragment;
 
@@ -13,12 +13,12 @@ final class HomePullRefreshListener implements OnRefreshListener {
 
     // Nothing to reload; the pull is ended at once.
     @Override
-    public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
+    public void a(PullToRefreshLayout pullToRefreshLayout) {
         pullToRefreshLayout.refreshCompleted();
     }
 
     @Override
-    public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+    public void b(PullToRefreshLayout pullToRefreshLayout) {
         pullToRefreshLayout.loadmoreCompleted();
     }
 }

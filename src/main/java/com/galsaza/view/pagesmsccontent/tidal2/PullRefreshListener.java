@@ -1,9 +1,9 @@
 package com.galsaza.view.pagesmsccontent.tidal2;
 
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
-import com.pulltolist.pulltorefresh.OnRefreshListener;
+import com.pulltolist.pulltorefresh.f;
 
-final class PullRefreshListener implements OnRefreshListener {
+final class PullRefreshListener implements f {
     final  TidalMusicFragment fragment;
 
     PullRefreshListener(TidalMusicFragment tidalMusicFragment) {
@@ -11,13 +11,13 @@ final class PullRefreshListener implements OnRefreshListener {
     }
 
     @Override
-    public final void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
+    public final void a(PullToRefreshLayout pullToRefreshLayout) {
         // Completes immediately; no data is requested on pull.
         pullToRefreshLayout.refreshCompleted();
     }
 
     @Override
-    public final void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+    public final void b(PullToRefreshLayout pullToRefreshLayout) {
         // Load-more is likewise completed at once without a request.
         pullToRefreshLayout.loadmoreCompleted();
     }

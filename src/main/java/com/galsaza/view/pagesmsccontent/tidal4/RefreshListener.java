@@ -6,7 +6,7 @@ import com.pulltolist.pulltorefresh.PullToRefreshLayout;
  * Pull gestures only end the pull state; no data is fetched here.
  */
 final class RefreshListener
-implements com.pulltolist.pulltorefresh.OnRefreshListener {
+implements com.pulltolist.pulltorefresh.f {
     final TidalTrackDetailFragment owner;
 
     RefreshListener(TidalTrackDetailFragment owner) {
@@ -17,7 +17,7 @@ implements com.pulltolist.pulltorefresh.OnRefreshListener {
      * Ends the refresh state immediately.
      */
     @Override
-    public final void onRefresh(PullToRefreshLayout layout) {
+    public final void a(PullToRefreshLayout layout) {
         layout.refreshCompleted();
     }
 
@@ -25,7 +25,7 @@ implements com.pulltolist.pulltorefresh.OnRefreshListener {
      * Ends the load-more state immediately.
      */
     @Override
-    public final void onLoadMore(PullToRefreshLayout layout) {
+    public final void b(PullToRefreshLayout layout) {
         layout.loadmoreCompleted();
     }
 }

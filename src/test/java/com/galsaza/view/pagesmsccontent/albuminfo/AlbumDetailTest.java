@@ -27,7 +27,7 @@ public class AlbumDetailTest {
         album.setAlbum(channel);
         new PageHost().show(album);
         assertEquals(50, album.getAlbumAdapter().getCount());
-        new RefreshLoadMoreListener(album).onLoadMore(album.refreshLayout);
+        new RefreshLoadMoreListener(album).b(album.refreshLayout);
         PageHost.idle();
         assertEquals(60, album.getAlbumAdapter().getCount());
         album.playView.performClick();

@@ -95,10 +95,10 @@ public class IHeartTest {
         host.show(page);
         assertEquals(50, page.getAdapter().getCount());
         QingtingPullRefreshListener pull = new QingtingPullRefreshListener(page);
-        pull.onLoadMore(page.refreshLayout);
+        pull.b(page.refreshLayout);
         PageHost.idle();
         assertEquals(60, page.getAdapter().getCount());
-        pull.onRefresh(page.refreshLayout);
+        pull.a(page.refreshLayout);
         PageHost.idle();
         assertEquals(50, page.getAdapter().getCount());
         page.getAdapter().getView(4, null, page.listView).performClick();

@@ -81,13 +81,13 @@ public class QingtingTest {
         host.show(page);
         assertEquals(50, page.getAdapter().getCount());
         QingtingPullRefreshListener pull = new QingtingPullRefreshListener(page);
-        pull.onLoadMore(page.refreshLayout);
+        pull.b(page.refreshLayout);
         PageHost.idle();
         assertEquals(60, page.getAdapter().getCount());
-        pull.onLoadMore(page.refreshLayout);
+        pull.b(page.refreshLayout);
         PageHost.idle();
         assertEquals("No more results", ShadowToast.getTextOfLatestToast());
-        pull.onRefresh(page.refreshLayout);
+        pull.a(page.refreshLayout);
         PageHost.idle();
         assertEquals(50, page.getAdapter().getCount());
         ListView list = page.listView;
