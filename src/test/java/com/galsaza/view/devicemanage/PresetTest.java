@@ -96,6 +96,19 @@ public class PresetTest {
     }
 
     @Test
+    public void savedPresetIsOnTheSpeakerAndPlaysItsList() {
+        save(0, "Morning");
+        save(1, "Evening");
+        assertEquals(Arrays.asList("ok", "ok"), results);
+        assertEquals("Morning", speaker.presets.get(0).a);
+        assertEquals("Evening", speaker.presets.get(1).a);
+        manager.refreshPreset(slots.get(1));
+        assertEquals("2 Evening", row(1));
+        QueueManager.playQueue("Morning");
+        assertEquals("Morning 1", speaker.track().title);
+    }
+
+    @Test
     public void failedSaveLeavesTheSpeakerAndShowsTheBlankedSlot() {
         ControlPoint.remove(speaker.uuid);
         save(2, "Noon");
