@@ -1,38 +1,31 @@
 package com.galsaza.adapter.source;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.galsaza.CrazyBoa.R;
 import com.galsaza.adapter.ItemClickListener;
 import com.galsaza.adapter.ItemSelectedListener;
+import com.galsaza.adapter.SongRowAdapter;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.net.image.ImageLoader;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Song rows of the speaker's own storage (title, artist, a "more" button). When selectable, the
  * tapped row stays marked.
  */
-public class DeviceSource extends BaseAdapter {
-    private final Context context;
-    private final ImageLoader imageLoader;
-    private List<AlbumInfo> items = new ArrayList<AlbumInfo>();
+public class DeviceSource extends SongRowAdapter<AlbumInfo> {
     private boolean selectable;
     private int selected = -1;
     private ItemClickListener clickListener;
     private ItemSelectedListener menuListener;
 
     public DeviceSource(Context context) {
-        this.context = context;
-        this.imageLoader = new ImageLoader(context);
+        super(context, new ArrayList<AlbumInfo>());
+        imageLoader = new ImageLoader(context);
     }
 
     public void setSelectable(boolean selectable) {
@@ -47,42 +40,10 @@ public class DeviceSource extends BaseAdapter {
         menuListener = listener;
     }
 
-    public void setItems(List<AlbumInfo> list) {
-        items = list;
-    }
-
-    public List<AlbumInfo> getItems() {
-        return items;
-    }
-
-    public ImageLoader getImageLoader() {
-        return imageLoader;
-    }
-
-    @Override
-    public int getCount() {
-        return items == null ? 0 : items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
     @Override
     public View getView(final int position, View view, ViewGroup parent) {
-        if (view == null) {
-            view = LayoutInflater.from(context).inflate(R.layout.item_tfcard_song, null);
-        }
         AlbumInfo item = items.get(position);
-        ((TextView) view.findViewById(R.id.vsong_name)).setText(item.title);
-        ((TextView) view.findViewById(R.id.vsong_detail)).setText(item.artist);
-        imageLoader.displayImage(item.albumArtUri, (ImageView) view.findViewById(R.id.vsong_img), R.drawable.global_images, null);
+        view = songRow(view, item.title, item.artist, item.albumArtUri, true);
         view.setBackgroundResource(selectable && position == selected ? R.color.item_selected : 0);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
