@@ -1,11 +1,8 @@
 package com.galsaza.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galsaza.CrazyBoa.R;
@@ -19,18 +16,15 @@ import java.util.List;
  * Search results: list type 0 songs (title, artist, a "more" button), 1 albums and 2 song lists
  * (title, track count). Covers load only while the list is not scrolling.
  */
-public class ResultListAdapter extends BaseAdapter {
-    private final Context context;
-    private final ImageLoader imageLoader;
-    private List<AlbumInfo> data = new ArrayList<AlbumInfo>();
+public class ResultListAdapter extends SongRowAdapter<AlbumInfo> {
     private int listType;
     private boolean scrolling;
     private ItemSelectedListener moreListener;
     private ItemClickCallback clickListener;
 
     public ResultListAdapter(Context context) {
-        this.context = context;
-        this.imageLoader = new ImageLoader(context);
+        super(context, new ArrayList<AlbumInfo>());
+        imageLoader = new ImageLoader(context);
     }
 
     public void setLoadCallback(ItemSelectedListener listener) {
@@ -42,19 +36,15 @@ public class ResultListAdapter extends BaseAdapter {
     }
 
     public List<AlbumInfo> getData() {
-        return data;
+        return items;
     }
 
     public void setData(List<AlbumInfo> list) {
-        data = list;
+        items = list;
     }
 
     public void setListType(int type) {
         listType = type;
-    }
-
-    public ImageLoader getImageLoader() {
-        return imageLoader;
     }
 
     public void setScrolling(boolean scrolling) {
@@ -62,34 +52,9 @@ public class ResultListAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(final int position, View view, ViewGroup parent) {
-        if (view == null) {
-            view = LayoutInflater.from(context).inflate(R.layout.item_tfcard_song, null);
-        }
-        AlbumInfo item = data.get(position);
-        ((TextView) view.findViewById(R.id.vsong_name)).setText(item.title);
-        ((TextView) view.findViewById(R.id.vsong_detail)).setText(listType == 0 ? item.artist : String.valueOf(item.trackCount));
-        ImageView image = (ImageView) view.findViewById(R.id.vsong_img);
-        if (scrolling) {
-            image.setImageResource(R.drawable.global_images);
-        } else {
-            imageLoader.displayImage(item.albumArtUri, image, R.drawable.global_images, null);
-        }
+        AlbumInfo item = items.get(position);
+        view = songRow(view, item.title, listType == 0 ? item.artist : String.valueOf(item.trackCount), item.albumArtUri, !scrolling);
         view.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (clickListener != null) {
@@ -103,7 +68,7 @@ public class ResultListAdapter extends BaseAdapter {
         more.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (moreListener != null) {
-                    moreListener.onItemSelected(position, data);
+                    moreListener.onItemSelected(position, items);
                 }
             }
         });

@@ -4,14 +4,13 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galsaza.CrazyBoa.R;
 import com.galsaza.adapter.ItemClickCallback;
+import com.galsaza.adapter.SongRowAdapter;
 import com.galsaza.model.radio.AlbumItem;
-import com.galsaza.net.image.ImageLoader;
 
 import java.util.List;
 
@@ -19,10 +18,7 @@ import java.util.List;
  * Programme rows: picture (the album's thumb when one is set, else the item's), title and the
  * album title. A tap tells the item-click callback the row's index in the items.
  */
-public class AlbumListAdapter extends BaseAdapter {
-    private final Context context;
-    private List<AlbumItem> items;
-    private ImageLoader imageLoader;
+public class AlbumListAdapter extends SongRowAdapter<AlbumItem> {
     private String thumbUrl;
     private String albumTitle;
     private boolean scrolling = false;
@@ -30,22 +26,15 @@ public class AlbumListAdapter extends BaseAdapter {
     private ItemClickCallback itemClickCallback;
 
     public AlbumListAdapter(Context context) {
-        this.context = context;
+        super(context, null);
     }
 
-    public List<AlbumItem> getItems() {
-        return items;
-    }
-
+    @Override
     public void setItems(List<AlbumItem> items) {
-        this.items = items;
+        super.setItems(items);
         if ((items == null || items.isEmpty()) && adapterCallback != null) {
             adapterCallback.onAdapterEvent();
         }
-    }
-
-    public void setImageLoader(ImageLoader imageLoader) {
-        this.imageLoader = imageLoader;
     }
 
     public void setThumbUrl(String thumbUrl) {
@@ -73,21 +62,6 @@ public class AlbumListAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return items == null ? 0 : items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(final int position, View view, ViewGroup parent) {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_radio_album, null);
@@ -96,11 +70,7 @@ public class AlbumListAdapter extends BaseAdapter {
         ((TextView) view.findViewById(R.id.bar_title)).setText(item.title);
         ((TextView) view.findViewById(R.id.vsubtitle)).setText(albumTitle != null ? albumTitle : item.album);
         ImageView cover = (ImageView) view.findViewById(R.id.bar_cover);
-        if (imageLoader != null && !scrolling) {
-            imageLoader.displayImage(thumbUrl != null ? thumbUrl : item.albumArtUri, cover, R.drawable.global_images, null);
-        } else {
-            cover.setImageResource(R.drawable.global_images);
-        }
+        showCover(cover, thumbUrl != null ? thumbUrl : item.albumArtUri, !scrolling);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
