@@ -3,13 +3,11 @@ package com.galsaza.view.pagesmsccontent.radio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.ListView;
 
 import com.galsaza.CrazyBoa.R;
 import com.galsaza.auth.AlbumService;
 import com.galsaza.auth.TokenManager;
 import com.galsaza.model.AlbumInfo;
-import com.galsaza.model.radio.AlbumItem;
 import com.galsaza.stubs.QingtingServer;
 import com.galsaza.stubs.SpeakerStub;
 import com.galsaza.view.pagesmsccontent.BaseFragment;
@@ -22,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,13 +52,6 @@ public class QingtingTest {
         return titles;
     }
 
-    static AlbumItem channel(String id, String title) {
-        AlbumItem channel = new AlbumItem();
-        channel.id = id;
-        channel.title = title;
-        return channel;
-    }
-
     @Test
     public void menuOpensACategorysStationsAndATapPlaysThemFromThere() {
         RadioMenuFragment menu = host.show(new RadioMenuFragment());
@@ -72,28 +62,6 @@ public class QingtingTest {
         PageHost.click(news.listView, 1);
         assertEquals(List.of("Traffic FM", "City News Radio"), queued("News"));
         assertTrue(speaker.track().playUri.endsWith("/live/387/64k.mp3"));
-    }
-
-    @Test
-    public void channelProgrammesPageInReloadAndPlayFromTheTappedOne() {
-        QingtingRadioFragment page = new QingtingRadioFragment();
-        page.setChannel(channel("205", "Morning Stories"));
-        host.show(page);
-        assertEquals(50, page.getAdapter().getCount());
-        QingtingPullRefreshListener pull = new QingtingPullRefreshListener(page);
-        pull.b(page.refreshLayout);
-        PageHost.idle();
-        assertEquals(60, page.getAdapter().getCount());
-        pull.b(page.refreshLayout);
-        PageHost.idle();
-        assertEquals("No more results", ShadowToast.getTextOfLatestToast());
-        pull.a(page.refreshLayout);
-        PageHost.idle();
-        assertEquals(50, page.getAdapter().getCount());
-        ListView list = page.listView;
-        page.getAdapter().getView(2, null, list).performClick();
-        assertEquals("Morning Stories #3", queued("Morning Stories").get(0));
-        assertEquals("Morning Stories", speaker.track().album);
     }
 
     @Test

@@ -18,15 +18,15 @@ import com.galsaza.model.radio.AlbumItem;
 import com.galsaza.model.radio.StationCategory;
 import com.galsaza.view.pagesmsccontent.BaseFragment;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
+import com.galsaza.view.pagesmsccontent.albuminfo.AlbumDetailFragment;
 import com.galsaza.view.pagesmsccontent.albuminfo.StationDetailsFragment;
-import com.galsaza.view.pagesmsccontent.radio.QingtingRadioFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Qingting FM's first page: "live radio" (every station), the station categories, then the
- * programme channels. A category opens its stations, a channel its programmes.
+ * programme channels (albums). A category opens its stations, a channel its album page.
  */
 public final class RadioMenuFragment extends BaseFragment implements AdapterView.OnItemClickListener {
     final Handler handler = new Handler();
@@ -101,9 +101,9 @@ public final class RadioMenuFragment extends BaseFragment implements AdapterView
             stations.setStation((StationCategory) row);
             page = stations;
         } else {
-            QingtingRadioFragment channel = new QingtingRadioFragment();
-            channel.setChannel((AlbumItem) row);
-            page = channel;
+            AlbumDetailFragment album = new AlbumDetailFragment();
+            album.setAlbum((AlbumItem) row);
+            page = album;
         }
         FragmentNavigator.showFragment(getActivity(), R.id.vfrag, page, true);
     }
