@@ -6,70 +6,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
 import com.galsaza.CrazyBoa.R;
-import com.galsaza.stubs.SpeakerStub;
-import com.galsaza.stubs.TidalApiServer;
 import com.galsaza.tidal.AccountService;
-import com.galsaza.tidal.ArtworkUrls;
-import com.galsaza.tidal.EtagCache;
-import com.galsaza.tidal.TidalApiClient;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
-import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
+import com.galsaza.view.pagesmsccontent.TidalPages;
 import com.galsaza.view.pagesmsccontent.tidal2.ArtistFragment;
 import com.galsaza.view.pagesmsccontent.tidal2.TidalMusicFragment;
 import com.galsaza.view.pagesmsccontent.tidal4.TidalTrackDetailFragment;
 
-import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class TidalAccountTest {
-    TidalApiServer server;
-    SpeakerStub speaker;
-    MusicContentPagersActivity activity;
-
-    @Before
-    public void start() throws Exception {
-        Field cache = EtagCache.class.getDeclaredField("instance");
-        cache.setAccessible(true);
-        cache.set(null, null);
-        server = new TidalApiServer();
-        TidalApiClient.baseUrl = server.apiUrl();
-        ArtworkUrls.baseUrl = server.imageUrl();
-        speaker = SpeakerStub.start();
-        activity = Robolectric.buildActivity(MusicContentPagersActivity.class).setup().get();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
-    void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    Fragment current() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.vfrag);
-    }
+public class TidalAccountTest extends TidalPages {
 
     AbsListView content() {
         return (AbsListView) current().getView().findViewById(R.id.content_view);

@@ -11,77 +11,34 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.RelativeLayout;
 
 import com.galsaza.CrazyBoa.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.track.Artist;
-import com.galsaza.stubs.SpeakerStub;
-import com.galsaza.stubs.TidalApiServer;
-import com.galsaza.tidal.ArtworkUrls;
-import com.galsaza.tidal.EtagCache;
 import com.galsaza.tidal.FailureListener;
 import com.galsaza.tidal.TidalApiClient;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
+import com.galsaza.view.pagesmsccontent.TidalPages;
 import com.galsaza.view.pagesmsccontent.tidal3.TidalPlaylistsFragment;
 import com.galsaza.view.pagesmsccontent.tidaldiscovery.TidalDiscoveryFragment;
 import com.galsaza.view.pagesmsccontent.tidalrising.TidalRisingFragment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class TidalCatalogueTest {
-    TidalApiServer server;
-    SpeakerStub speaker;
-    MusicContentPagersActivity activity;
-
-    @Before
-    public void start() throws Exception {
-        Field cache = EtagCache.class.getDeclaredField("instance");
-        cache.setAccessible(true);
-        cache.set(null, null);
-        server = new TidalApiServer();
-        TidalApiClient.baseUrl = server.apiUrl();
-        ArtworkUrls.baseUrl = server.imageUrl();
-        speaker = SpeakerStub.start();
-        activity = Robolectric.buildActivity(MusicContentPagersActivity.class).setup().get();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
-    void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done.getAsBoolean());
-    }
-
+public class TidalCatalogueTest extends TidalPages {
     Fragment show(Fragment page) throws Exception {
         FragmentNavigator.showFragment(activity, R.id.vfrag, page, true);
         activity.setCurrentPage(MusicContentPagersActivity.PAGE_CONTENT);
         shadowOf(Looper.getMainLooper()).idle();
         return page;
-    }
-
-    Fragment current() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.vfrag);
     }
 
     static AbsListView list(View section) {
