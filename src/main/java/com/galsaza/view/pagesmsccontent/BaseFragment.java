@@ -74,10 +74,17 @@ public abstract class BaseFragment extends Fragment implements Observer {
         }
     }
 
-    /** Closes this page; the page below is told that it shows again. */
+    /**
+     * Closes this page; the page below is told that it shows again. With no page below: the main
+     * screen shows the menu, another activity closes.
+     */
     public void closePage() {
-        if (getFragmentManager() != null) {
+        if (getFragmentManager() != null && getFragmentManager().getBackStackEntryCount() > 0) {
             getFragmentManager().popBackStack();
+        } else if (getActivity() instanceof MusicContentPagersActivity) {
+            ContentPagerHelper.showMenu((MusicContentPagersActivity) getActivity(), true);
+        } else if (getActivity() != null) {
+            getActivity().finish();
         }
         DeviceSession.getInstance().post(FragmentEventType.TYPE_FRAGMENT_HIDE, null);
     }
@@ -93,11 +100,7 @@ public abstract class BaseFragment extends Fragment implements Observer {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (getFragmentManager() != null && getFragmentManager().getBackStackEntryCount() > 0) {
-                    closePage();
-                } else if (getActivity() instanceof MusicContentPagersActivity) {
-                    ContentPagerHelper.showMenu((MusicContentPagersActivity) getActivity(), true);
-                }
+                closePage();
             }
         });
     }

@@ -3,6 +3,7 @@ package com.galsaza.view.pagesmsccontent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.Button;
 import android.widget.ListView;
 
 import com.galsaza.CrazyBoa.R;
@@ -47,6 +48,7 @@ public class FavoriteFragment extends BaseFragment implements AdapterView.OnItem
     @Override
     public void bindListeners() {
         listView.setOnItemClickListener(this);
+        setupBackButton((Button) rootView.findViewById(R.id.vback));
     }
 
     @Override

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -11,17 +12,24 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.ListView;
 
 import com.galsaza.CrazyBoa.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
+import com.galsaza.model.MenuItem;
 import com.galsaza.model.track.Artist;
+import com.galsaza.tidal.AccountService;
 import com.galsaza.tidal.FailureListener;
 import com.galsaza.tidal.TidalApiClient;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
+import com.galsaza.view.pagesmsccontent.PageHost;
 import com.galsaza.view.pagesmsccontent.TidalPages;
+import com.galsaza.view.pagesmsccontent.tidal.TidalHomeFragment;
+import com.galsaza.view.pagesmsccontent.tidal.TidalLoginFragment;
 import com.galsaza.view.pagesmsccontent.tidal3.TidalPlaylistsFragment;
+import com.galsaza.view.pagesmsccontent.tidaldiscovery.TidalDiscoveryActivity;
 import com.galsaza.view.pagesmsccontent.tidaldiscovery.TidalDiscoveryFragment;
 import com.galsaza.view.pagesmsccontent.tidalrising.TidalRisingFragment;
 
@@ -30,6 +38,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +60,61 @@ public class TidalCatalogueTest extends TidalPages {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, fromY, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, toY, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 50, toY, 0));
+    }
+
+    /** Taps the left menu's entry with this key. */
+    void tapMenu(String key) throws Exception {
+        final ListView menu = (ListView) activity.findViewById(R.id.vmenu).findViewById(R.id.vlist);
+        waitFor(() -> menu.getCount() > 0);
+        for (int i = 0; i < menu.getCount(); i++) {
+            if (((MenuItem) menu.getItemAtPosition(i)).key.equals(key)) menu.performItemClick(null, i, i);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void back(Fragment page) {
+        page.getView().findViewById(R.id.vback).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void backFromAPlaylistShowsRelaxAsItWasAndItsRowsStillOpen() throws Exception {
+        AccountService.getInstance().loginWithCredentials("Tidal", "listener@example.com", "boa-secret", "", null);
+        tapMenu("TiDal");
+        waitFor(() -> current() instanceof TidalHomeFragment && ((TidalHomeFragment) current()).listView.getCount() == 7);
+        ((TidalHomeFragment) current()).listView.performItemClick(null, 4, 4); // Playlists
+        final TidalPlaylistsFragment moods = (TidalPlaylistsFragment) current();
+        waitFor(() -> moods.rootView.findViewById(R.id.vgrid) != null && list(moods.rootView.findViewById(R.id.vgrid)).getCount() == 2);
+        list(moods.rootView.findViewById(R.id.vgrid)).performItemClick(null, 0, 0); // Relax
+        final com.galsaza.view.pagesmsccontent.tidal3.TidalTracksFragment relax = (com.galsaza.view.pagesmsccontent.tidal3.TidalTracksFragment) current();
+        waitFor(() -> relax.listView.getCount() == 50);
+        relax.listView.performItemClick(null, 1, 1);
+        waitFor(() -> current() instanceof com.galsaza.view.pagesmsccontent.tidal3.TidalTrackDetailFragment);
+
+        back(current());
+        PageHost.idle();
+        assertEquals(relax, current());
+        assertEquals(50, relax.listView.getCount());
+        relax.listView.performItemClick(null, 2, 2);
+        waitFor(() -> current() instanceof com.galsaza.view.pagesmsccontent.tidal3.TidalTrackDetailFragment);
+    }
+
+    @Test
+    public void backWithNothingBelowShowsTheMenuOrClosesTheTileScreen() throws Exception {
+        tapMenu("TiDal");
+        waitFor(() -> current() instanceof TidalLoginFragment);
+        back(current());
+        for (String key : new String[] {"downloaded", "favorite"}) {
+            tapMenu(key);
+            back(current());
+            assertEquals(MusicContentPagersActivity.PAGE_MENU, activity.getCurrentPage());
+        }
+
+        final TidalDiscoveryActivity tiles = Robolectric.buildActivity(TidalDiscoveryActivity.class,
+                new Intent().putExtra("type", "playlists").putExtra("item_index", 0)).setup().get();
+        waitFor(() -> tiles.getSupportFragmentManager().findFragmentById(R.id.vfrag) != null);
+        back(tiles.getSupportFragmentManager().findFragmentById(R.id.vfrag));
+        assertTrue(tiles.isFinishing());
     }
 
     @Test
