@@ -392,8 +392,9 @@ public class SpeakerStub extends Device {
             tidalLoggedIn = tidal.optString("username").equals(inv.in("UserName"))
                     && tidal.optString("password").equals(inv.in("Password"));
             inv.out("Result", tidalLoggedIn ? tidal.optJSONObject("session").toString() : "{\"msg\":\"login failed\"}");
-        } else if (a.equals("GetLoginStatus")) {
-            inv.out("Result", tidalLoggedIn ? tidal.optJSONObject("session").toString() : notLogin);
+        } else if (a.equals("UserLogout")) {
+            tidalLoggedIn = false;
+            inv.out("Result", notLogin);
         } else if (a.equals("GetUserInfo")) {
             inv.out("Result", tidalLoggedIn ? tidal.optJSONObject("profile").toString() : notLogin);
         } else if (a.equals("GetUserFavorites")) {

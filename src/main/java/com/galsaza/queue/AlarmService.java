@@ -384,7 +384,7 @@ public class AlarmService
 
     public void requestAuthentication(String source, ResponseCallback callback)
     {
-        run(action(QUEUE, "GetLoginStatus", "Source", source), callback);
+        run(action(QUEUE, "UserLogout", "Source", source), callback);
     }
 
     public void requestUserInfo(String source, ResponseCallback callback)

@@ -32,7 +32,7 @@ public class TidalAccountTest extends TidalPages {
     }
 
     @Test
-    public void loginRefusesWrongPasswordThenOpensHomeAndLogoutReturnsToLogin() throws Exception {
+    public void loginRefusesWrongPasswordThenOpensHomeAndLogoutEndsTheSession() throws Exception {
         FragmentNavigator.showFragment(activity, R.id.vfrag, new TidalHomeFragment(), true);
         waitFor(() -> current() instanceof TidalLoginFragment);
         TidalLoginFragment login = (TidalLoginFragment) current();
@@ -50,6 +50,15 @@ public class TidalAccountTest extends TidalPages {
 
         home.logoutView.performClick();
         waitFor(() -> current() instanceof TidalLoginFragment);
+        final TidalLoginFragment loggedOut = (TidalLoginFragment) current();
+        AbsListView menu = (AbsListView) activity.findViewById(R.id.vmenu).findViewById(R.id.vlist);
+        menu.performItemClick(null, 3, 3);
+        waitFor(() -> current() instanceof TidalLoginFragment && current() != loggedOut);
+        login = (TidalLoginFragment) current();
+        login.usernameEdit.setText("listener@example.com");
+        login.passwordEdit.setText("boa-secret");
+        login.confirmButton.performClick();
+        waitFor(() -> current() instanceof TidalHomeFragment && ((TidalHomeFragment) current()).usernameView.getText().toString().equals("listener"));
     }
 
     @Test
