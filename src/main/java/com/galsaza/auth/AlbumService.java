@@ -18,7 +18,7 @@ import java.util.List;
  * Qingting FM's open API: the access token, categories, stations, and the programmes of a
  * channel page by page. A request without a token first fetches one and stores it (TokenManager);
  * a failed request drops the stored token, so the next one fetches a fresh token. A failed token
- * request ends at TokenCallback (its listener has no failure method).
+ * request goes to the request's own failure path (TokenListener has no failure method).
  */
 public final class AlbumService {
     /** Address of the API (a setting; tests point it at a stand-in). */
@@ -83,13 +83,24 @@ public final class AlbumService {
             HttpRequests.get(baseUrl + path + "?access_token=" + token, handler);
             return;
         }
-        HttpRequests.postWithHeaders(baseUrl + "access?grant_type=client_credentials", new TokenCallback(new TokenListener() {
+        final TokenCallback tokens = new TokenCallback(new TokenListener() {
             @Override
             public void onTokenReceived(AccessTokenInfo received) {
                 TokenManager.saveToken(received);
                 HttpRequests.get(baseUrl + path + "?access_token=" + received.accessToken, handler);
             }
-        }));
+        });
+        HttpRequests.postWithHeaders(baseUrl + "access?grant_type=client_credentials", new TextResponseHandler() {
+            @Override
+            public void onResponse(String response) {
+                tokens.onResponse(response);
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                handler.onError(throwable);
+            }
+        });
     }
 
     /** Passes everything on; a failure also drops the stored token. */

@@ -70,12 +70,11 @@ public class ProgressPopup extends PopupWindow {
 
     void select(String keyword) {
         keyword = keyword.trim();
-        if (keyword.length() == 0) {
-            return;
-        }
         List<String> words = keywords();
         words.remove(keyword);
-        words.add(0, keyword);
+        if (keyword.length() > 0) {
+            words.add(0, keyword);
+        }
         prefs.edit().putString(historyKey, android.text.TextUtils.join("\n", words)).apply();
         dismiss();
         if (callback != null) {

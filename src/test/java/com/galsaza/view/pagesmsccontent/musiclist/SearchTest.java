@@ -132,6 +132,15 @@ public class SearchTest {
     }
 
     @Test
+    public void blankKeywordFromThePopupSaysSoThenAKeywordSearches() throws Exception {
+        search("   ");
+        assertEquals(activity.getString(R.string.msg_ttpod_search_no_key), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, f.adapter.getCount());
+        search("rain");
+        assertEquals(50, f.adapter.getCount());
+    }
+
+    @Test
     public void savesSearchAsPresetAndOpensRecentlyPlayed() throws Exception {
         search("rain");
         f.moreButton.performClick();

@@ -1,6 +1,7 @@
 package com.galsaza.view.pagesmsccontent.radio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
@@ -20,6 +21,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,5 +98,15 @@ public class QingtingTest {
         page.setStation(news);
         host.show(page);
         assertTrue(PageHost.shows(((BaseFragment) page).rootView, host.activity.getString(R.string.txt_msg_search_empty)));
+    }
+
+    @Test
+    public void aFailedTokenRequestReportsTheFailureAndEndsTheWait() {
+        server.stop();
+        StationDetailsFragment page = new StationDetailsFragment();
+        page.setStation(new com.galsaza.model.radio.StationCategory());
+        host.show(page);
+        assertEquals(host.activity.getString(R.string.iheart_radio_loadfail), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
