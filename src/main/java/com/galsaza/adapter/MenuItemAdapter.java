@@ -30,7 +30,6 @@ public class MenuItemAdapter extends BaseAdapter {
     List<DeviceItem> items = new ArrayList<DeviceItem>();
     HashMap<Integer, String> labels = new HashMap<Integer, String>();
     SeekBarValueListener seekListener;
-    TextView timeTextView;
 
     public MenuItemAdapter(Context context, ListView listView) {
         this.context = context;
@@ -57,9 +56,9 @@ public class MenuItemAdapter extends BaseAdapter {
         return items;
     }
 
-    /** The countdown text of the sleep-timer row (null until that row is shown). */
+    /** The countdown text of the sleep-timer row the list shows now (null while none is shown). */
     public TextView getTimeTextView() {
-        return timeTextView;
+        return (TextView) listView.findViewById(R.id.vtime);
     }
 
     public int getCount() {
@@ -95,7 +94,6 @@ public class MenuItemAdapter extends BaseAdapter {
         name.setText(item.name);
         view.setEnabled(item.enabled);
         if (timer) {
-            timeTextView = (TextView) view.findViewById(R.id.vtime);
             SeekBar seek = (SeekBar) view.findViewById(R.id.vseek);
             seek.setMax(Math.max(0, labels.size() - 1));
             seek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

@@ -90,6 +90,7 @@ public class AboutDeviceActivity extends Activity implements LanguageSettingCall
 
     public void onPasswordEntered(Dialog dialog, String password) {
         dialog.dismiss();
+        property.secureMode = "1";
         WAApplication.instance.getServiceProvider().setSecurity(password, null);
     }
 }

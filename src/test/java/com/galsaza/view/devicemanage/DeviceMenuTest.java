@@ -74,6 +74,15 @@ public class DeviceMenuTest {
         return list;
     }
 
+    /** Idles the main looper until the text is no longer the given one (at most 3 s), and returns it. */
+    static String changed(TextView view, String from) throws InterruptedException {
+        for (int i = 0; i < 150 && view.getText().toString().equals(from); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return view.getText().toString();
+    }
+
     @Test
     public void renameFromTheMenuSetsTheSpeakersName() throws Exception {
         DeviceHomeMenu menu = new DeviceHomeMenu(activity);
@@ -110,14 +119,18 @@ public class DeviceMenuTest {
         assertFalse(security.isShowing());
         about.findViewById(R.id.vsecurity).performClick();
         security = ShadowDialog.getLatestDialog();
+        ((RadioButton) security.findViewById(R.id.pwd_group_open)).setChecked(true);
+        security.findViewById(R.id.upnp_confirm).performClick();
+        assertEquals("0", status("securemode"));
+        about.findViewById(R.id.vsecurity).performClick();
+        security = ShadowDialog.getLatestDialog();
+        assertTrue(((RadioButton) security.findViewById(R.id.pwd_group_open)).isChecked());
+        ((RadioButton) security.findViewById(R.id.pwd_group_wpapsk)).setChecked(true);
         ((EditText) security.findViewById(R.id.pwd_inputer)).setText("boa-wifi-2");
         security.findViewById(R.id.upnp_confirm).performClick();
         assertEquals("boa-wifi-2", status("psk"));
         about.findViewById(R.id.vsecurity).performClick();
-        security = ShadowDialog.getLatestDialog();
-        ((RadioButton) security.findViewById(R.id.pwd_group_open)).setChecked(true);
-        security.findViewById(R.id.upnp_confirm).performClick();
-        assertEquals("0", status("securemode"));
+        assertTrue(((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.pwd_group_wpapsk)).isChecked());
     }
 
     @Test
@@ -134,20 +147,25 @@ public class DeviceMenuTest {
         assertEquals(AlarmEnable.Enable, alarm.getEnable());
         long left = com.galsaza.view.alarm.utils.AlarmTimeUtils.getRemainingSeconds(alarm.getTime());
         assertTrue("" + left, left > 29 * 60 && left <= 30 * 60);
-        TextView countdown = popup.getListAdapter().getTimeTextView();
-        for (int i = 0; i < 100 && countdown.getText().length() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(countdown.getText().toString(), countdown.getText().toString().matches("(30:00|29:5\\d)"));
+        // the list measures itself again with its row shown: the countdown goes to the shown row
+        TextView countdown = (TextView) list(popup).getChildAt(0).findViewById(R.id.vtime);
+        String first = changed(countdown, "");
+        assertTrue(first, first.matches("(30:00|29:5\\d)"));
+        String next = changed(countdown, first);
+        assertTrue(next, next.matches("29:5\\d") && next.compareTo(first) < 0);
         popup.dismiss();
 
         SleepTimerPopup reopened = new SleepTimerPopup(activity);
+        reopened.setItems(Arrays.asList(timer));
         reopened.showAtLocation(activity.getWindow().getDecorView(), 0, 0, 0);
         assertNotNull(reopened.timer);
+        countdown = (TextView) list(reopened).getChildAt(0).findViewById(R.id.vtime);
+        String resumed = changed(countdown, "");
+        assertTrue(resumed, resumed.matches("29:\\d\\d"));
         reopened.seekListener.onValueChanged(0);
         alarm = AlarmParser.parseAlarmInfo(speaker.alarms.get("定时关闭_queue_clock"));
         assertEquals(AlarmEnable.Disable, alarm.getEnable());
+        assertEquals("", changed(countdown, resumed));
         reopened.dismiss();
     }
 
