@@ -462,6 +462,7 @@ public final class PlayerState implements Serializable {
     public void setTrackPosition(long trackPosition) {
         if (this.trackPosition != trackPosition) {
             this.trackPosition = trackPosition;
+            sendUpdateBroadcast("total time update ");
         }
     }
 

@@ -64,7 +64,7 @@ final class AvTransportSubscription extends org.teleal.cling.controlpoint.d {
                             // State is set even when the map lacks it, so a null state reaches the
                             // player.
                             this.alarmService.deviceItem.player.setPlayStatus(state);
-                            this.alarmService.deviceItem.player.setTickTime(dura);
+                            this.alarmService.deviceItem.player.setTrackPosition(dura);
                             this.alarmService.deviceItem.player.setTrackPosition(dura);
                         }
                     } catch (Exception ex) {

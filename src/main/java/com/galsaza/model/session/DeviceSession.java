@@ -24,12 +24,11 @@ public class DeviceSession extends Observable {
         return INSTANCE;
     }
 
-    /** The player of the current device; a detached one when there is no device. */
+    /** The session's own player: it keeps the track source's code, apart from the device's loop mode. */
+    private final PlayerState player = new PlayerState();
+
     public PlayerState getCurrentPlayer() {
-        if (WAApplication.instance == null || WAApplication.instance.currentDevice == null) {
-            return new PlayerState();
-        }
-        return WAApplication.instance.currentDevice.player;
+        return player;
     }
 
     public void post(FragmentEventType type, Object data) {

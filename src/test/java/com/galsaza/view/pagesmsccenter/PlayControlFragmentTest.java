@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.galsaza.CrazyBoa.R;
@@ -48,7 +49,7 @@ public class PlayControlFragmentTest {
             t.artist = "Ada Lane";
             t.album = "First Days";
             t.playUri = "http://127.0.0.1/" + title.length() + ".mp3";
-            t.duration = 201000;
+            t.duration = 15000L * title.length();
             tracks.add(t);
         }
         QueueManager.playTracks("Mix", "Default", "", false, tracks, 0);
@@ -66,6 +67,10 @@ public class PlayControlFragmentTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    int background(int id) {
+        return shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId();
+    }
+
     void click(int id) throws InterruptedException {
         page.lastActionTime = 0L;
         activity.findViewById(id).performClick();
@@ -78,16 +83,26 @@ public class PlayControlFragmentTest {
         assertEquals("Morning Light", text(R.id.vsong_name));
         assertEquals("Ada Lane", text(R.id.vsinger_name));
         assertEquals("First Days", text(R.id.vsong_album));
-        assertEquals("3:21", text(R.id.vsong_timetotal));
+        assertEquals("3:15", text(R.id.vsong_timetotal));
 
+        // the loop-mode button shows the speaker's mode (0, list loop); a tap sets shuffle (2), kept across track events
+        assertEquals(R.drawable.select_icon_playtrl_cvtlooplist, background(R.id.vsong_mode));
+        click(R.id.vsong_mode);
+        assertEquals(2, speaker.loopMode);
         click(R.id.vsong_next);
         assertEquals(2, speaker.index);
         assertEquals("Harbour", text(R.id.vsong_name));
+        assertEquals(R.drawable.select_icon_playtrl_cvtshuffle, background(R.id.vsong_mode));
+        // after the track change the times show the position and the duration, and the bar seeks
+        assertEquals("0:00", text(R.id.vsong_timetick));
+        assertEquals("1:45", text(R.id.vsong_timetotal));
+        SeekBar bar = (SeekBar) activity.findViewById(R.id.vseek_time);
+        bar.setProgress(60);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        idle();
+        assertEquals(60, speaker.position);
         click(R.id.vsong_play);
         assertEquals("PAUSED_PLAYBACK", speaker.transportState);
-        int next = new int[]{2, 0, 1}[PlayControlFragment.getCurrentPlayerState().getPlayMode()];
-        click(R.id.vsong_mode);
-        assertEquals(next, speaker.loopMode);
         PlayControlFragment.setVolume(page, 42);
         assertEquals(42, speaker.volume);
 
