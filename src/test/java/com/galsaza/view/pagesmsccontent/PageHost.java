@@ -27,6 +27,13 @@ public class PageHost {
         return activity.getSupportFragmentManager().findFragmentById(R.id.vfrag);
     }
 
+    /** Destroys the page's view and makes it again (detach, attach), as a pager or the back stack does. */
+    public static void recreateView(Fragment page) {
+        page.getFragmentManager().beginTransaction().detach(page).commitNow();
+        page.getFragmentManager().beginTransaction().attach(page).commitNow();
+        idle();
+    }
+
     /** Lets async HTTP replies and posted tasks arrive. */
     public static void idle() {
         for (int i = 0; i < 30; i++) {
