@@ -923,13 +923,14 @@ public final class PlayControlFragment extends Fragment implements Observer {
     public final void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // The refresh runs 200 ms after the fragment becomes visible, and the volume box is hidden
-        // in both cases.
+        // in both cases once the view exists (a pager can call this before onCreateView).
         if (isVisibleToUser) {
             handler.postDelayed(new VisibleRefreshRunnable(this), 200L);
         } else {
             if (rotateFrame != null)
                 rotateFrame.setEnableRotate(false);
         }
-        hideHeader();
+        if (headerLayout != null)
+            hideHeader();
     }
 }

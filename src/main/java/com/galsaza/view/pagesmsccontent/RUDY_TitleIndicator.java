@@ -232,6 +232,7 @@ public class RUDY_TitleIndicator extends LinearLayout implements
 
 		tabView.setId(BSSEEID + mCurrID++);
 		tabView.setOnClickListener(this);
+		tabView.setOnFocusChangeListener(this);
 
 		// Inflating with a parent and attachToRoot false gives the view LinearLayout params, so
 		// this cast and the gravity change hold.

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.teleal.cling.support.alarm.AlarmEnable;
 import org.teleal.cling.support.alarm.AlarmInfo;
@@ -180,11 +181,15 @@ public class DeviceMenuTest {
     }
 
     @Test
-    public void lightControlPageOpens() {
-        LightCtrlActivity light = Robolectric.buildActivity(LightCtrlActivity.class).setup().get();
+    public void lightControlPageOpensAndComesBackWithOneFragment() {
+        ActivityController<LightCtrlActivity> controller = Robolectric.buildActivity(LightCtrlActivity.class).setup();
+        LightCtrlActivity light = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("LIGHT CONTROL", ((TextView) light.findViewById(R.id.vtitle)).getText().toString());
         assertEquals("Living Room", ((TextView) light.findViewById(R.id.vdevice_name)).getText().toString());
+        // re-created with its saved state (a configuration change), it shows the restored fragment alone
+        light = controller.recreate().get();
+        assertEquals(1, light.getSupportFragmentManager().getFragments().size());
     }
 
     @Test

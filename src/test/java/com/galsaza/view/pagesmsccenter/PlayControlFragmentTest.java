@@ -112,6 +112,12 @@ public class PlayControlFragmentTest {
     }
 
     @Test
+    public void aPagerMayHideThePageBeforeItsViewIsMade() {
+        // a FragmentPagerAdapter tells a page it is hidden as it instantiates it, before onCreateView
+        new PlayControlFragment().setUserVisibleHint(false);
+    }
+
+    @Test
     public void favouriteIsStoredListedAndPlayedAgain() throws Exception {
         click(R.id.vfavorite);
         assertTrue(new MyStationStore().isFavorite(WAApplication.instance.currentDevice.player.albumInfo));

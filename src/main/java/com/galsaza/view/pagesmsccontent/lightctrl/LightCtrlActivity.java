@@ -25,6 +25,12 @@ public class LightCtrlActivity extends FragmentActivity {
 		title.setText(WAApplication.instance.getResources().getString(R.string.light_ctrl).toUpperCase());
 		Button back = (Button)this.findViewById(R.id.vback);
 		back.setOnClickListener(new BackClickListener(this));
+		// Re-created with a saved state, the activity gets its fragment back from the fragment
+		// manager; adding another would lay a second one over it.
+		if (savedInstanceState != null) {
+			this.fragment = (LightCtrlBaseFragment) this.getSupportFragmentManager().findFragmentById(R.id.vlightctrl_frag);
+			return;
+		}
 		this.fragment = new LightCtrlMainFragment();
 		FragmentManager fm = this.getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();	
