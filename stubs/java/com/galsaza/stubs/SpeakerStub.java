@@ -288,7 +288,7 @@ public class SpeakerStub extends Device {
             if (!m.find()) {
                 throw new ActionException(402, "alarm without name");
             }
-            alarms.put(m.group(1), inv.in("AlarmContext"));
+            alarms.put(e.b(m.group(1)), inv.in("AlarmContext"));
         } else if (a.equals("GetAlarm")) {
             if (!alarms.containsKey(inv.in("AlarmName"))) {
                 throw new ActionException(802, "no such alarm");

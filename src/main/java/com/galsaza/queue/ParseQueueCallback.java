@@ -45,14 +45,17 @@ final class ParseQueueCallback
             catch (ParserConfigurationException exception)
             {
                 exception.printStackTrace();
+                listener.onFailure();
             }
             catch (SAXException exception)
             {
                 exception.printStackTrace();
+                listener.onFailure();
             }
             catch (IOException exception)
             {
                 exception.printStackTrace();
+                listener.onFailure();
             }
         }
     }

@@ -293,7 +293,7 @@ public final class QueueManager
 
     /**
      * Builds a queue that starts at index. index counts unavailable tracks too, but unavailable
-     * tracks are left out of what is sent.
+     * tracks are left out of what is sent. Does nothing when no track is available.
      */
     public static void setQueueFromTracks(String queueName, String sourceName, String searchUrl, List<TrackWrapper> tracks, int index)
     {
@@ -314,6 +314,10 @@ public final class QueueManager
             {
                 items.add(AlbumInfo.fromJson(wrapper.getJson()));
             }
+        }
+        if (items.isEmpty())
+        {
+            return;
         }
         // The queue is sent in two parts: the first two entries, then at most 98 more. For 150
         // playable tracks, entries 0 to 99 are sent and the other 50 are dropped.

@@ -1,26 +1,32 @@
 package com.galsaza.queue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.DeviceItem2;
+import com.galsaza.model.TrackWrapper;
 import com.galsaza.model.library.ArtistData;
 import com.galsaza.model.browse.AlbumEntry;
 import com.galsaza.queue.callback.ResponseCallback;
 import com.galsaza.stubs.SpeakerStub;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.teleal.cling.controlpoint.ControlPoint;
+import org.teleal.cling.model.a.d;
 import org.teleal.cling.support.alarm.AlarmEnable;
 import org.teleal.cling.support.alarm.AlarmInfo;
 import org.teleal.cling.support.alarm.AlarmMethod;
@@ -142,6 +148,30 @@ public class SpeakerJobsTest {
         ControlPoint.remove(speaker.uuid);
         QueueManager.queryQueueIndex(track("x", 1), recorder());
         assertEquals(Arrays.asList("Browse Current Queue Failed.", "GetQueueIndex Failed."), got);
+    }
+
+    @Test
+    public void tracksThatAreAllUnavailableQueueNothing() throws Exception {
+        TrackWrapper gone = new TrackWrapper(new JSONObject("{\"title\":\"Gone\",\"unavailable\":true}"));
+        QueueManager.setQueueFromTracks("Gone", "Tidal", "", Arrays.asList(gone), 0);
+        assertFalse(speaker.queues.containsKey("Gone"));
+    }
+
+    @Test
+    public void malformedLibraryStatusReachesFailurePath() throws Exception {
+        ControlPoint.register(new SpeakerStub(new JSONObject(new String(Files.readAllBytes(Paths.get(SpeakerStub.dataFile)), "UTF-8"))) {
+            public synchronized void invoke(d inv) throws d.ActionException {
+                super.invoke(inv);
+                if (inv.action.equals("GetLibraryStatus")) {
+                    inv.out("Result", "<TFCard><TotalMusic>3</TFCard>");
+                }
+            }
+        });
+        QueueManager.browseQueue(new MessageCallback() {
+            public void onFailure() { got.add("failed"); }
+            public void onSuccess(String message) { got.add(message); }
+        });
+        assertEquals(Arrays.asList("failed"), got);
     }
 
     @Test

@@ -190,10 +190,10 @@ public class DeviceMenuTest {
     @Test
     public void alarmsAreWrittenParsedBackAndListedWithoutTheSleepTimer() {
         AlarmInfo wake = new AlarmInfo();
-        wake.setName("Wake");
+        wake.setName("Wake & Rise");
         wake.setTime("2030-01-02 06:30:00");
         wake.setDaysSpecial("1:1:1:1:1:0:0");
-        wake.setContext("Morning");
+        wake.setContext("<Morning>");
         AlarmInfo back = AlarmParser.parseAlarmInfo(wake.toString());
         assertEquals(wake.toString(), back.toString());
         AlarmInfo sleep = new AlarmInfo();
@@ -204,6 +204,6 @@ public class DeviceMenuTest {
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = (ListView) alarms.findViewById(R.id.vlist);
         assertEquals(1, list.getCount());
-        assertEquals(AlarmInfo.utcToLocal("2030-01-02 06:30:00") + "  Wake", list.getItemAtPosition(0));
+        assertEquals(AlarmInfo.utcToLocal("2030-01-02 06:30:00") + "  Wake & Rise", list.getItemAtPosition(0));
     }
 }

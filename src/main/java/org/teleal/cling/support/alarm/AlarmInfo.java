@@ -7,6 +7,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
+import org.teleal.cling.support.c.a.e.e;
+
 /**
  * Alarm settings held as strings and enums. The time field is a UTC wall-clock string in
  * "yyyy-MM-dd HH:mm:ss" form.
@@ -43,15 +45,15 @@ public final class AlarmInfo implements Serializable
     @Override
     public final String toString()
     {
-        // Volume is not written into this element.
+        // Volume is not written into this element. Name and context are escaped as XML text.
         StringBuffer sb = new StringBuffer();
         sb.append("<AlarmInfo>");
-        sb.append("<Name>" + name + "</Name>");
+        sb.append("<Name>" + e.a(name) + "</Name>");
         sb.append("<Time>" + time + "</Time>");
         sb.append("<Trigger>" + trigger.getValue() + "</Trigger>");
         sb.append("<DaysSpecial>" + daysSpecial + "</DaysSpecial>");
         sb.append("<Method>" + method.getValue() + "</Method>");
-        sb.append("<Context>" + context + "</Context>");
+        sb.append("<Context>" + e.a(context) + "</Context>");
         sb.append("<Enable>" + enable.getValue() + "</Enable>");
         sb.append("</AlarmInfo>");
         return sb.toString();
