@@ -51,15 +51,15 @@ public final class TidalGridAdapter extends BaseImageAdapter {
 		if (adapter == null) return;
 		Class gridClass = gridView.getClass();
 		int numColumns = 0;
-		int horizontalSpacing = 0;
+		int verticalSpacing = 0;
 		// column count and spacing are private fields of GridView
 		try {
 			Field numColumnsField = gridClass.getDeclaredField("mRequestedNumColumns");
 			numColumnsField.setAccessible(true);
 			numColumns = ((Integer) numColumnsField.get(gridView)).intValue();
-			Field spacingField = gridClass.getDeclaredField("mRequestedHorizontalSpacing");
+			Field spacingField = gridClass.getDeclaredField("mVerticalSpacing");
 			spacingField.setAccessible(true);
-			horizontalSpacing = ((Integer) spacingField.get(gridView)).intValue();
+			verticalSpacing = ((Integer) spacingField.get(gridView)).intValue();
 		} catch (Exception e) {
 		}
 		View itemView;
@@ -80,7 +80,7 @@ public final class TidalGridAdapter extends BaseImageAdapter {
 		ViewGroup.LayoutParams layoutParams = gridView.getLayoutParams();
 		// Spacing is added only between rows: 3 rows of 100 px with spacing 10 give 300 + 20 =
 		// 320, before the px5 extra.
-		layoutParams.height = (totalHeight + horizontalSpacing * (rows - 1));
+		layoutParams.height = (totalHeight + verticalSpacing * (rows - 1));
 		// Adds a fixed extra taken from the px5 dimension and passed through ScreenUtils.toPixels.
 		layoutParams.height += ScreenUtils.toPixels(WAApplication.instance.getResources().getDimension(R.dimen.px5));
 

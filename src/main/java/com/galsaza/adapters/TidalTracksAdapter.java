@@ -98,7 +98,7 @@ public final class TidalTracksAdapter extends BaseImageAdapter {
 		holder.durationView.setText(c_2.a(track.duration));
 		// Images load only in thumbnail mode, because otherwise the icon is hidden.
 		if ((this.showThumbnails) && (imageLoader != null)) imageLoader.displayImage(track.albumArtUri, holder.iconView, R.drawable.sourcemanage_tidalhome_013, null);
-		// Title color changes only while a device is set. A match needs title, album and artist
+		// Without a device the title is white. A match needs title, album and artist
 		// equal, and the albumInfo fields must be non-null.
 		if (WAApplication.instance.currentDevice != null) {
 			PlayerState playerState = WAApplication.instance.currentDevice.player;
@@ -106,6 +106,8 @@ public final class TidalTracksAdapter extends BaseImageAdapter {
 				holder.titleView.setTextColor(this.context.getResources().getColor(R.color.song_title_fg));
 			else
 				holder.titleView.setTextColor(this.context.getResources().getColor(R.color.white));
+		} else {
+			holder.titleView.setTextColor(this.context.getResources().getColor(R.color.white));
 		}
 		return convertView;
 	}

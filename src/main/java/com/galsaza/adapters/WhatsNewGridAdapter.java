@@ -50,15 +50,15 @@ public final class WhatsNewGridAdapter extends BaseImageAdapter {
 		if (adapter == null) return;
 		Class gridClass = gridView.getClass();
 		int numColumns = 0;
-		int horizontalSpacing = 0;
+		int verticalSpacing = 0;
 		// column count and spacing are private fields of GridView
 		try {
 			Field numColumnsField = gridClass.getDeclaredField("mRequestedNumColumns");
 			numColumnsField.setAccessible(true);
 			numColumns = ((Integer) numColumnsField.get(gridView)).intValue();
-			Field spacingField = gridClass.getDeclaredField("mRequestedHorizontalSpacing");
+			Field spacingField = gridClass.getDeclaredField("mVerticalSpacing");
 			spacingField.setAccessible(true);
-			horizontalSpacing = ((Integer) spacingField.get(gridView)).intValue();
+			verticalSpacing = ((Integer) spacingField.get(gridView)).intValue();
 		} catch (Exception e) {
 		}
 		View itemView;
@@ -77,7 +77,7 @@ public final class WhatsNewGridAdapter extends BaseImageAdapter {
 		ViewGroup.LayoutParams layoutParams = gridView.getLayoutParams();
 		// Spacing is counted rows - 1 times: 2 rows of 120 px with spacing 8 give 248, before the
 		// px5 extra.
-		layoutParams.height = (totalHeight + horizontalSpacing * (rows - 1));
+		layoutParams.height = (totalHeight + verticalSpacing * (rows - 1));
 		layoutParams.height += ScreenUtils.toPixels(WAApplication.instance.getResources().getDimension(R.dimen.px5));
 		// Setting the params again makes the view request a layout with the new height.
 		gridView.setLayoutParams(layoutParams);

@@ -109,7 +109,7 @@ public final class WhatsNewListAdapter extends BaseImageAdapter {
 		holder.singerView.setText(track.artist);
 		holder.durationView.setText(c_2.a(track.duration));
 		if (imageLoader != null) imageLoader.displayImage(track.albumArtUri, holder.iconView, R.drawable.sourcemanage_tidalhome_013, null);
-		// Title color changes only while a device is set. albumInfo's title, album and artist must
+		// Without a device the title is white. albumInfo's title, album and artist must
 		// be non-null here, because equals is called on them.
 		if (WAApplication.instance.currentDevice != null) {
 			PlayerState playerState = WAApplication.instance.currentDevice.player;
@@ -119,6 +119,8 @@ public final class WhatsNewListAdapter extends BaseImageAdapter {
 				holder.titleView.setTextColor(this.context.getResources().getColor(R.color.song_title_fg));
 			else
 				holder.titleView.setTextColor(this.context.getResources().getColor(R.color.white));
+		} else {
+			holder.titleView.setTextColor(this.context.getResources().getColor(R.color.white));
 		}
 		return convertView;
 	}

@@ -25,7 +25,7 @@ final class AlternateItemListCallback extends TextResponseHandler {
     @Override
     public final void onResponse(String response)
     {
-        // Without "data", or with malformed JSON, the listener gets no callback of any kind.
+        // Without "data" the listener gets no callback; malformed JSON reaches onFailure.
         super.onResponse(response);
         try
         {
@@ -42,13 +42,16 @@ final class AlternateItemListCallback extends TextResponseHandler {
         catch (JSONException e)
         {
             e.printStackTrace();
+            if (this.listener != null) {
+                this.listener.onFailure();
+            }
         }
     }
 
     @Override
     public final void onError(Throwable throwable)
     {
-        // Transport errors are the only path that reaches onFailure.
+        // Transport errors reach onFailure as well.
         super.onError(throwable);
         if (this.listener != null) {
             this.listener.onFailure();

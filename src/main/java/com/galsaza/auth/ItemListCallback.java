@@ -20,8 +20,8 @@ final class ItemListCallback extends TextResponseHandler {
     }
 
     /**
-     * The listener hears only when "data" is present. A body without it, or one with malformed
-     * JSON, produces no callback at all.
+     * The listener hears the list only when "data" is present; a body without it produces no
+     * callback, and malformed JSON or a "data" that is not an array reaches onFailure.
      */
     @Override
     public final void onResponse(String response)
@@ -42,11 +42,14 @@ final class ItemListCallback extends TextResponseHandler {
         catch (JSONException e)
         {
             e.printStackTrace();
+            if (this.listener != null) {
+                this.listener.onFailure();
+            }
         }
     }
 
     /**
-     * Transport errors are the only path that reaches onFailure.
+     * Transport errors reach onFailure as well.
      */
     @Override
     public final void onError(Throwable throwable)

@@ -5,7 +5,8 @@ import java.util.List;
 import com.galsaza.model.radio.AlbumItem;
 
 /**
- * Receives album item lists. onFailure carries transport errors from the list callbacks.
+ * Receives album item lists. onFailure carries transport and parse errors from the list
+ * callbacks.
  */
 public abstract interface ListListener {
 

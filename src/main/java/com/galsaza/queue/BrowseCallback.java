@@ -84,17 +84,23 @@ final class BrowseCallback
             catch (ParserConfigurationException exception)
             {
                 exception.printStackTrace();
+                listener.onFailure();
+                return;
             }
             catch (SAXException exception)
             {
                 exception.printStackTrace();
+                listener.onFailure();
+                return;
             }
             catch (IOException exception)
             {
                 exception.printStackTrace();
+                listener.onFailure();
+                return;
             }
-            // Parse errors are printed and still reported as success, with an empty list and the
-            // page count found above.
+            // Parse errors are printed and reported as failure above; a parsed page goes on with
+            // the page count found above.
             listener.onSuccess(list, totalPages);
         }
     }
