@@ -7,8 +7,8 @@ import com.galsaza.tidal.ContentLoadListener;
 import java.util.List;
 
 /**
- * Load callback for GenreTracksFragment. Each page is added to whichever tab is selected when it
- * arrives.
+ * Load callback for GenreTracksFragment. Each page is added to the tab it was requested for; a tab
+ * chosen meanwhile is shown after it.
  */
 final class GenreLoadCallback implements ContentLoadListener {
 
@@ -39,7 +39,7 @@ final class GenreLoadCallback implements ContentLoadListener {
 		owner.finishLoading();
 
 		if (owner.handler != null) {
-			if (owner.tabIndex == 0) {
+			if (owner.loadingTab == 0) {
 				// data is loaded
 				if (track_info != null && track_info.size() > 0) {
 					owner.hideLoading();
@@ -58,7 +58,7 @@ final class GenreLoadCallback implements ContentLoadListener {
 				} else {
 					owner.showLoading();
 				}
-			} else if (owner.tabIndex == 1) {
+			} else if (owner.loadingTab == 1) {
 				if (track_info != null && track_info.size() > 0) {
 					owner.hideLoading();
 					owner.tabTwoPosition = total;
@@ -72,7 +72,7 @@ final class GenreLoadCallback implements ContentLoadListener {
 				} else {
 					owner.showLoading();
 				}
-			} else if (owner.tabIndex == 2) {
+			} else if (owner.loadingTab == 2) {
 				if (track_info != null && track_info.size() > 0) {
 					owner.hideLoading();
 					owner.tabThreePosition = total;
@@ -86,6 +86,9 @@ final class GenreLoadCallback implements ContentLoadListener {
 				} else {
 					owner.showLoading();
 				}
+			}
+			if (owner.loadingTab != owner.tabIndex) {
+				owner.showSelectedTab();
 			}
 		}
 	}

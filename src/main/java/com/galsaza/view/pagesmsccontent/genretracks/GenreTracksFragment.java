@@ -47,6 +47,8 @@ public final class GenreTracksFragment extends BaseFragment implements Observer 
     
     public int trackCount = 0;
     int tabIndex = 0;
+    // the tab whose page the running request loads
+    int loadingTab = 0;
 	LinearLayout tabHostLayout;
 	
     TidalTracksAdapter trackAdapter = null;
@@ -107,7 +109,9 @@ public final class GenreTracksFragment extends BaseFragment implements Observer 
     	radioTwo = (RadioButton) rootView.findViewById(R.id.radio_two);
     	radioThree =  (RadioButton) rootView.findViewById(R.id.radio_three);
     	// Only the first three entries get a tab label. When trackCount is 0 the loop never reads
-    	// items, so the view can be built even if setData kept nothing.
+    	// items, so the view can be built even if setData kept nothing. The third tab shows only
+    	// when there is a third entry.
+    	radioThree.setVisibility(trackCount > 2 ? View.VISIBLE : View.GONE);
     	for(int i = 0; i < trackCount; i++) {
     		Artist track = items.get(i);
     		String titleT = track.name;
@@ -177,6 +181,7 @@ public final class GenreTracksFragment extends BaseFragment implements Observer 
 				loader.cancelAll();
 			}
 			loading = true;
+			loadingTab = tabIndex;
 			WAApplication.instance.showProgressDialog(this.getActivity(), true, WAApplication.instance.getResources().getString(R.string.pleasewait));
 			handler.postDelayed(new HideLoadingRunnable(this), 20*1000);
 			showEmptyView(false);
@@ -241,6 +246,18 @@ public final class GenreTracksFragment extends BaseFragment implements Observer 
 		}
 	}
 
+	/**
+	 * Shows the selected tab's tracks already held, or loads its first page.
+	 */
+	void showSelectedTab() {
+		List<TidalTrackInfo> held = tabIndex == 0 ? tabOneTracks : tabIndex == 1 ? tabTwoTracks : tabThreeTracks;
+		if(held != null) {
+			updateAdapter(held);
+		}else {
+			loadPage(items.get(tabIndex).path, genreType, 0);
+		}
+	}
+
 	public void setData(List<Artist> items, String title, String genreType) {
 		this.title = title;
 		this.genreType = genreType;
@@ -280,9 +297,10 @@ public final class GenreTracksFragment extends BaseFragment implements Observer 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// With no entries no request is made and the empty state is shown instead.
+		// With no entries no request is made and the empty state is shown instead. A recreated
+		// view's new adapter gets the selected tab's tracks already held.
 		if(items != null && items.size() > 0) {
-			loadPage(items.get(0).path, genreType, tabOneCount);
+			showSelectedTab();
 		}else {
 			showEmptyView(true);
 		}

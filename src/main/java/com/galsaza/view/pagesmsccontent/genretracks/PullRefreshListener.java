@@ -30,6 +30,8 @@ final class PullRefreshListener implements f {
 	@Override
 	public void b(PullToRefreshLayout refreshLayout) {
 		refreshLayout.loadmoreCompleted();
+		// With no entry kept there is no tab to load.
+		if (owner.items == null || owner.items.isEmpty()) return;
 
 		// A tabIndex outside 0..2 does nothing. items must hold an entry for the selected tab.
 		if (owner.tabIndex == 0) {

@@ -15,8 +15,8 @@ final class RadioTabListener implements RadioGroup.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		if (checkedId == owner.radioOne.getId()) {
-			// tabIndex is set before any load, so GenreLoadCallback files the response under the
-			// new tab.
+			// tabIndex is set before any load, so loadPage records the new tab and GenreLoadCallback
+			// files the response under it.
 			owner.tabIndex = 0;
 			
 			// Cached tracks are shown without a request. A null or empty tab loads from page 0.

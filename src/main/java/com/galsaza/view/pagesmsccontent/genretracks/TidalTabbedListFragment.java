@@ -58,6 +58,8 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 	public int itemCount = 0;
 
 	int selectedTab = 0;
+	// the tab whose page the running request loads
+	int loadingTab = 0;
 	WhatsNewGridAdapter adapter = null;
 	ImageLoader imageCache = null;
 	private String title = "";
@@ -116,7 +118,9 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 		radioTwo = (RadioButton) rootView.findViewById(R.id.radio_two);
 		radioThree = (RadioButton) rootView.findViewById(R.id.radio_three);
 		
-		// Only the first three items get a tab title; any item past index 2 is ignored.
+		// Only the first three items get a tab title; any item past index 2 is ignored. The third tab
+		// shows only when there is a third item.
+		radioThree.setVisibility(itemCount > 2 ? View.VISIBLE : View.GONE);
 		for (int i = 0; i < itemCount; i++) {
 			String title = items.get(i).name;
 			if (i == 0) {
@@ -183,6 +187,8 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 				// only sign of loading. The tab's loaded-track count is passed as the page
 				// argument.
 				refreshLayout.loadmoreCompleted();
+				// With no item kept there is no tab to load.
+				if (items == null || items.isEmpty()) return;
 				
 				if (selectedTab == 0) {
 					loadPage(items.get(0).path, contentType, tabOneCount);
@@ -256,6 +262,7 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 		}
 		
 		loading = true;
+		loadingTab = selectedTab;
 		WAApplication.instance.showProgressDialog(getActivity(), true, WAApplication.instance.getResources().getString(R.string.pleasewait));
 		// Fallback: the dialog is dismissed after 20 s (20 * 1000 ms) if no callback has done it.
 		handler.postDelayed(new Runnable() {
@@ -329,7 +336,7 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 	}
 	
 	/**
-	 * Results go to whichever tab is selected when the response arrives.
+	 * Results go to the tab the request was made for; a tab chosen meanwhile is shown after them.
 	 */
 	ContentLoadListener contentCallback = new ContentLoadListener() {
 		
@@ -360,7 +367,7 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 			finishLoading();
 			
 			if (handler != null) {
-				if (selectedTab == 0) {
+				if (loadingTab == 0) {
 					// A null or empty page leaves the tab's counters and tracks unchanged.
 					if (track_info != null && track_info.size() > 0) {
 						showEmptyView(false);
@@ -379,7 +386,7 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 					} else {
 						showEmptyView(true);
 					}
-				} else if (selectedTab == 1) {
+				} else if (loadingTab == 1) {
 					if (track_info != null && track_info.size() > 0) {
 						showEmptyView(false);
 						tabTwoPosition = total;
@@ -393,7 +400,7 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 					} else {
 						showEmptyView(true);
 					}
-				} else if (selectedTab == 2) {
+				} else if (loadingTab == 2) {
 					if (track_info != null && track_info.size() > 0) {
 						showEmptyView(false);
 						tabThreePosition = total;
@@ -407,6 +414,9 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 					} else {
 						showEmptyView(true);
 					}
+				}
+				if (loadingTab != selectedTab) {
+					showSelectedTab();
 				}
 			}
 		}
@@ -431,6 +441,18 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 				}
 			});
 		}		
+	}
+	
+	/**
+	 * Shows the selected tab's tracks already held, or loads its first page.
+	 */
+	private void showSelectedTab() {
+		List<TidalTrackInfo> held = selectedTab == 0 ? tabOneTracks : selectedTab == 1 ? tabTwoTracks : tabThreeTracks;
+		if (held != null) {
+			updateAdapter(held);
+		} else {
+			loadPage(items.get(selectedTab).path, contentType, 0);
+		}
 	}
 	
 	/**
@@ -476,10 +498,10 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// The first load uses tabOneCount. That is 0 the first time; on a recreated view it
-		// continues after the tracks already held.
+		// The first time the first tab loads its first page; a recreated view's new adapter gets the
+		// selected tab's tracks already held.
 		if (items != null && items.size() > 0) {
-			loadPage(items.get(0).path, contentType, tabOneCount);
+			showSelectedTab();
 		} else {
 			showEmptyView(true);
 		}

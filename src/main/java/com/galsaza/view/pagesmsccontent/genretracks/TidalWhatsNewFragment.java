@@ -43,11 +43,10 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
 	Button     moreButton   = null;
 	TextView   titleView    = null;
 	/**
-	 * Static, so both counters are shared by every instance of this fragment. The shown code only
-	 * ever increments them.
+	 * Each page counts its own requests and answers. The shown code only ever increments them.
 	 */
-	static int expectedCount = 0; // Tidal API request count
-	static int receivedCount = 0; // Tidal API receive count
+	int expectedCount = 0; // Tidal API request count
+	int receivedCount = 0; // Tidal API receive count
 
 	Resources  resources     = null;
 	Handler    handler       = new Handler();
@@ -90,11 +89,19 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
 			if (owner.handler == null)
 				WAApplication.instance.showProgressDialog(owner.getActivity(), false, null);
 
-			else if (items != null && items.size() > 0)
+			// An empty answer keeps nothing, but as the last answer it still rebuilds the sections that
+			// the other requests brought.
+			else if (items != null && items.size() > 0
+					|| receivedCount >= expectedCount && (owner.playlists != null || owner.albums != null || owner.tracks != null))
 			{
 				owner.showEmptyView(false);
 
-				if (type.equals("playlists"))
+				if (items == null || items.size() == 0)
+				{
+					// nothing to keep
+				}
+
+				else if (type.equals("playlists"))
 				{
 					owner.playlists = items;
 				}
@@ -158,10 +165,10 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
 				}
 			}
 
-			else
+			// The last answer, when no request brought items: the progress dialog and the section
+			// container are hidden.
+			else if (receivedCount >= expectedCount)
 			{
-				// A null or empty answer hides the progress dialog and the whole section
-				// container, whatever the other requests returned.
 				WAApplication.instance.showProgressDialog(owner.getActivity(), false, null);
 				owner.showEmptyView(true);
 				owner.containerLayout.setVisibility(View.GONE);

@@ -99,6 +99,69 @@ public class TidalCatalogueTest extends TidalPages {
         waitFor(() -> current() instanceof com.galsaza.view.pagesmsccontent.tidal3.TidalTrackDetailFragment);
     }
 
+    /** The genres page with its two genres listed. */
+    AbsListView genreGrid() throws Exception {
+        final com.galsaza.view.pagesmsccontent.genretracks.TidalGenresFragment genres =
+                (com.galsaza.view.pagesmsccontent.genretracks.TidalGenresFragment) show(new com.galsaza.view.pagesmsccontent.genretracks.TidalGenresFragment());
+        waitFor(() -> genres.rootView.findViewById(R.id.vgrid) != null && list(genres.rootView.findViewById(R.id.vgrid)).getCount() == 2);
+        return list(genres.rootView.findViewById(R.id.vgrid));
+    }
+
+    @Test
+    public void genrePagesOpenedTogetherEachShowTheirSectionsAndAnEmptyAnswerHidesNoOther() throws Exception {
+        AbsListView grid = genreGrid();
+        grid.performItemClick(null, 0, 0); // Pop
+        grid.performItemClick(null, 1, 1); // Jazz, before Pop's page is up
+        shadowOf(Looper.getMainLooper()).idle();
+        final List<View> sections = new ArrayList<>();
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (page instanceof com.galsaza.view.pagesmsccontent.genretracks.TidalWhatsNewFragment) sections.add(page.getView().findViewById(R.id.vcontainer));
+        }
+        // Pop: playlists, albums, tracks; Jazz: playlists (its albums answer is empty)
+        waitFor(() -> ((ViewGroup) sections.get(0)).getChildCount() == 3 && ((ViewGroup) sections.get(1)).getChildCount() == 1);
+        assertEquals(View.VISIBLE, sections.get(1).getVisibility());
+    }
+
+    @Test
+    public void genreListPagesMadeAgainShowTheTracksTheyHold() throws Exception {
+        genreGrid().performItemClick(null, 0, 0); // Pop
+        final ViewGroup sections = (ViewGroup) current().getView().findViewById(R.id.vcontainer);
+        waitFor(() -> sections.getChildCount() == 3);
+        sections.getChildAt(1).findViewById(R.id.vmore).performClick(); // all albums
+        final Fragment albums = current();
+        waitFor(() -> ((com.galsaza.view.pagesmsccontent.genretracks.TidalTabbedListFragment) albums).gridView.getCount() == 5);
+        PageHost.recreateView(albums);
+        assertEquals(5, ((com.galsaza.view.pagesmsccontent.genretracks.TidalTabbedListFragment) albums).gridView.getCount());
+
+        back(albums);
+        sections.getChildAt(2).findViewById(R.id.vmore).performClick(); // all tracks
+        final Fragment tracks = current();
+        waitFor(() -> ((com.galsaza.view.pagesmsccontent.genretracks.GenreTracksFragment) tracks).listView.getCount() == 12);
+        PageHost.recreateView(tracks);
+        assertEquals(12, ((com.galsaza.view.pagesmsccontent.genretracks.GenreTracksFragment) tracks).listView.getCount());
+    }
+
+    @Test
+    public void tabbedGenreListShowsATabPerGenreLoadsATabChosenWhileLoadingAndPullsNothingWithoutGenres() throws Exception {
+        Artist pop = new Artist(), jazz = new Artist();
+        pop.name = pop.path = "Pop";
+        jazz.name = jazz.path = "Jazz";
+        pop.hasPlaylists = jazz.hasPlaylists = true;
+        final com.galsaza.view.pagesmsccontent.genretracks.TidalTabbedListFragment tabs = new com.galsaza.view.pagesmsccontent.genretracks.TidalTabbedListFragment();
+        tabs.bindData(java.util.Arrays.asList(pop, jazz), "Genres", "playlists");
+        FragmentNavigator.showFragment(activity, R.id.vfrag, tabs, true);
+        activity.getSupportFragmentManager().executePendingTransactions(); // Pop's page is asked for
+        assertEquals(View.GONE, tabs.rootView.findViewById(R.id.radio_three).getVisibility());
+        tabs.rootView.findViewById(R.id.radio_two).performClick(); // Jazz, while Pop's page loads
+        waitFor(() -> server.requests.toString().contains("genres/Jazz/playlists") && tabs.gridView.getCount() == 6);
+
+        final com.galsaza.view.pagesmsccontent.genretracks.TidalTabbedListFragment none = new com.galsaza.view.pagesmsccontent.genretracks.TidalTabbedListFragment();
+        none.bindData(java.util.Arrays.asList(pop), "Pop", "albums"); // Pop has no albums here
+        show(none);
+        pull(none.refreshLayout, 400, 100);
+        assertEquals(View.VISIBLE, none.rootView.findViewById(R.id.emtpy_textview).getVisibility());
+    }
+
     @Test
     public void backWithNothingBelowShowsTheMenuOrClosesTheTileScreen() throws Exception {
         tapMenu("TiDal");
