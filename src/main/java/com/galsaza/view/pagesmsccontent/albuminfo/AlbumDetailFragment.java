@@ -73,7 +73,7 @@ public final class AlbumDetailFragment extends BaseFragment implements Observer 
         // old parent, because Android refuses to add a view that already has a parent.
         if (this.rootView == null) {
             this.rootView = paramLayoutInflater.inflate(R.layout.frag_qingting_basechoice_albuminfo_detail, null);
-        } else {
+        } else if (this.rootView.getParent() != null) {
             ((ViewGroup)this.rootView.getParent()).removeView(this.rootView);
         }
         initViews();
@@ -86,6 +86,10 @@ public final class AlbumDetailFragment extends BaseFragment implements Observer 
     public final void onActivityCreated(final Bundle paramBundle) {
         super.onActivityCreated(paramBundle);
         loading = false;
+        // A new view gets a new adapter below, so its list starts again from the first page.
+        pageIndex = 1;
+        loadedCount = 0;
+        albumItems = null;
     	
         imageLoader = new ImageLoader(getActivity());
         // Images are sized to the screen width by the header height dimension.
@@ -135,7 +139,7 @@ public final class AlbumDetailFragment extends BaseFragment implements Observer 
 	    	handler.post(new NoMoreResultsRunnable(this));
         } else {
         	TokenManager.getInstance();
-        	// pageIndex starts at 1 and only RefreshLoadMoreListener advances it.
+        	// pageIndex starts at 1 (again for each new view) and only RefreshLoadMoreListener advances it.
         	AlbumService.getAlbumTracks(TokenManager.loadToken().accessToken, album.id, pageIndex, loadCallback);
         }
     }
@@ -150,6 +154,8 @@ public final class AlbumDetailFragment extends BaseFragment implements Observer 
 		moreButton.setVisibility(View.VISIBLE);
 		moreButton.setBackgroundResource(R.drawable.select_icon_menu_search);
 
+		// A kept list (view made again) drops the header of the previous view before it gets a new one.
+		if (listView != null) listView.removeHeaderView(headerView);
 		headerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_favorite_head_layout, null);
 		// The header height is 2/5 of the screen width, so a 1080 px screen gives 432 px.
 		// SetHeaderBitmapRunnable uses the same ratio.

@@ -49,4 +49,19 @@ public class AlbumDetailTest {
         assertEquals("Morning Stories_#~qingting", speaker.presets.get(2).a);
         server.stop();
     }
+
+    @Test
+    public void anAlbumPageMadeAgainShowsOneHeaderAndItsTracksOnce() throws Exception {
+        QingtingServer server = new QingtingServer();
+        AlbumService.baseUrl = server.url();
+        TokenManager.saveToken(new AccessTokenInfo());
+        SpeakerStub.start();
+        PageHost host = new PageHost();
+        PageHost.click(host.show(new RadioMenuFragment()).listView, 3);
+        AlbumDetailFragment album = (AlbumDetailFragment) host.current();
+        PageHost.recreateView(album);
+        assertEquals(1, album.listView.getHeaderViewsCount());
+        assertEquals(50, album.getAlbumAdapter().getCount());
+        server.stop();
+    }
 }
