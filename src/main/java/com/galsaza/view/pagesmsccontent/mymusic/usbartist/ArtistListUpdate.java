@@ -46,7 +46,7 @@ final class ArtistListUpdate implements Runnable {
 		List temp1 = new ArrayList();
 		AlbumInfo albumInfo;
 		// Entries that toAlbumInfo maps to null are left out.
-		for (int i = 0; i < this.items.size(); i++) {
+		for (int i = 0; this.items != null && i < this.items.size(); i++) {
 			albumInfo = UsbArtistFragment
 					.toAlbumInfo((ArtistData) this.items.get(i));
 			if (albumInfo != null) {

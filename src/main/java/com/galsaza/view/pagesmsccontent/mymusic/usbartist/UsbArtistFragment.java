@@ -104,7 +104,8 @@ public final class UsbArtistFragment extends DownloadDetailFragment {
     public final void onPullRefresh() {
         WAApplication.instance.showProgressDialog(getActivity(), true, getString(R.string.pleasewait));
         this.keyword = String.format("local://{\"ObjectID\":\"%s\",\"BrowseFlag\":\"%s\",\"MediaType\":\"%s\",\"Filter\":\"%s\",\"PerPage\":\"%s\",\"Page\":\"%s\",\"Sort\":\"%s\"}", new Object[]{"USBDISK", "BrowseMedia", "Artist", this.title, "50", "" + this.currentPage, ""});
-        // The progress dialog opened above is closed by ArtistListUpdate once a page arrives.
+        // The progress dialog opened above is closed by ArtistListUpdate once a page arrives, or by
+        // RefreshCompleteTask when the load fails.
         QueueManager.browseListPage("USBDISK", "BrowseMedia", "Artist", this.title, this.currentPage, new ArtistLoadCallback(this));
     }
 

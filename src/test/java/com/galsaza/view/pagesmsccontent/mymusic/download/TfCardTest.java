@@ -1,6 +1,7 @@
 package com.galsaza.view.pagesmsccontent.mymusic.download;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.teleal.cling.controlpoint.ControlPoint;
+import org.teleal.cling.model.a.d;
+import org.teleal.cling.model.a.d.ActionException;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -132,6 +137,32 @@ public class TfCardTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Disc 0_#~mytfcard", speaker.presets.get(1).a);
         assertEquals(activity.getString(R.string.preset_ok), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void albumAndArtistPagesEndTheirWaitWithoutAListOrASpeaker() throws Exception {
+        // first a speaker that answers a browse of one album's or artist's songs without a Result, then none
+        ControlPoint.register(new SpeakerStub(new JSONObject(new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get(SpeakerStub.dataFile)), "UTF-8"))) {
+            @Override
+            public synchronized void invoke(d inv) throws ActionException {
+                if (!inv.action.equals("BrowseLibrary") || inv.in("MediaType").startsWith("Total")) {
+                    super.invoke(inv);
+                }
+            }
+        });
+        DownloadTabFragment f = (DownloadTabFragment) show(new DownloadTabFragment());
+        for (int i = 0; i < 4; i++) {
+            if (i == 2) {
+                ControlPoint.remove(speaker.uuid);
+            }
+            ((RadioButton) f.getView().findViewById(i % 2 == 0 ? R.id.radio_album : R.id.radio_songlist)).setChecked(true);
+            shadowOf(Looper.getMainLooper()).idle();
+            tapRow(f, 0);
+            assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.vfrag) instanceof DownloadDetailFragment);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            activity.getSupportFragmentManager().popBackStackImmediate();
+        }
     }
 
     @Test

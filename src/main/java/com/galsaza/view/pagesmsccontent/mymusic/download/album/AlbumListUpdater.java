@@ -49,7 +49,7 @@ final class AlbumListUpdater implements Runnable
             owner.fragment.showEmptyView(false);
         }
         List list = new ArrayList();
-        for (int i = 0; i < items.size(); i++)
+        for (int i = 0; items != null && i < items.size(); i++)
         {
             // Entries that convert to null are left out.
             AlbumInfo albuminfo = AlbumFragment.toAlbumInfo((ArtistData)items.get(i));

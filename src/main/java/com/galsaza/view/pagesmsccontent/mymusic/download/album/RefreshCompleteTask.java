@@ -1,7 +1,10 @@
 package com.galsaza.view.pagesmsccontent.mymusic.download.album;
 
+import com.galsaza.app.WAApplication;
+
 /**
- * Failure path: ends a pending pull refresh and shows again the songs already loaded.
+ * Failure path: ends a pending pull refresh and the wait opened by onPullRefresh, and shows again
+ * the songs already loaded.
  */
 final class RefreshCompleteTask
     implements Runnable
@@ -22,5 +25,6 @@ final class RefreshCompleteTask
             owner.fragment.listView.onRefreshComplete();
         }
         owner.fragment.setSongs(owner.fragment.songs);
+        WAApplication.instance.showProgressDialog(owner.fragment.getActivity(), false, null);
     }
 }
