@@ -44,8 +44,9 @@ final class AppendResultsRunnable implements Runnable {
 			if (callback.fragment.handler != null)
 				callback.fragment.handler.post(new AdapterRefreshRunnable(callback.fragment, callback.fragment.albumItems));
 		} else {
-			// A null or empty page shows the empty view and clears hasMore.
-			callback.fragment.showEmptyView(true);
+			// A null or empty page clears hasMore. It shows the empty view only when no earlier page
+			// filled the list.
+			if (callback.fragment.albumItems == null) callback.fragment.showEmptyView(true);
 			callback.fragment.hasMore = false;
 		}
 	}

@@ -80,6 +80,7 @@ public final class SearchFragment extends DownloadBaseFragment {
 	final SearchCallback albumCallback;
 	final SearchCallback songListCallback;
 	PopupMenuListener popupListener;
+	ScrollChangedListener scrollListener;
 	int totalCount;
 
 	@Override
@@ -378,7 +379,8 @@ public final class SearchFragment extends DownloadBaseFragment {
 		searchBox.setOnClickListener(new ActionClickListener(this));
 		refreshLayout.setOnRefreshListener(new PullToRefreshListener(this));
 		listView.setLongClickable(false);
-		listView.getViewTreeObserver().addOnScrollChangedListener(new ScrollChangedListener(this));
+		// The window keeps the listener across view recreation (the list is kept), so it is added once.
+		if (scrollListener == null) listView.getViewTreeObserver().addOnScrollChangedListener(scrollListener = new ScrollChangedListener(this));
 		listView.setOnScrollListener(new ListScrollListener(this));
 		recentMenu.setPresetListener(new SearchSongCallback(this));
 	}
