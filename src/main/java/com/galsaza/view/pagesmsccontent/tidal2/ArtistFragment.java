@@ -111,6 +111,15 @@ public final class ArtistFragment extends BaseFragment implements Observer
 	}
 	
 	@Override
+	public final void onDestroy() {
+		// The page is gone: the tasks still posted are dropped, and with no handler the answers
+		// still on their way post nothing, since their views would be built with no activity.
+		handler.removeCallbacksAndMessages(null);
+		handler = null;
+		super.onDestroy();
+	}
+	
+	@Override
 	public final void onActivityCreated(Bundle savedInstanceState) {
 	    super.onActivityCreated(savedInstanceState);
 	    

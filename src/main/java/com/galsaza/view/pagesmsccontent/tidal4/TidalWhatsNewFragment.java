@@ -374,6 +374,14 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
+	@Override
+    public void onDestroy() {
+        // The page is gone: the tasks still posted are dropped, and with no handler the answers
+        // still on their way post nothing, since their views would be built with no activity.
+        this.handler.removeCallbacksAndMessages(null);
+        this.handler = null;
+        super.onDestroy();
+    }
 
     // Static accessors used by this fragment's helper classes
     static void access$3300(TidalWhatsNewFragment f, List<Artist> list) { f.loadFeaturedSections(list); }

@@ -76,7 +76,7 @@ public final class TidalDiscoveryFragment extends BaseFragment implements Observ
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        // A reused root view still belongs to its previous parent. Android will not add a view
+        // A reused root view may still belong to its previous parent. Android will not add a view
         // that already has a parent, so the else branch detaches it before it is returned.
         if (rootView == null)
         {
@@ -483,6 +483,16 @@ public final class TidalDiscoveryFragment extends BaseFragment implements Observ
 	public final void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+	public final void onDestroy()
+    {
+        // The page is gone: the tasks still posted are dropped, and with no handler the answers
+        // still on their way post nothing, since their views would be built with no activity.
+        handler.removeCallbacksAndMessages(null);
+        handler = null;
+        super.onDestroy();
     }
     
     @Override

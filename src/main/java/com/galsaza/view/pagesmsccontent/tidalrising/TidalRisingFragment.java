@@ -65,8 +65,8 @@ public final class TidalRisingFragment extends BaseFragment implements Observer 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        // The root view is kept when the view is re-created. A reused root is still attached to
-        // its old parent, so it is detached first; adding a view that has a parent throws
+        // The root view is kept when the view is re-created. A reused root may still be attached
+        // to its old parent, so it is detached first; adding a view that has a parent throws
         // IllegalStateException.
         if (this.rootView == null) {
             rootView = inflater.inflate(R.layout.frag_tidal_rising_main, null);
@@ -198,6 +198,15 @@ public final class TidalRisingFragment extends BaseFragment implements Observer 
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    public final void onDestroy() {
+        // The page is gone: the tasks still posted are dropped, and with no handler the answers
+        // still on their way post nothing, since their views would be built with no activity.
+        handler.removeCallbacksAndMessages(null);
+        handler = null;
+        super.onDestroy();
+    }
+
     /**
      * On a hide event, posts a redraw for every list section whose adapter has items. Children
      * without a vlist view are skipped.
@@ -303,9 +312,9 @@ public final class TidalRisingFragment extends BaseFragment implements Observer 
         // posting time.
         if (handler != null && containerLayout != null) {
             handler.post(new ClearSectionsRunnable(this));
-            // Ids count up from 0 over the lists present. Example: with playlists null and albums
-            // and tracks set, albums gets 0 and tracks gets 1. The playlists runnable is given no
-            // id.
+            // Places count up from 0 over the lists present, and each section's view id is its
+            // place + 1. Example: with playlists null and albums and tracks set, albums gets 0 and
+            // tracks gets 1. The playlists runnable is given no place: it is always first.
             int id = -1;
             if (playlists != null) {
                 id = 0;

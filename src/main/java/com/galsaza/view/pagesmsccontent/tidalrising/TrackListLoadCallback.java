@@ -20,11 +20,13 @@ final class TrackListLoadCallback implements FailureListener {
 
     @Override
     public final void onFailure() {
-        fragment.handler.post(new Runnable() {
-            public void run() {
-                showEmpty();
-            }
-        });
+        if (fragment.handler != null) {
+            fragment.handler.post(new Runnable() {
+                public void run() {
+                    showEmpty();
+                }
+            });
+        }
     }
 
     @Override

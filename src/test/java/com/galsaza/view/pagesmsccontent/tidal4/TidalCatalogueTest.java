@@ -218,4 +218,23 @@ public class TidalCatalogueTest extends TidalPages {
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, page.container.getVisibility());
     }
+
+    @Test
+    public void leavingASectionsPageBeforeItsAnswersComeBuildsNothingForIt() throws Exception {
+        com.galsaza.view.pagesmsccontent.tidal2.ArtistFragment artist = new com.galsaza.view.pagesmsccontent.tidal2.ArtistFragment();
+        Artist id = new Artist();
+        id.id = "7001";
+        artist.setArtist(id);
+        for (com.galsaza.view.pagesmsccontent.BaseFragment page : new com.galsaza.view.pagesmsccontent.BaseFragment[] {
+                new TidalDiscoveryFragment(), new TidalRisingFragment(), new TidalWhatsNewFragment(), artist}) {
+            final int before = server.requests.size();
+            FragmentNavigator.showFragment(activity, R.id.vfrag, page, true);
+            activity.getSupportFragmentManager().executePendingTransactions(); // shown, its loads sent
+            activity.getSupportFragmentManager().popBackStackImmediate(); // left before any answer
+            waitFor(() -> server.requests.size() > before);
+            PageHost.idle();
+            PageHost.idle();
+            assertEquals(0, ((ViewGroup) page.rootView.findViewById(R.id.vcontainer)).getChildCount());
+        }
+    }
 }
