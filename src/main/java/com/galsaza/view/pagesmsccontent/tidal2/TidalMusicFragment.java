@@ -283,13 +283,17 @@ public final class TidalMusicFragment extends BaseFragment implements Observer {
 
     FavoritesListener dataCallback = new PlaylistLoadCallback(this);
 
+    Runnable loadTimeout = new HideLoadingTimeoutRunnable(this);
+
     void loadTidalData(String category, String type) {
         // Shown before the request and hidden by PlaylistLoadCallback on success or failure. The
-        // delayed hide below is not cancelled, so hiding twice must be harmless.
+        // delayed hide below is not cancelled on an answer, so hiding twice must be harmless.
         WAApplication.instance.showProgressDialog(getActivity(), true,
                 WAApplication.instance.getResources().getString(R.string.pleasewait));
-        // Hide the loading dialog if no answer arrives in time
-        handler.postDelayed(new HideLoadingTimeoutRunnable(this), 20000);
+        // Hide the loading dialog if no answer arrives in time; an earlier load's timeout goes,
+        // so it cannot hide this load's dialog early.
+        handler.removeCallbacks(loadTimeout);
+        handler.postDelayed(loadTimeout, 20000);
         // Cleared for the new request; the callback shows it again if nothing comes back.
         showEmptyView(false);
         // Results go to dataCallback, which files them under whatever tab is current when they
