@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
  * pulling up while it is at its end asks for more. Each stays busy until its *Completed call.
  */
 public class PullToRefreshLayout extends FrameLayout {
-    private f listener;
+    private OnRefreshListener listener;
     private boolean refreshing = false;
     private boolean loadingMore = false;
     private float downY;
@@ -27,7 +27,7 @@ public class PullToRefreshLayout extends FrameLayout {
         slop = ViewConfiguration.get(context).getScaledTouchSlop() * 4;
     }
 
-    public void setOnRefreshListener(f listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
     }
 
@@ -48,10 +48,10 @@ public class PullToRefreshLayout extends FrameLayout {
             float dy = ev.getY() - downY;
             if (dy > slop && !content.canScrollVertically(-1) && !refreshing) {
                 refreshing = true;
-                listener.a(this);
+                listener.onRefresh(this);
             } else if (dy < -slop && !content.canScrollVertically(1) && !loadingMore) {
                 loadingMore = true;
-                listener.b(this);
+                listener.onLoadMore(this);
             }
         }
         return super.dispatchTouchEvent(ev);

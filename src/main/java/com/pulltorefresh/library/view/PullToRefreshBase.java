@@ -14,10 +14,10 @@ import android.widget.FrameLayout;
  */
 public abstract class PullToRefreshBase<V extends View> extends FrameLayout {
     private final V refreshableView;
-    private p mode = p.PULL_FROM_END;
+    private Mode mode = Mode.PULL_FROM_END;
     private boolean justScrolling = false;
     private boolean refreshing = false;
-    private s<V> listener;
+    private OnRefreshListener<V> listener;
     private float downY;
     private final int slop;
 
@@ -34,7 +34,7 @@ public abstract class PullToRefreshBase<V extends View> extends FrameLayout {
         return refreshableView;
     }
 
-    public void setMode(p mode) {
+    public void setMode(Mode mode) {
         this.mode = mode;
     }
 
@@ -42,7 +42,7 @@ public abstract class PullToRefreshBase<V extends View> extends FrameLayout {
         this.justScrolling = justScrolling;
     }
 
-    public void setOnRefreshListener(s<V> listener) {
+    public void setOnRefreshListener(OnRefreshListener<V> listener) {
         this.listener = listener;
     }
 
@@ -62,14 +62,14 @@ public abstract class PullToRefreshBase<V extends View> extends FrameLayout {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = ev.getY();
-        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && !justScrolling && !refreshing && mode != p.DISABLED) {
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && !justScrolling && !refreshing && mode != Mode.DISABLED) {
             float dy = ev.getY() - downY;
-            if ((dy > slop && mode == p.BOTH && !refreshableView.canScrollVertically(-1))
+            if ((dy > slop && mode == Mode.BOTH && !refreshableView.canScrollVertically(-1))
                     || (dy < -slop && !refreshableView.canScrollVertically(1))) {
                 refreshing = true;
                 onRefreshingChanged(true);
                 if (listener != null) {
-                    listener.a(this);
+                    listener.onRefresh(this);
                 }
             }
         }

@@ -6,7 +6,7 @@ import com.pulltolist.pulltorefresh.PullToRefreshLayout;
  * Pull and load-more reload nothing. Both end their animation at once, so the layout never stays
  * in a refreshing state.
  */
-final class PullRefreshListener implements com.pulltolist.pulltorefresh.f {
+final class PullRefreshListener implements com.pulltolist.pulltorefresh.OnRefreshListener {
 	
 	final StationDetailsFragment owner;
 	
@@ -16,12 +16,12 @@ final class PullRefreshListener implements com.pulltolist.pulltorefresh.f {
 	}
 
 	@Override
-	public final void a(PullToRefreshLayout refreshView) {
+	public final void onRefresh(PullToRefreshLayout refreshView) {
 		refreshView.refreshCompleted();
 	}
 
 	@Override
-	public final void b(PullToRefreshLayout refreshView) {
+	public final void onLoadMore(PullToRefreshLayout refreshView) {
 		refreshView.loadmoreCompleted();
 	}
 	

@@ -5,19 +5,19 @@ import com.pulltolist.pulltorefresh.PullToRefreshLayout;
 /**
  * Ends either gesture right away without loading anything.
  */
-final class RefreshListener implements com.pulltolist.pulltorefresh.f {
+final class RefreshListener implements com.pulltolist.pulltorefresh.OnRefreshListener {
 	final AlbumDetailFragment fragment;
 	RefreshListener(AlbumDetailFragment f) {
 		fragment = f;
 	}
 	
 	@Override
-	public final void a(final PullToRefreshLayout paramPullToRefreshLayout) {
+	public final void onRefresh(final PullToRefreshLayout paramPullToRefreshLayout) {
     	paramPullToRefreshLayout.refreshCompleted();
     }
 
     @Override
-    public final void b(final PullToRefreshLayout paramPullToRefreshLayout) {
+    public final void onLoadMore(final PullToRefreshLayout paramPullToRefreshLayout) {
     	paramPullToRefreshLayout.loadmoreCompleted();
     }
 }

@@ -7,14 +7,14 @@ import com.galsaza.adapter.album.AlbumListAdapter;
  * a stops image loading, ends the refresh and clears the adapter's scrolling state. b asks for
  * more items.
  */
-final class RefreshLoadMoreListener implements com.pulltolist.pulltorefresh.f {
+final class RefreshLoadMoreListener implements com.pulltolist.pulltorefresh.OnRefreshListener {
 	final AlbumDetailFragment fragment;
 	RefreshLoadMoreListener(AlbumDetailFragment f) {
 		fragment = f;
 	}
 	
 	@Override
-	public final void a(final PullToRefreshLayout p) {
+	public final void onRefresh(final PullToRefreshLayout p) {
 		if (fragment.imageLoader != null) fragment.imageLoader.cancelAll();
 		
 		p.refreshCompleted();
@@ -24,7 +24,7 @@ final class RefreshLoadMoreListener implements com.pulltolist.pulltorefresh.f {
     }
 
     @Override
-    public final void b(final PullToRefreshLayout p) {
+    public final void onLoadMore(final PullToRefreshLayout p) {
     	// The page index advances only after a non-empty page. Otherwise the same page is
     	// requested again.
     	if (fragment.hasMore) ++fragment.pageIndex;

@@ -9,7 +9,7 @@ import com.galsaza.model.library.ArtistData;
 import com.galsaza.queue.ListCallback;
 import com.galsaza.queue.QueueManager;
 import com.galsaza.view.pagesmsccontent.mymusic.download.DownloadDetailFragment;
-import com.pulltorefresh.library.view.p;
+import com.pulltorefresh.library.view.Mode;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class DownloadedMainFragment extends DownloadDetailFragment {
                     public void run() {
                         totalPages = pages;
                         listView.onRefreshComplete();
-                        listView.setMode(currentPage >= totalPages ? p.DISABLED : p.PULL_FROM_END);
+                        listView.setMode(currentPage >= totalPages ? Mode.DISABLED : Mode.PULL_FROM_END);
                         for (int i = 0; list != null && i < list.size(); i++) {
                             AlbumInfo song = toAlbumInfo(list.get(i));
                             if (song != null) {

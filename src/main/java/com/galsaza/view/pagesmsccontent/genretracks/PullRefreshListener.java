@@ -1,13 +1,13 @@
 package com.galsaza.view.pagesmsccontent.genretracks;
 
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
-import com.pulltolist.pulltorefresh.f;
+import com.pulltolist.pulltorefresh.OnRefreshListener;
 
 /**
  * Pull handler for GenreTracksFragment. Pull down only stops image loads; pull up asks for more of
  * the selected tab, starting after the tracks already loaded.
  */
-final class PullRefreshListener implements f {
+final class PullRefreshListener implements OnRefreshListener {
 
 	final GenreTracksFragment owner;
 
@@ -17,7 +17,7 @@ final class PullRefreshListener implements f {
 
 	// pull down: refresh
 	@Override
-	public void a(PullToRefreshLayout refreshLayout) {
+	public void onRefresh(PullToRefreshLayout refreshLayout) {
 		owner.cancelImageLoading();
 
 		refreshLayout.refreshCompleted();
@@ -28,7 +28,7 @@ final class PullRefreshListener implements f {
 
 	// pull up: load the next page of the selected tab
 	@Override
-	public void b(PullToRefreshLayout refreshLayout) {
+	public void onLoadMore(PullToRefreshLayout refreshLayout) {
 		refreshLayout.loadmoreCompleted();
 		// With no entry kept there is no tab to load.
 		if (owner.items == null || owner.items.isEmpty()) return;

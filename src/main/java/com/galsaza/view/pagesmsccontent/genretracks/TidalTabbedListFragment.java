@@ -16,7 +16,7 @@ import android.widget.RadioGroup.OnCheckedChangeListener;
 import android.widget.TextView;
 
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
-import com.pulltolist.pulltorefresh.f;
+import com.pulltolist.pulltorefresh.OnRefreshListener;
 import com.galsaza.CrazyBoa.R;
 import com.galsaza.adapters.WhatsNewGridAdapter;
 import com.galsaza.app.WAApplication;
@@ -165,11 +165,11 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 	public void bindListeners() {
 		moreButton.setOnClickListener(clickListener);
 		backButton.setOnClickListener(clickListener);
-		refreshLayout.setOnRefreshListener(new f() {
+		refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 			
 			// pull down: refresh
 			@Override
-			public void a(PullToRefreshLayout refreshLayout) {
+			public void onRefresh(PullToRefreshLayout refreshLayout) {
 				cancelImageLoading();
 				
 				// Pulling down only ends the gesture and stops image loads; it never reloads
@@ -182,7 +182,7 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 			
 			// pull up: load the next page of the selected tab
 			@Override
-			public void b(PullToRefreshLayout refreshLayout) {
+			public void onLoadMore(PullToRefreshLayout refreshLayout) {
 				// The spinner is ended before the request is made, so the progress dialog is the
 				// only sign of loading. The tab's loaded-track count is passed as the page
 				// argument.

@@ -1,9 +1,9 @@
 package com.galsaza.view.pagesmsccontent.musiclist;
 
-import com.pulltolist.pulltorefresh.f;
+import com.pulltolist.pulltorefresh.OnRefreshListener;
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
 
-final class PullToRefreshListener implements f {
+final class PullToRefreshListener implements OnRefreshListener {
 
 	final SearchFragment fragment;
 
@@ -13,7 +13,7 @@ final class PullToRefreshListener implements f {
 	}
 
 	@Override
-	public final void a(PullToRefreshLayout pulltorefreshlayout) {
+	public final void onRefresh(PullToRefreshLayout pulltorefreshlayout) {
 		// Pull-down ends the refresh at once and only clears results. No new search starts here.
 		fragment.refreshLayout.refreshCompleted();
 		fragment.resetResults();
@@ -21,7 +21,7 @@ final class PullToRefreshListener implements f {
 	}
 
 	@Override
-	public final void b(PullToRefreshLayout pulltorefreshlayout) {
+	public final void onLoadMore(PullToRefreshLayout pulltorefreshlayout) {
 		// The page advances only while the last page had results. Otherwise the same page is
 		// requested again.
 		if (fragment.searchType == 0) {

@@ -1,13 +1,13 @@
 package com.galsaza.view.pagesmsccontent.radio;
 
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
-import com.pulltolist.pulltorefresh.f;
+import com.pulltolist.pulltorefresh.OnRefreshListener;
 
 /**
  * Pull listener that immediately ends both the refresh gesture and the load-more gesture without
  * loading anything.
  */
-final class QingtingPullListener implements f {
+final class QingtingPullListener implements OnRefreshListener {
     final QingtingRadioFragment fragment;
 
     QingtingPullListener(QingtingRadioFragment fragment) {
@@ -15,12 +15,12 @@ final class QingtingPullListener implements f {
     }
 
     @Override
-    public void a(PullToRefreshLayout pullToRefreshLayout) {
+    public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         pullToRefreshLayout.refreshCompleted();
     }
 
     @Override
-    public void b(PullToRefreshLayout pullToRefreshLayout) {
+    public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         pullToRefreshLayout.loadmoreCompleted();
     }
 }

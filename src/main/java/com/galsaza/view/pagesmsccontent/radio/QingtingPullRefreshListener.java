@@ -1,13 +1,13 @@
 package com.galsaza.view.pagesmsccontent.radio;
 
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
-import com.pulltolist.pulltorefresh.f;
+import com.pulltolist.pulltorefresh.OnRefreshListener;
 import com.galsaza.adapter.album.AlbumListAdapter;
 
 /**
  * Pull listener. Pulling down reloads the data, and pulling up requests another page.
  */
-final class QingtingPullRefreshListener implements f {
+final class QingtingPullRefreshListener implements OnRefreshListener {
     final RadioListFragment fragment;
 
     QingtingPullRefreshListener(RadioListFragment fragment) {
@@ -15,7 +15,7 @@ final class QingtingPullRefreshListener implements f {
     }
 
     @Override
-    public void a(PullToRefreshLayout pullToRefreshLayout) {
+    public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         QingtingRadioFragment.refreshData(fragment);
         // The refresh indicator is stopped as soon as refreshData returns.
         pullToRefreshLayout.refreshCompleted();
@@ -26,7 +26,7 @@ final class QingtingPullRefreshListener implements f {
     }
 
     @Override
-    public void b(PullToRefreshLayout pullToRefreshLayout) {
+    public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         // page advances only while hasMore is set. Otherwise the same page number is requested
         // again.
         if (fragment.hasMore) {

@@ -1,9 +1,9 @@
 package com.galsaza.view.pagesmsccontent.tidal;
 
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
-import com.pulltolist.pulltorefresh.f;
+import com.pulltolist.pulltorefresh.OnRefreshListener;
 
-final class HomePullRefreshListener implements f {
+final class HomePullRefreshListener implements OnRefreshListener {
 
     final TidalHomeFragment fragment;
 
@@ -13,12 +13,12 @@ final class HomePullRefreshListener implements f {
 
     // Nothing to reload; the pull is ended at once.
     @Override
-    public void a(PullToRefreshLayout pullToRefreshLayout) {
+    public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         pullToRefreshLayout.refreshCompleted();
     }
 
     @Override
-    public void b(PullToRefreshLayout pullToRefreshLayout) {
+    public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         pullToRefreshLayout.loadmoreCompleted();
     }
 }

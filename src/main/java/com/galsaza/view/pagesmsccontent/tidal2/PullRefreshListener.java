@@ -1,9 +1,9 @@
 package com.galsaza.view.pagesmsccontent.tidal2;
 
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
-import com.pulltolist.pulltorefresh.f;
+import com.pulltolist.pulltorefresh.OnRefreshListener;
 
-final class PullRefreshListener implements f {
+final class PullRefreshListener implements OnRefreshListener {
     final  TidalMusicFragment fragment;
 
     PullRefreshListener(TidalMusicFragment tidalMusicFragment) {
@@ -11,13 +11,13 @@ final class PullRefreshListener implements f {
     }
 
     @Override
-    public final void a(PullToRefreshLayout pullToRefreshLayout) {
+    public final void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         // Completes immediately; no data is requested on pull.
         pullToRefreshLayout.refreshCompleted();
     }
 
     @Override
-    public final void b(PullToRefreshLayout pullToRefreshLayout) {
+    public final void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         // Load-more is likewise completed at once without a request.
         pullToRefreshLayout.loadmoreCompleted();
     }

@@ -5,7 +5,7 @@ import com.pulltolist.pulltorefresh.PullToRefreshLayout;
 /**
  * Pull listener for TidalTracksFragment's list.
  */
-final class TracksRefreshListener implements com.pulltolist.pulltorefresh.f {
+final class TracksRefreshListener implements com.pulltolist.pulltorefresh.OnRefreshListener {
 	final TidalTracksFragment fragment;
 	
 	TracksRefreshListener(TidalTracksFragment fragment) {
@@ -14,7 +14,7 @@ final class TracksRefreshListener implements com.pulltolist.pulltorefresh.f {
 	}
 	
 	@Override
-	public void a(PullToRefreshLayout pullToRefreshLayout) {
+	public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
     	// Refresh Operation
     	if(fragment.loader != null) {
 			fragment.loader.cancelAll();
@@ -23,7 +23,7 @@ final class TracksRefreshListener implements com.pulltolist.pulltorefresh.f {
 	}
 
 	@Override
-	public void b(PullToRefreshLayout pullToRefreshLayout) {
+	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 		pullToRefreshLayout.loadmoreCompleted();
 		if(fragment.tabIndex == 0) {
 			fragment.loadTracks(fragment.items.get(0).id, fragment.genreType, fragment.tabOneLimit);

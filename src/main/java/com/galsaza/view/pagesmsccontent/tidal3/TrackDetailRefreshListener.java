@@ -1,12 +1,12 @@
 package com.galsaza.view.pagesmsccontent.tidal3;
 
-import com.pulltolist.pulltorefresh.f;
+import com.pulltolist.pulltorefresh.OnRefreshListener;
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
 
 /**
  * Both gestures only end their indicators. This list is never reloaded or extended.
  */
-final class TrackDetailRefreshListener implements f {
+final class TrackDetailRefreshListener implements OnRefreshListener {
     final TidalTrackDetailFragment fragment;
 
     TrackDetailRefreshListener(TidalTrackDetailFragment tidalTrackDetailFragment) {
@@ -14,12 +14,12 @@ final class TrackDetailRefreshListener implements f {
     }
 
     @Override
-    public final void a(PullToRefreshLayout pullToRefreshLayout) {
+    public final void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         pullToRefreshLayout.refreshCompleted();
     }
 
     @Override
-    public final void b(PullToRefreshLayout pullToRefreshLayout) {
+    public final void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         pullToRefreshLayout.loadmoreCompleted();
     }
 }

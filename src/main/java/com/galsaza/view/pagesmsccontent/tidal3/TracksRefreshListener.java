@@ -1,13 +1,13 @@
 package com.galsaza.view.pagesmsccontent.tidal3;
 
-import com.pulltolist.pulltorefresh.f;
+import com.pulltolist.pulltorefresh.OnRefreshListener;
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
 
 /**
  * Pulling down only clears the image cache and ends the indicator. Pulling up requests the next
  * page.
  */
-final class TracksRefreshListener implements f {
+final class TracksRefreshListener implements OnRefreshListener {
     final TidalTracksFragment fragment;
 
     TracksRefreshListener(TidalTracksFragment tidalTracksFragment) {
@@ -15,7 +15,7 @@ final class TracksRefreshListener implements f {
     }
 
     @Override
-    public final void a(PullToRefreshLayout pullToRefreshLayout) {
+    public final void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         if (this.fragment.loader != null) {
             this.fragment.loader.clearCache();
         }
@@ -26,7 +26,7 @@ final class TracksRefreshListener implements f {
     }
 
     @Override
-    public final void b(PullToRefreshLayout pullToRefreshLayout) {
+    public final void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         // The indicator ends at once, and the progress dialog shows the load instead. playlist
         // must be non-null when this runs.
         pullToRefreshLayout.loadmoreCompleted();

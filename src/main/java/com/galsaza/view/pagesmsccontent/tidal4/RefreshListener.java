@@ -6,7 +6,7 @@ import com.pulltolist.pulltorefresh.PullToRefreshLayout;
  * Pull gestures only end the pull state; no data is fetched here.
  */
 final class RefreshListener
-implements com.pulltolist.pulltorefresh.f {
+implements com.pulltolist.pulltorefresh.OnRefreshListener {
     final TidalTrackDetailFragment owner;
 
     RefreshListener(TidalTrackDetailFragment owner) {
@@ -17,7 +17,7 @@ implements com.pulltolist.pulltorefresh.f {
      * Ends the refresh state immediately.
      */
     @Override
-    public final void a(PullToRefreshLayout layout) {
+    public final void onRefresh(PullToRefreshLayout layout) {
         layout.refreshCompleted();
     }
 
@@ -25,7 +25,7 @@ implements com.pulltolist.pulltorefresh.f {
      * Ends the load-more state immediately.
      */
     @Override
-    public final void b(PullToRefreshLayout layout) {
+    public final void onLoadMore(PullToRefreshLayout layout) {
         layout.loadmoreCompleted();
     }
 }

@@ -98,7 +98,7 @@ public final class TuneBrowseFragment extends BaseFragment {
 
 		moreButton.setVisibility(View.GONE);
 
-		listView.setMode(com.pulltorefresh.library.view.p.BOTH);
+		listView.setMode(com.pulltorefresh.library.view.Mode.BOTH);
 		listView.setJustScrolling(true);
 		View root = this.rootView;
 		String emptyText = WAApplication.instance.getResources().getString(R.string.txt_label_nothing);

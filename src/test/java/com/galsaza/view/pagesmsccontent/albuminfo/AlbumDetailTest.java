@@ -30,10 +30,10 @@ public class AlbumDetailTest {
         AlbumDetailFragment album = (AlbumDetailFragment) host.current();
         assertEquals(50, album.getAlbumAdapter().getCount());
         RefreshLoadMoreListener pull = new RefreshLoadMoreListener(album);
-        pull.b(album.refreshLayout);
+        pull.onLoadMore(album.refreshLayout);
         PageHost.idle();
         assertEquals(60, album.getAlbumAdapter().getCount());
-        pull.b(album.refreshLayout);
+        pull.onLoadMore(album.refreshLayout);
         PageHost.idle();
         assertEquals("No more results", ShadowToast.getTextOfLatestToast());
         album.getAlbumAdapter().getView(2, null, album.listView).performClick();

@@ -95,10 +95,10 @@ public class IHeartTest {
         host.show(page);
         assertEquals(50, page.getAdapter().getCount());
         QingtingPullRefreshListener pull = new QingtingPullRefreshListener(page);
-        pull.b(page.refreshLayout);
+        pull.onLoadMore(page.refreshLayout);
         PageHost.idle();
         assertEquals(60, page.getAdapter().getCount());
-        pull.a(page.refreshLayout);
+        pull.onRefresh(page.refreshLayout);
         PageHost.idle();
         assertEquals(50, page.getAdapter().getCount());
         page.getAdapter().getView(4, null, page.listView).performClick();

@@ -44,7 +44,7 @@ class AlbumListLoadCallback implements ListCallback {
                 }
                 int page = tab == 1 ? fragment.secondTabPage : fragment.thirdTabPage;
                 int count = tab == 1 ? fragment.secondTabPageCount : fragment.thirdTabPageCount;
-                fragment.listView.setMode(page >= count ? com.pulltorefresh.library.view.p.DISABLED : com.pulltorefresh.library.view.p.PULL_FROM_END);
+                fragment.listView.setMode(page >= count ? com.pulltorefresh.library.view.Mode.DISABLED : com.pulltorefresh.library.view.Mode.PULL_FROM_END);
                 fragment.showEmptyView(list == null || list.size() == 0);
                 List<AlbumInfo> items = tab == 1 ? fragment.secondTabItems : fragment.thirdTabItems;
                 for (int i = 0; list != null && i < list.size(); i++) {

@@ -80,7 +80,7 @@ public class DownloadDetailFragment extends DownloadBaseFragment {
         this.backButton = (Button) this.rootView.findViewById(R.id.vback);
         this.titleView = (TextView) this.rootView.findViewById(R.id.vtitle);
         // Only a pull at the bottom end triggers the refresh listener, which is used to load more.
-        this.listView.setMode(com.pulltorefresh.library.view.p.PULL_FROM_END);
+        this.listView.setMode(com.pulltorefresh.library.view.Mode.PULL_FROM_END);
         // -1 is 0xFFFFFFFF, opaque white.
         this.listView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(-1));
         // Must run before an adapter is set, because older platform versions reject addHeaderView

@@ -14,7 +14,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.pulltorefresh.library.view.PTRListView;
-import com.pulltorefresh.library.view.p;
+import com.pulltorefresh.library.view.Mode;
 import com.galsaza.CrazyBoa.R;
 import com.galsaza.adapter.tfcard.ItemAdapter;
 import com.galsaza.app.WAApplication;
@@ -161,7 +161,7 @@ public final class DownloadTabFragment extends DownloadBaseFragment
         thirdTabButton.setText(WAApplication.instance.getResources().getString(R.string.sourcemanage_tfcard_003));
         titleView.setText(WAApplication.instance.getResources().getString(R.string.sourcemanage_home_004).toUpperCase());
         // Only pulling from the end of the list is enabled.
-        listView.setMode(p.PULL_FROM_END);
+        listView.setMode(Mode.PULL_FROM_END);
         // -1 is opaque white as an ARGB int.
         listView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(-1));
         View view = rootView;

@@ -26,9 +26,9 @@ final class ListUpdateRunnable implements Runnable {
         // There are no more pages once the page reaches the count. Page 1 of 1 disables pulling
         // and page 1 of 3 allows it. A count of 0 also disables it.
         if (this.callback.fragment.firstTabPage >= this.callback.fragment.firstTabPageCount) {
-            this.callback.fragment.listView.setMode(com.pulltorefresh.library.view.p.DISABLED);
+            this.callback.fragment.listView.setMode(com.pulltorefresh.library.view.Mode.DISABLED);
         } else {
-            this.callback.fragment.listView.setMode(com.pulltorefresh.library.view.p.PULL_FROM_END);
+            this.callback.fragment.listView.setMode(com.pulltorefresh.library.view.Mode.PULL_FROM_END);
         }
         // Loaded versus empty is decided on the raw items, before conversion, so a list whose
         // items all convert to null still counts as loaded.

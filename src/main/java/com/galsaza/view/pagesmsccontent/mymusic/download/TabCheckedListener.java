@@ -19,9 +19,9 @@ final class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
             // Load-more stays on only while a page count is known and the current page differs
             // from it. Page 2 of 5 enables pulling, while page 5 of 5 or a count of 0 disables it.
             if (this.fragment.firstTabPage != this.fragment.firstTabPageCount && this.fragment.firstTabPageCount != 0) {
-                this.fragment.listView.setMode(com.pulltorefresh.library.view.p.PULL_FROM_END);
+                this.fragment.listView.setMode(com.pulltorefresh.library.view.Mode.PULL_FROM_END);
             } else {
-                this.fragment.listView.setMode(com.pulltorefresh.library.view.p.DISABLED);
+                this.fragment.listView.setMode(com.pulltorefresh.library.view.Mode.DISABLED);
             }
             // currentTab is set before loading because the pull listener uses it to pick which tab
             // to page.
@@ -35,9 +35,9 @@ final class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
             DownloadTabFragment.showTabItems(this.fragment, this.fragment.currentTab, this.fragment.firstTabItems);
         } else if (checkedId == this.fragment.secondTabButton.getId()) {
             if (this.fragment.secondTabPage != this.fragment.secondTabPageCount && this.fragment.secondTabPageCount != 0) {
-                this.fragment.listView.setMode(com.pulltorefresh.library.view.p.PULL_FROM_END);
+                this.fragment.listView.setMode(com.pulltorefresh.library.view.Mode.PULL_FROM_END);
             } else {
-                this.fragment.listView.setMode(com.pulltorefresh.library.view.p.DISABLED);
+                this.fragment.listView.setMode(com.pulltorefresh.library.view.Mode.DISABLED);
             }
             this.fragment.currentTab = 1;
             if (this.fragment.secondTabItems == null || this.fragment.secondTabItems.size() <= 0) {
@@ -47,9 +47,9 @@ final class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
             DownloadTabFragment.showTabItems(this.fragment, this.fragment.currentTab, this.fragment.secondTabItems);
         } else if (checkedId == this.fragment.thirdTabButton.getId()) {
             if (this.fragment.thirdTabPage != this.fragment.thirdTabPageCount && this.fragment.thirdTabPageCount != 0) {
-                this.fragment.listView.setMode(com.pulltorefresh.library.view.p.PULL_FROM_END);
+                this.fragment.listView.setMode(com.pulltorefresh.library.view.Mode.PULL_FROM_END);
             } else {
-                this.fragment.listView.setMode(com.pulltorefresh.library.view.p.DISABLED);
+                this.fragment.listView.setMode(com.pulltorefresh.library.view.Mode.DISABLED);
             }
             this.fragment.currentTab = 2;
             if (this.fragment.thirdTabItems == null || this.fragment.thirdTabItems.size() <= 0) {

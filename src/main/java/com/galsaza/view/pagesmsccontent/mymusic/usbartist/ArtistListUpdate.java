@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.mymusic.usbartist;
 
-import com.pulltorefresh.library.view.p;
+import com.pulltorefresh.library.view.Mode;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.browse.ArtistInfo;
@@ -32,9 +32,9 @@ final class ArtistListUpdate implements Runnable {
 		// Pull-up paging stays on only while pages remain. Page 2 of 3 gives PULL_FROM_END, and
 		// page 3 of 3 gives DISABLED.
 		if (this.callback.owner.currentPage >= this.callback.owner.totalPages) {
-			this.callback.owner.listView.setMode(p.DISABLED);
+			this.callback.owner.listView.setMode(Mode.DISABLED);
 		} else {
-			this.callback.owner.listView.setMode(p.PULL_FROM_END);
+			this.callback.owner.listView.setMode(Mode.PULL_FROM_END);
 		}
 
 		if (items == null || items.size() == 0) {

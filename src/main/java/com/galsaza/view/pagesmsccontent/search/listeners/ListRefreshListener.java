@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.pulltorefresh.library.view.PullToRefreshBase;
 
-final class ListRefreshListener implements com.pulltorefresh.library.view.s<ListView> {
+final class ListRefreshListener implements com.pulltorefresh.library.view.OnRefreshListener<ListView> {
 	final SingerSongsFragment owner;
 
 	ListRefreshListener(SingerSongsFragment fragment) {
@@ -12,7 +12,7 @@ final class ListRefreshListener implements com.pulltorefresh.library.view.s<List
 	}
 
 	@Override
-	public final void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+	public final void onRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
 		// loadType 0 requests another search page. Type 1 only closes the refresh header.
 		if (owner.loadType == 0) {
 			// The page advances only when hasSongs is set. Otherwise the current page is requested

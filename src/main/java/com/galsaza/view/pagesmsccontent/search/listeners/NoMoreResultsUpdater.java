@@ -18,7 +18,7 @@ final class NoMoreResultsUpdater implements Runnable {
         if (fragment.listView.isRefreshing()) {
         	fragment.listView.onRefreshComplete();
         }
-        fragment.listView.setMode(com.pulltorefresh.library.view.p.DISABLED);
+        fragment.listView.setMode(com.pulltorefresh.library.view.Mode.DISABLED);
 	}
 
 }

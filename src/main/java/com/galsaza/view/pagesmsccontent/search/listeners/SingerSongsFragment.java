@@ -157,7 +157,7 @@ public final class SingerSongsFragment extends DownloadBaseFragment {
 						R.drawable.global_banner, new ImageLoadCallback(this));
 				// Only pull-from-end is enabled. NoMoreResultsUpdater later switches the list to
 				// DISABLED.
-				listView.setMode(com.pulltorefresh.library.view.p.PULL_FROM_END);
+				listView.setMode(com.pulltorefresh.library.view.Mode.PULL_FROM_END);
 				listView.getLoadingLayoutProxy().setLoadingTextColor(
 						ColorStateList.valueOf(-1));
 				titleView.setText(singerItem.name.toUpperCase());

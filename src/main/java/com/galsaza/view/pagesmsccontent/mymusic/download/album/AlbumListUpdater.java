@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.mymusic.download.album;
 
-import com.pulltorefresh.library.view.p;
+import com.pulltorefresh.library.view.Mode;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.library.ArtistData;
@@ -36,10 +36,10 @@ final class AlbumListUpdater implements Runnable
         // Further pulls are disabled once currentPage reaches totalPages.
         if (owner.fragment.currentPage >= owner.fragment.totalPages)
         {
-            owner.fragment.listView.setMode(p.DISABLED);
+            owner.fragment.listView.setMode(Mode.DISABLED);
         } else
         {
-            owner.fragment.listView.setMode(p.PULL_FROM_END);
+            owner.fragment.listView.setMode(Mode.PULL_FROM_END);
         }
         if (items == null || items.size() == 0)
         {

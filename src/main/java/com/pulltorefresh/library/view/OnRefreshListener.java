@@ -1,7 +1,7 @@
 package com.pulltorefresh.library.view;
 
 /** Told when the user pulls a PullToRefreshBase (down at the top or up at the end). */
-public interface s<V extends android.view.View> {
+public interface OnRefreshListener<V extends android.view.View> {
 
-    void a(PullToRefreshBase<V> view);
+    void onRefresh(PullToRefreshBase<V> view);
 }

@@ -1,6 +1,6 @@
 package com.pulltorefresh.library.view;
 
 /** Which pulls a PullToRefreshBase answers. */
-public enum p {
+public enum Mode {
     DISABLED, PULL_FROM_END, BOTH
 }
