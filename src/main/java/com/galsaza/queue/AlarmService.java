@@ -58,7 +58,7 @@ public class AlarmService
     {
         resubscribeAvTransport();
         resubscribeRenderingControl();
-        playQueue = new TransportSubscription(this, device.findService(QUEUE));
+        playQueue = new PlayQueueSubscription(this, device.findService(QUEUE));
         ControlPoint.subscribe(playQueue);
     }
 
@@ -222,7 +222,7 @@ public class AlarmService
     /** Rewrites a queue without starting it. */
     public void replaceQueue(String queueContext, ResponseCallback callback)
     {
-        run(action(QUEUE, "CreateQueue", "QueueContext", queueContext), new ForwardingCallbackAlt(this, callback));
+        run(action(QUEUE, "CreateQueue", "QueueContext", queueContext), new ReplaceQueueForwardingCallback(this, callback));
     }
 
     /** Sends a playlist description and plays it at the one-based index. */
@@ -239,19 +239,19 @@ public class AlarmService
 
     public void playQueue(String name)
     {
-        run(action(QUEUE, "PlayQueueWithIndex", "QueueName", name, "Index", 1), new NoOpCallbackB(this));
+        run(action(QUEUE, "PlayQueueWithIndex", "QueueName", name, "Index", 1), new PlayQueueNoOpCallback(this));
     }
 
     public void playQueueIndex(String name, int index)
     {
-        run(action(QUEUE, "PlayQueueWithIndex", "QueueName", name, "Index", index), new NoOpCallbackB(this));
+        run(action(QUEUE, "PlayQueueWithIndex", "QueueName", name, "Index", index), new PlayQueueNoOpCallback(this));
     }
 
     /** The reply's "QueueContext" holds count tracks of the current queue from start on. */
     public void browseQueue(int start, int count, ResponseCallback callback)
     {
         run(action(QUEUE, "BrowseQueue", "QueueName", "CurrentQueue", "StartIndex", start, "RequestedCount", count),
-                new ForwardingCallbackC(this, callback));
+                new BrowseQueueForwardingCallback(this, callback));
     }
 
     public void browseCurrentQueue(final QueryCallback callback)

@@ -8,11 +8,11 @@ import com.galsaza.queue.callback.ResponseCallback;
  * Pass-through like ForwardingCallback: the result or error goes to the wrapped callback
  * unchanged, and is dropped when that callback is null.
  */
-final class ForwardingCallbackC implements ResponseCallback {
+final class BrowseQueueForwardingCallback implements ResponseCallback {
     final AlarmService alarmService;
     final ResponseCallback callback;
 
-    ForwardingCallbackC(AlarmService alarmService, ResponseCallback callback) {
+    BrowseQueueForwardingCallback(AlarmService alarmService, ResponseCallback callback) {
         this.alarmService = alarmService;
         this.callback = callback;
     }

@@ -7,10 +7,10 @@ import com.galsaza.queue.callback.ResponseCallback;
 /**
  * Discards both outcomes; errors given here are neither logged nor forwarded.
  */
-final class NoOpCallbackB implements ResponseCallback {
+final class PlayQueueNoOpCallback implements ResponseCallback {
     final AlarmService alarmService;
 
-    NoOpCallbackB(AlarmService alarmService) {
+    PlayQueueNoOpCallback(AlarmService alarmService) {
         this.alarmService = alarmService;
     }
 

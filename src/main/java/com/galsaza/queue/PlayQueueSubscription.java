@@ -16,10 +16,10 @@ import org.teleal.cling.model.meta.Service;
  * Unlike the other subscriptions, this one keeps no fail count and ignores missed events and
  * failure.
  */
-final class TransportSubscription extends org.teleal.cling.controlpoint.d {
+final class PlayQueueSubscription extends org.teleal.cling.controlpoint.d {
     final AlarmService alarmService;
 
-    TransportSubscription(AlarmService alarmService, Service service) {
+    PlayQueueSubscription(AlarmService alarmService, Service service) {
         super(service);
         this.alarmService = alarmService;
     }

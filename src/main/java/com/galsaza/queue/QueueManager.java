@@ -115,7 +115,7 @@ public final class QueueManager
         AlarmService provider = WAApplication.instance.getServiceProvider();
         if (provider != null)
         {
-            provider.browseQueue(start, count, new ForwardingCallback2(responseCallback));
+            provider.browseQueue(start, count, new QueueRangeForwardingCallback(responseCallback));
         }
     }
 

@@ -7,13 +7,13 @@ import java.util.Map;
 /**
  * Passes results and failures through unchanged; callback must not be null.
  */
-final class ForwardingCallback2
+final class QueueRangeForwardingCallback
     implements ResponseCallback
 {
 
     final ResponseCallback callback;
 
-    ForwardingCallback2(ResponseCallback responseCallback)
+    QueueRangeForwardingCallback(ResponseCallback responseCallback)
     {
         callback = responseCallback;
     }

@@ -8,11 +8,11 @@ import com.galsaza.queue.callback.ResponseCallback;
  * Same pass-through as ForwardingCallback: the map and error reach the wrapped callback as they
  * are, and nothing happens when it is null.
  */
-final class ForwardingCallbackAlt implements ResponseCallback {
+final class ReplaceQueueForwardingCallback implements ResponseCallback {
     final AlarmService alarmService;
     final ResponseCallback callback;
 
-    ForwardingCallbackAlt(AlarmService alarmService, ResponseCallback callback) {
+    ReplaceQueueForwardingCallback(AlarmService alarmService, ResponseCallback callback) {
         this.alarmService = alarmService;
         this.callback = callback;
     }
