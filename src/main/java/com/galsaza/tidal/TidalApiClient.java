@@ -47,7 +47,7 @@ public final class TidalApiClient {
         // With a cached ETag, the listener can be called twice for one call: first synchronously
         // with the cached body, then from the response handler. The header must be added before
         // get, since it goes on the client that sends the request.
-        holder.get(url, new CachedResponseHandler(url, listener));
+        holder.get(url, new CachedFeaturedHandler(url, listener));
     }
 
     public static void loadRising(FailureListener listener) {
@@ -59,7 +59,7 @@ public final class TidalApiClient {
             String oldResult = EtagCache.getInstance().getContent(url);
             handleRisingResponse(oldResult, listener);
         }
-        holder.get(url, new CachedPlaylistHandler(url, listener));
+        holder.get(url, new CachedRisingHandler(url, listener));
     }
 
     public static void loadMoods(String parentName, FailureListener listener) {
@@ -71,7 +71,7 @@ public final class TidalApiClient {
             String oldResult = EtagCache.getInstance().getContent(url);
             handleFolderResponse(oldResult, parentName, listener);
         }
-        holder.get(url, new CachedCollectionHandler(url, parentName, listener));
+        holder.get(url, new CachedMoodsHandler(url, parentName, listener));
     }
 
     public static void loadGenres(String nodeName, FailureListener listener) {
@@ -81,9 +81,9 @@ public final class TidalApiClient {
         if (eTag != null && eTag.trim().length() > 0) {
             holder.client.addHeader("If-None-Match", eTag);
             String oldResult = EtagCache.getInstance().getContent(url);
-            handleFolderResponseRetry(oldResult, nodeName, listener);
+            handleGenresResponse(oldResult, nodeName, listener);
         }
-        holder.get(url, new CachedAlbumHandler(url, nodeName, listener));
+        holder.get(url, new CachedGenresHandler(url, nodeName, listener));
     }
 
     public static void loadDiscovery(FailureListener listener) {
@@ -95,7 +95,7 @@ public final class TidalApiClient {
             String oldResult = EtagCache.getInstance().getContent(url);
             handleDiscoveryResponse(oldResult, listener);
         }
-        holder.get(url, new DebugCachedHandler(url, listener));
+        holder.get(url, new CachedDiscoveryHandler(url, listener));
     }
 
     public static void loadItemPage(String parentName, String id, String kind, String requestKey, int offset, ContentLoadListener listener) {
@@ -141,7 +141,7 @@ public final class TidalApiClient {
             // their order in the signature.
             handleTrackResponse(oldResult, requestKey, listName, listener);
         }
-        holder.get(url, new CachedPagedTrackHandler(url, requestKey, listName, listener));
+        holder.get(url, new CachedTopTracksHandler(url, requestKey, listName, listener));
     }
 
     public static void loadAlbumsByFilter(String nodeName, String id, String parentName, String filter, int offset, ContentLoadListener listener) {
@@ -174,7 +174,7 @@ public final class TidalApiClient {
             // URLs.
             handlePlaylistResponse(oldResult, listName, parentName, listener);
         }
-        holder.get(url, new CachedFavoritesHandler(url, listName, parentName, listener));
+        holder.get(url, new CachedAlbumTracksHandler(url, listName, parentName, listener));
     }
 
     // Returns the value of the ETag response header, or "" when there is none.
@@ -194,8 +194,8 @@ public final class TidalApiClient {
     /**
      * Returns null, not an empty list, for a null or empty array. An item whose parsing throws is
      * still added, holding whatever fields were set before the failure. JSON keys land in
-     * differently named fields: uuid in lyricUrl, description in typeDescription, lastUpdated in
-     * description2, created in publishTime, type in subtitle, publicPlaylist in live, url in
+     * differently named fields: uuid in lyricUrl, description in typeDescription, created in
+     * publishTime, type in subtitle, publicPlaylist in live, url in
      * token, image in cursor.
      */
     public static List<TidalTrackInfo> parsePlaylists(String nodeName, JSONArray jsonArray) {
@@ -251,9 +251,9 @@ public final class TidalApiClient {
                             aTrackInfoData.duration = 1;
                         }
                         if (asHashMap.has("lastUpdated")) {
-                            aTrackInfoData.description2 = asHashMap.getString("lastUpdated");
+                            aTrackInfoData.lastUpdated = asHashMap.getString("lastUpdated");
                         } else {
-                            aTrackInfoData.description2 = "";
+                            aTrackInfoData.lastUpdated = "";
                         }
                         if (asHashMap.has("created")) {
                             aTrackInfoData.publishTime = asHashMap.getString("created");
@@ -365,9 +365,9 @@ public final class TidalApiClient {
                             trackInfoData.playlistName = "";
                         }
                         if (asHashMap.has("popularity")) {
-                            trackInfoData.size2 = asHashMap.getInt("popularity");
+                            trackInfoData.popularity = asHashMap.getInt("popularity");
                         } else {
-                            trackInfoData.size2 = 0;
+                            trackInfoData.popularity = 0;
                         }
                         if (asHashMap.has("copyright")) {
                             trackInfoData.userId = asHashMap.getString("copyright");
@@ -756,9 +756,9 @@ public final class TidalApiClient {
                                 trackInfoData.playlistName = "";
                             }
                             if (values.has("popularity")) {
-                                trackInfoData.size2 = values.getInt("popularity");
+                                trackInfoData.popularity = values.getInt("popularity");
                             } else {
-                                trackInfoData.size2 = 0;
+                                trackInfoData.popularity = 0;
                             }
                             if (values.has("copyright")) {
                                 trackInfoData.userId = values.getString("copyright");
@@ -905,7 +905,7 @@ public final class TidalApiClient {
      * Same behaviour as handleFolderResponse: parse errors produce onFailure followed by
      * onResult(null).
      */
-    static void handleFolderResponseRetry(String response, String nodeName, FailureListener listener) {
+    static void handleGenresResponse(String response, String nodeName, FailureListener listener) {
         List<Artist> folders = null;
         if (response != null) {
             try {

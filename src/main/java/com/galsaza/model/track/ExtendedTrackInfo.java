@@ -17,9 +17,9 @@ public final class ExtendedTrackInfo extends TidalTrackInfo {
     public String subtitle = "";
 
     /**
-     * The description of the track.
+     * When the playlist was last updated.
      */
-    public String description2 = "";
+    public String lastUpdated = "";
 
     /**
      * is live

@@ -15,7 +15,7 @@ public class TidalTrackInfo extends AlbumInfo {
 
     public int position = 0;
     public String playlistName = "";//歌单名称
-    public int size2 = 0;
+    public int popularity = 0;
 
     public String token = "";
     public String userId = "";
@@ -30,7 +30,7 @@ public class TidalTrackInfo extends AlbumInfo {
      * paging, token and session fields are not carried over. String fields are assigned by
      * reference.
      */
-    public static AlbumInfo toTrackInfo(TidalTrackInfo trackInfo) {
+    public static AlbumInfo toAlbumInfo(TidalTrackInfo trackInfo) {
         AlbumInfo track = new AlbumInfo();
 
         track.title = trackInfo.title;

@@ -16,7 +16,7 @@ public final class XmlyConverter {
 		return val;
 	}
 
-	public static AlbumInfo toTrackInfo(XmlySong track) {
+	public static AlbumInfo toAlbumInfo(XmlySong track) {
 		AlbumInfo s = new AlbumInfo();
 
 		s.album = track.albumName;

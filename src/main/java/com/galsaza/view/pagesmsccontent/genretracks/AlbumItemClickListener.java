@@ -28,7 +28,7 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener {
 			int count = dataList.size();
 			List<AlbumInfo> queue = new ArrayList<AlbumInfo>();
 			for (int i = 0; i < count; i++) {
-				AlbumInfo albumInfo = TidalTrackInfo.toTrackInfo(dataList.get(i));
+				AlbumInfo albumInfo = TidalTrackInfo.toAlbumInfo(dataList.get(i));
 				queue.add(albumInfo);
 			}
 			// Starts playback of the selected track

@@ -35,7 +35,7 @@ final class PlaylistTrackClickListener implements AdapterView.OnItemClickListene
                 // Every cached track is converted, so the queue position equals the tapped
                 // position.
                 for(int i = 0; i < size; i++) {
-                    AlbumInfo info = TidalTrackInfo.toTrackInfo(fragment.tracks.get(i));
+                    AlbumInfo info = TidalTrackInfo.toAlbumInfo(fragment.tracks.get(i));
                     list.add(info);
                 }
                 // The queue title is the screen title, not the tapped item's.

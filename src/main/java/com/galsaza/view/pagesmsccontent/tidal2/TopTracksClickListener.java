@@ -26,7 +26,7 @@ final class TopTracksClickListener implements AdapterView.OnItemClickListener {
     		List<AlbumInfo> list1 = new java.util.ArrayList<AlbumInfo>();
     		for(int i = 0; i < size; i++) {
     			// Every item is converted, so the queue index equals the tapped position.
-    			AlbumInfo info = TidalTrackInfo.toTrackInfo(list.get(i));
+    			AlbumInfo info = TidalTrackInfo.toAlbumInfo(list.get(i));
     			list1.add(info);
     		}
     		String mCurContentTitle = fragment.title;

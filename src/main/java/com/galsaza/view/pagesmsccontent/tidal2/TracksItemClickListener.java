@@ -31,7 +31,7 @@ class TracksItemClickListener implements AdapterView.OnItemClickListener
     		List<AlbumInfo> trackInfos = new ArrayList<AlbumInfo>();
     		for (int i = 0; i < count; ++i) {
     			TidalTrackInfo tidalTrackInfo = tidalTracks_.get(i);
-    			trackInfos.add(TidalTrackInfo.toTrackInfo(tidalTrackInfo));
+    			trackInfos.add(TidalTrackInfo.toAlbumInfo(tidalTrackInfo));
     		}
     		
 			QueueManager.playTracks(this.parent.titleView.getText().toString(), "Tidal", "https://api.tidalhifi.com/v1/editorial/toptracks/tracks?", false, trackInfos, position);

@@ -29,7 +29,7 @@ final class TrackDetailItemClickListener implements AdapterView.OnItemClickListe
             for (int i = 0; i < size; i++) {
                 // Entries are converted in order, so position still points at the tapped track in
                 // albums.
-                albums.add(TidalTrackInfo.toTrackInfo(infos.get(i)));
+                albums.add(TidalTrackInfo.toAlbumInfo(infos.get(i)));
             }
             // The fragment's track title names the queue, while the source name and URL are fixed.
             QueueManager.playTracks(fragment.track.title, "Tidal", "https://api.tidalhifi.com/v1/editorial/toptracks/tracks?", false, albums, position);

@@ -28,7 +28,7 @@ final class FeaturedItemClickListener implements AdapterView.OnItemClickListener
         if (fragment.category.equals("tracks")) {
             ArrayList<AlbumInfo> tracks = new ArrayList<AlbumInfo>();
             for (TidalTrackInfo item : items) {
-                tracks.add(TidalTrackInfo.toTrackInfo(item));
+                tracks.add(TidalTrackInfo.toAlbumInfo(item));
             }
             QueueManager.playTracks(fragment.filteredItems.get(fragment.tabIndex).name, "Tidal", "https://api.tidalhifi.com/v1/editorial/toptracks/tracks?", false, tracks, position);
             fragment.openPlayView();

@@ -31,7 +31,7 @@ implements AdapterView.OnItemClickListener {
             // Order is kept, so position still points at the clicked track.
             for (int i = 0; i < trackCount; ++i) {
                 TidalTrackInfo sourceTrack = tracks.get(i);
-                AlbumInfo track = TidalTrackInfo.toTrackInfo(sourceTrack);
+                AlbumInfo track = TidalTrackInfo.toAlbumInfo(sourceTrack);
                 wifiTrackList.add(track);
             }
 

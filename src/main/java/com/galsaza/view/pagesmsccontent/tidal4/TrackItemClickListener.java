@@ -32,7 +32,7 @@ implements AdapterView.OnItemClickListener {
             // wifiTrackList.
             for (int i = 0; i < trackCount; ++i) {
                 TidalTrackInfo sourceTrack = tidalTrackList.get(i);
-                AlbumInfo destinationTrack = TidalTrackInfo.toTrackInfo(sourceTrack);
+                AlbumInfo destinationTrack = TidalTrackInfo.toAlbumInfo(sourceTrack);
                 wifiTrackList.add(destinationTrack);
             }
 

@@ -29,7 +29,7 @@ final class TracksItemClickListener implements AdapterView.OnItemClickListener {
 
 			for (int j = 0; j < k; j++) {
 				TidalTrackInfo tidaltrackinfo = (TidalTrackInfo) list.get(j);
-				AlbumInfo albuminfo = TidalTrackInfo.toTrackInfo(tidaltrackinfo);
+				AlbumInfo albuminfo = TidalTrackInfo.toAlbumInfo(tidaltrackinfo);
 				arraylist.add(albuminfo);
 			}
 

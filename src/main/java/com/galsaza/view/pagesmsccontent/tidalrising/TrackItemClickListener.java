@@ -29,7 +29,7 @@ final class TrackItemClickListener implements AdapterView.OnItemClickListener {
         if (items != null && items.size() > 0) {
             List<AlbumInfo> albums = new ArrayList<AlbumInfo>();
             for (int i = 0; i < items.size(); ++i) {
-                albums.add(TidalTrackInfo.toTrackInfo(items.get(i)));
+                albums.add(TidalTrackInfo.toAlbumInfo(items.get(i)));
             }
             QueueManager.playTracks(fragment.titleView.getText().toString(), "Tidal",
                     "https://api.tidalhifi.com/v1/editorial/toptracks/tracks?", false, albums,

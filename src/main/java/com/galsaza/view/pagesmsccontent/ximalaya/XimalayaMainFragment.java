@@ -68,7 +68,7 @@ public class XimalayaMainFragment extends BaseFragment {
                 }
                 List<AlbumInfo> list = new ArrayList<AlbumInfo>();
                 for (XmlySong song : page.results) {
-                    list.add(XmlyConverter.toTrackInfo(song));
+                    list.add(XmlyConverter.toAlbumInfo(song));
                 }
                 adapter.setData(list);
                 adapter.notifyDataSetChanged();

@@ -6,18 +6,20 @@ import org.apache.http.HttpStatus;
 import com.galsaza.http.BinaryResponseHandler;
 
 /**
- * Caches each successful body with its ETag under the request URL, then parses it as featured
- * content.
+ * Caches each successful body with its ETag under the request URL, then hands it to
+ * handleGenresResponse for the given user.
  */
-final class CachedResponseHandler extends BinaryResponseHandler {
+final class CachedGenresHandler extends BinaryResponseHandler {
 
     // Instance Fields
     final String url;
+    final String userId;
     final FailureListener listener;
 
-    CachedResponseHandler(String url, final FailureListener listener) {
+    CachedGenresHandler(String url, String userid, final FailureListener listener) {
         super();
         this.url = url;
+        this.userId = userid;
         this.listener = listener;
     }
 
@@ -41,7 +43,7 @@ final class CachedResponseHandler extends BinaryResponseHandler {
         // The body is saved before parsing, so it stays cached even if parsing fails.
         EtagCache.getInstance().saveEtag(etag, this.url, response);
         // The bytes are decoded with the platform default charset.
-        TidalApiClient.handleFeaturedResponse(new String(response), this.listener);
+        TidalApiClient.handleGenresResponse(new String(response), this.userId, this.listener);
     }
-
+    
 }

@@ -6,17 +6,17 @@ import org.apache.http.HttpStatus;
 import com.galsaza.http.BinaryResponseHandler;
 
 /**
- * Caches each successful body with its ETag under the request URL, then hands it to
- * handleFolderResponseRetry for the given user.
+ * Caches each successful body with its ETag under the request URL, then parses it as a folder
+ * response for the given user.
  */
-final class CachedAlbumHandler extends BinaryResponseHandler {
+final class CachedMoodsHandler extends BinaryResponseHandler {
 
     // Instance Fields
     final String url;
     final String userId;
     final FailureListener listener;
 
-    CachedAlbumHandler(String url, String userid, final FailureListener listener) {
+    CachedMoodsHandler(String url, String userid, final FailureListener listener) {
         super();
         this.url = url;
         this.userId = userid;
@@ -43,7 +43,7 @@ final class CachedAlbumHandler extends BinaryResponseHandler {
         // The body is saved before parsing, so it stays cached even if parsing fails.
         EtagCache.getInstance().saveEtag(etag, this.url, response);
         // The bytes are decoded with the platform default charset.
-        TidalApiClient.handleFolderResponseRetry(new String(response), this.userId, this.listener);
+        TidalApiClient.handleFolderResponse(new String(response), this.userId, this.listener);
     }
     
 }

@@ -6,22 +6,18 @@ import org.apache.http.HttpStatus;
 import com.galsaza.http.BinaryResponseHandler;
 
 /**
- * Caches each successful body with its ETag under the request URL, then parses it as a track
- * response for this user and session.
+ * Caches each successful body with its ETag under the request URL, then hands it to
+ * handleRisingResponse.
  */
-final class CachedPagedTrackHandler extends BinaryResponseHandler {
+final class CachedRisingHandler extends BinaryResponseHandler {
 
     // Instance Fields
     final String url;
-    final String userId;
-    final String sessionId;
-    final ContentLoadListener listener;
+    final FailureListener listener;
 
-    CachedPagedTrackHandler(String url, String userid, String sessionid, final ContentLoadListener listener) {
+    CachedRisingHandler(String url, final FailureListener listener) {
         super();
         this.url = url;
-        this.userId = userid;
-        this.sessionId = sessionid;
         this.listener = listener;
     }
 
@@ -45,7 +41,7 @@ final class CachedPagedTrackHandler extends BinaryResponseHandler {
         // The body is saved before parsing, so it stays cached even if parsing fails.
         EtagCache.getInstance().saveEtag(etag, this.url, response);
         // The bytes are decoded with the platform default charset.
-        TidalApiClient.handleTrackResponse(new String(response), this.userId, this.sessionId, this.listener);
+        TidalApiClient.handleRisingResponse(new String(response), this.listener);
     }
     
 }

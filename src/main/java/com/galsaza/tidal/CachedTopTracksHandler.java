@@ -6,20 +6,22 @@ import org.apache.http.HttpStatus;
 import com.galsaza.http.BinaryResponseHandler;
 
 /**
- * Caches each successful body with its ETag under the request URL, then parses it as a folder
- * response for the given user.
+ * Caches each successful body with its ETag under the request URL, then parses it as a track
+ * response for this user and session.
  */
-final class CachedCollectionHandler extends BinaryResponseHandler {
+final class CachedTopTracksHandler extends BinaryResponseHandler {
 
     // Instance Fields
     final String url;
     final String userId;
-    final FailureListener listener;
+    final String sessionId;
+    final ContentLoadListener listener;
 
-    CachedCollectionHandler(String url, String userid, final FailureListener listener) {
+    CachedTopTracksHandler(String url, String userid, String sessionid, final ContentLoadListener listener) {
         super();
         this.url = url;
         this.userId = userid;
+        this.sessionId = sessionid;
         this.listener = listener;
     }
 
@@ -43,7 +45,7 @@ final class CachedCollectionHandler extends BinaryResponseHandler {
         // The body is saved before parsing, so it stays cached even if parsing fails.
         EtagCache.getInstance().saveEtag(etag, this.url, response);
         // The bytes are decoded with the platform default charset.
-        TidalApiClient.handleFolderResponse(new String(response), this.userId, this.listener);
+        TidalApiClient.handleTrackResponse(new String(response), this.userId, this.sessionId, this.listener);
     }
     
 }

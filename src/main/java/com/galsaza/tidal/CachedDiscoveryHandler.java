@@ -1,21 +1,22 @@
 package com.galsaza.tidal;
 
+import android.util.Log;
+
 import org.apache.http.Header;
 import org.apache.http.HttpStatus;
 
 import com.galsaza.http.BinaryResponseHandler;
 
 /**
- * Caches each successful body with its ETag under the request URL, then hands it to
- * handleRisingResponse.
+ * Caches each successful body like the other handlers, logs each outcome under the "tester" tag,
+ * and parses the body as discovery content.
  */
-final class CachedPlaylistHandler extends BinaryResponseHandler {
+final class CachedDiscoveryHandler extends BinaryResponseHandler {
 
-    // Instance Fields
     final String url;
     final FailureListener listener;
 
-    CachedPlaylistHandler(String url, final FailureListener listener) {
+    CachedDiscoveryHandler(String url, final FailureListener listener) {
         super();
         this.url = url;
         this.listener = listener;
@@ -24,8 +25,9 @@ final class CachedPlaylistHandler extends BinaryResponseHandler {
     @Override
     public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error)
     {
-        // Any status other than 304 reaches the listener. The failure body is not used.
         super.onFailure(statusCode, headers, responseBody, error);
+        // The log line is written for every status, 304 included.
+        Log.i("tester", "tester onFailure");
         // 304 Not Modified is not reported as a failure
         if (statusCode != HttpStatus.SC_NOT_MODIFIED) {
             if (this.listener != null) {
@@ -40,8 +42,10 @@ final class CachedPlaylistHandler extends BinaryResponseHandler {
         String etag = TidalApiClient.getEtag(headers);
         // The body is saved before parsing, so it stays cached even if parsing fails.
         EtagCache.getInstance().saveEtag(etag, this.url, response);
-        // The bytes are decoded with the platform default charset.
-        TidalApiClient.handleRisingResponse(new String(response), this.listener);
+        String responsemsg = new String(response);
+        // Writes the full response body to the info log.
+        Log.i("tester", "tester onSuccess" + responsemsg);
+        TidalApiClient.handleDiscoveryResponse(responsemsg, this.listener);
     }
     
 }

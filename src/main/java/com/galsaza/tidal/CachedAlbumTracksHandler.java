@@ -9,7 +9,7 @@ import com.galsaza.http.BinaryResponseHandler;
  * Caches each successful body with its ETag under the request URL, then parses it as a playlist
  * response for this user and session.
  */
-final class CachedFavoritesHandler extends BinaryResponseHandler {
+final class CachedAlbumTracksHandler extends BinaryResponseHandler {
 
     // Instance Fields
     final String url;
@@ -17,7 +17,7 @@ final class CachedFavoritesHandler extends BinaryResponseHandler {
     final String sessionId;
     final ContentLoadListener listener;
 
-    CachedFavoritesHandler(String url, String userid, String sessionid, final ContentLoadListener listener) {
+    CachedAlbumTracksHandler(String url, String userid, String sessionid, final ContentLoadListener listener) {
         super();
         this.url = url;
         this.userId = userid;
