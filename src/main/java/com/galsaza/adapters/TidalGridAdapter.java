@@ -123,7 +123,7 @@ public final class TidalGridAdapter extends BaseImageAdapter {
 			holder = (GridViewHolder) convertView.getTag();
 		}
 		// position stays below items.size() because getCount bounds it.
-		Artist artist = (Artist) this.items.get(position);
+		Artist artist = this.items.get(position);
 		holder.titleView.setTextColor(-1);
 		holder.titleView.setText(artist.name);
 		holder.iconView.setImageResource(R.drawable.sourcemanage_tidalhome_013);

@@ -75,7 +75,7 @@ public final class TidalPlaylistAdapter extends BaseImageAdapter {
 		} else {
 			holder = (PlaylistViewHolder) convertView.getTag();
 		}
-		TidalTrackInfo playlist = (TidalTrackInfo) this.items.get(position);
+		TidalTrackInfo playlist = this.items.get(position);
 		holder.titleView.setTextColor(-1);
 		holder.titleView.setText(playlist.title);
 		// The count is joined straight to the lower-cased text with no separator, so 12 plus the

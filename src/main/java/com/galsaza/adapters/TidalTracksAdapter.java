@@ -89,7 +89,7 @@ public final class TidalTracksAdapter extends BaseImageAdapter {
 			holder.iconView.setVisibility(View.GONE);
 			holder.numberView.setVisibility(View.VISIBLE);
 		}
-		TidalTrackInfo track = (TidalTrackInfo) this.items.get(position);
+		TidalTrackInfo track = this.items.get(position);
 		holder.moreButton.setVisibility(View.VISIBLE);
 		// Numbering is 1-based: position 0 shows "1".
 		holder.numberView.setText((position + 1) + "");

@@ -129,7 +129,7 @@ public final class WhatsNewGridAdapter extends BaseImageAdapter {
 		} else {
 			holder = (WhatsNewGridViewHolder) convertView.getTag();
 		}
-		TidalTrackInfo track = (TidalTrackInfo) this.items.get(position);
+		TidalTrackInfo track = this.items.get(position);
 		holder.titleView.setTextColor(-7829368);
 		holder.descriptionView.setTextColor(-1);
 		holder.descriptionView.setText(track.artist);

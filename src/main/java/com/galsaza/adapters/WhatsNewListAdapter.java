@@ -103,7 +103,7 @@ public final class WhatsNewListAdapter extends BaseImageAdapter {
 		} else {
 			holder = (WhatsNewListViewHolder) convertView.getTag();
 		}
-		TidalTrackInfo track = (TidalTrackInfo) this.items.get(position);
+		TidalTrackInfo track = this.items.get(position);
 		holder.moreButton.setVisibility(View.VISIBLE);
 		holder.titleView.setText(track.title);
 		holder.singerView.setText(track.artist);

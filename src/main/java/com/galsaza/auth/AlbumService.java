@@ -64,7 +64,7 @@ public final class AlbumService {
                 super.onResponse(response);
                 try {
                     JSONObject json = new JSONObject(response);
-                    listener.onPageLoaded(json.optInt("total"), parseAlternateItemList(json.getJSONArray("data")));
+                    listener.onPageLoaded(json.optInt("total"), parseProgrammeList(json.getJSONArray("data")));
                 } catch (JSONException e) {
                     listener.onFailure();
                 }
@@ -125,12 +125,12 @@ public final class AlbumService {
     public static List<AlbumItem> parseItemList(JSONArray array) throws JSONException {
         List<AlbumItem> items = new ArrayList<AlbumItem>();
         for (int i = 0; i < array.length(); i++) {
-            items.add(parseSpecificAlbumInfo(array.getJSONObject(i)));
+            items.add(parseItem(array.getJSONObject(i)));
         }
         return items;
     }
 
-    public static AlbumItem parseSpecificAlbumInfo(JSONObject json) throws JSONException {
+    public static AlbumItem parseItem(JSONObject json) throws JSONException {
         RadioAlbumItem item = new RadioAlbumItem();
         item.id = json.optString("id");
         item.title = json.optString("title");
@@ -147,7 +147,7 @@ public final class AlbumService {
     }
 
     /** Programmes: id, title, duration (s), mediainfo.bitrates_url[0].file_path. */
-    public static List<AlbumItem> parseAlternateItemList(JSONArray array) throws JSONException {
+    public static List<AlbumItem> parseProgrammeList(JSONArray array) throws JSONException {
         List<AlbumItem> items = new ArrayList<AlbumItem>();
         for (int i = 0; i < array.length(); i++) {
             JSONObject json = array.getJSONObject(i);

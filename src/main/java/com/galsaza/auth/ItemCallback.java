@@ -32,7 +32,7 @@ final class ItemCallback extends TextResponseHandler {
             if (json.has("data")) {
                 // getJSONObject throws when data is not an object, and that ends in the catch.
                 jsData = json.getJSONObject("data");
-                album = AlbumService.parseSpecificAlbumInfo(jsData);
+                album = AlbumService.parseItem(jsData);
             }
             if (json.has("total")) {
                 json.getInt("total");

@@ -10,14 +10,14 @@ import com.galsaza.http.TextResponseHandler;
 import com.galsaza.model.radio.AlbumItem;
 
 /**
- * Same flow as ItemListCallback, but items are parsed with parseAlternateItemList.
+ * Same flow as ItemListCallback, but items are parsed with parseProgrammeList.
  */
-final class AlternateItemListCallback extends TextResponseHandler {
+final class ProgrammeListCallback extends TextResponseHandler {
 
     // Instance Fields
     final ListListener listener;
 
-    AlternateItemListCallback(ListListener listener) {
+    ProgrammeListCallback(ListListener listener) {
         super();
         this.listener = listener;
     }
@@ -33,7 +33,7 @@ final class AlternateItemListCallback extends TextResponseHandler {
             if (json.has("data")) {
                 // getJSONArray throws when data is not an array, and that ends in the catch.
                 JSONArray itemArray = json.getJSONArray("data");
-                List<AlbumItem> items = AlbumService.parseAlternateItemList(itemArray);
+                List<AlbumItem> items = AlbumService.parseProgrammeList(itemArray);
                 if (this.listener != null) {
                     this.listener.onListLoaded(items);
                 }   

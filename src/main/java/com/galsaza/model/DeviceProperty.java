@@ -156,30 +156,30 @@ public final class DeviceProperty implements Serializable {
         final int prevStatus = this.internetStatus;
         this.internetStatus = nextStatus;
 
-        final DeviceItem2 localDeviceItem2 = WAApplication.instance.currentDevice;
+        final DeviceItem2 currentDevice = WAApplication.instance.currentDevice;
         // A redraw is scheduled on a 0 to 1 transition, or whenever the current device's
         // streamCount is 14.
-        boolean shouldRedrawCardView = (localDeviceItem2 != null)
+        boolean shouldRedrawCardView = (currentDevice != null)
                 && (prevStatus == 0) && (nextStatus == 1);
 
-        if (localDeviceItem2 != null && localDeviceItem2.property.streamCount == 14) {
+        if (currentDevice != null && currentDevice.property.streamCount == 14) {
             shouldRedrawCardView = true;
         }
 
 
-        if ((localDeviceItem2 != null) && shouldRedrawCardView) {
+        if ((currentDevice != null) && shouldRedrawCardView) {
             final AlarmService alarmService = WAApplication.instance.getServiceProvider();
             if (alarmService != null) {
                 // The callback updates the current device's property, which may be a different
                 // object from this one.
-                alarmService.setCallback(new DevicePropertyCallback(this, localDeviceItem2));
+                alarmService.setCallback(new DevicePropertyCallback(this, currentDevice));
             }
         }
 
         // The session is refreshed only when this property belongs to the current device and the
         // value actually changed.
-        if ((localDeviceItem2 != null) && (deviceUuid != null)
-                && (localDeviceItem2.uuid.equals(deviceUuid))
+        if ((currentDevice != null) && (deviceUuid != null)
+                && (currentDevice.uuid.equals(deviceUuid))
                 && (this.internetStatus != prevStatus)) {
             DeviceSession.getInstance().refreshDevice();
         }

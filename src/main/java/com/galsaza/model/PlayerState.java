@@ -267,21 +267,21 @@ public final class PlayerState implements Serializable {
                             final String routerUuid = dev.uuid;
                             if (routerUuid != null && routerUuid.length() != 0) {
                                 //发广播 send broadcast
-                                Intent Intent = new Intent();
-                                Intent.setAction(" update drag  all");
+                                Intent intent = new Intent();
+                                intent.setAction(" update drag  all");
 
 
                                 Log.v("vfrag", "updateSlaveDragUI=" + routerUuid);
-                                Intent.putExtra("DeviceUUID", routerUuid);
-                                WAApplication.instance.sendBroadcast(Intent);
+                                intent.putExtra("DeviceUUID", routerUuid);
+                                WAApplication.instance.sendBroadcast(intent);
                                 if (routerUuid != null && routerUuid.length() != 0) {
                                     //发广播 send broadcast
-                                    Intent Intent1 = new Intent();
-                                    Intent1.setAction(" update drag cover");
+                                    Intent coverIntent = new Intent();
+                                    coverIntent.setAction(" update drag cover");
 
                                     Log.v("vfrag", "updateSlaveDragUI=" + routerUuid);
-                                    Intent1.putExtra("DeviceUUID", routerUuid);
-                                    WAApplication.instance.sendBroadcast(Intent1);
+                                    coverIntent.putExtra("DeviceUUID", routerUuid);
+                                    WAApplication.instance.sendBroadcast(coverIntent);
                                 }
 
                             }
@@ -301,10 +301,10 @@ public final class PlayerState implements Serializable {
                         final String uuid = slave.uuid;
                         if (uuid != null && uuid.length() != 0) {
                             // send broadcast
-                            Intent Intent = new Intent();
-                            Intent.setAction("slave_add");
-                            Intent.putExtra("DeviceUUID", uuid);
-                            WAApplication.instance.sendBroadcast(Intent);
+                            Intent intent = new Intent();
+                            intent.setAction("slave_add");
+                            intent.putExtra("DeviceUUID", uuid);
+                            WAApplication.instance.sendBroadcast(intent);
                         }
                     }
                 }
@@ -318,10 +318,10 @@ public final class PlayerState implements Serializable {
                         final String uuid = remSlave.uuid;
                         if (uuid != null && uuid.length() != 0) {
                             //发广播 send broadcast
-                            Intent Intent = new Intent();
-                            Intent.setAction("slave_rm");
-                            Intent.putExtra("DeviceUUID", uuid);
-                            WAApplication.instance.sendBroadcast(Intent);
+                            Intent intent = new Intent();
+                            intent.setAction("slave_rm");
+                            intent.putExtra("DeviceUUID", uuid);
+                            WAApplication.instance.sendBroadcast(intent);
                         }
                     }
                 }
@@ -332,10 +332,10 @@ public final class PlayerState implements Serializable {
                 // device changed.
                 if (saveRequired && this.deviceUuid.length() != 0) {
                     //发广播 send broadcast
-                    Intent Intent = new Intent();
-                    Intent.setAction("slave_add");
-                    Intent.putExtra("DeviceUUID", this.deviceUuid);
-                    WAApplication.instance.sendBroadcast(Intent);
+                    Intent intent = new Intent();
+                    intent.setAction("slave_add");
+                    intent.putExtra("DeviceUUID", this.deviceUuid);
+                    WAApplication.instance.sendBroadcast(intent);
                 }
 
             } catch (Exception e) {
@@ -398,10 +398,10 @@ public final class PlayerState implements Serializable {
     private void sendUpdateBroadcast(String newUpdate) {
         if (isCurrentDevice()) {
             // send broadcast
-            Intent Intent = new Intent();
-            Intent.setAction(newUpdate);
-            Intent.putExtra("DeviceUUID", this.deviceUuid);
-            WAApplication.instance.sendBroadcast(Intent);
+            Intent intent = new Intent();
+            intent.setAction(newUpdate);
+            intent.putExtra("DeviceUUID", this.deviceUuid);
+            WAApplication.instance.sendBroadcast(intent);
         }
     }
 
@@ -412,15 +412,15 @@ public final class PlayerState implements Serializable {
      */
     private void sendDragBroadcast(String newUpdate) {
         if (this.deviceUuid.length() != 0) {
-            Intent Intent = new Intent();
+            Intent intent = new Intent();
             if (newUpdate.equals(" update drag volume") || newUpdate.equals(" update drag version")
                     || newUpdate.equals("update drag  battery") || newUpdate.equals(" update drag albumInfo")) {
-                Intent.setAction(newUpdate);
+                intent.setAction(newUpdate);
             } else {
-                Intent.setAction(" update drag  all");
+                intent.setAction(" update drag  all");
             }
-            Intent.putExtra("DeviceUUID", this.deviceUuid);
-            WAApplication.instance.sendBroadcast(Intent);
+            intent.putExtra("DeviceUUID", this.deviceUuid);
+            WAApplication.instance.sendBroadcast(intent);
         }
     }
 

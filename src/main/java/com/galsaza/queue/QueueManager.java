@@ -283,7 +283,7 @@ public final class QueueManager
         if (provider == null)
         {
             // Failure is reported with a null throwable, so callers must not dereference it.
-            queryCallback.onFailure((Throwable) null);
+            queryCallback.onFailure(null);
         }
         else
         {

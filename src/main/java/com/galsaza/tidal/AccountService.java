@@ -83,19 +83,19 @@ public final class AccountService {
      * Here XmlyTrack only carries the "msg" value in its id. Returns null for malformed JSON.
      */
     static BaseInfo parseMessage(String message) {
-        BaseInfo message2 = new XmlyTrack();
+        BaseInfo result = new XmlyTrack();
         try {
             JSONObject json = new JSONObject(message);
             if (json.has("msg")) {
-                ((XmlyTrack)message2).id = json.getString("msg");
+                result.id = json.getString("msg");
             } else {
-                ((XmlyTrack)message2).id = "";
+                result.id = "";
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            message2 = null;  // to parse json failed.
+            result = null;  // to parse json failed.
         }
-        return message2;
+        return result;
     }
 
     /**
