@@ -115,7 +115,7 @@ public final class QueueManager
         AlarmService provider = WAApplication.instance.getServiceProvider();
         if (provider != null)
         {
-            provider.browseQueue(start, count, new ForwardingCallback2(responseCallback));
+            provider.browseQueue(start, count, new QueueRangeForwardingCallback(responseCallback));
         }
     }
 
@@ -283,7 +283,7 @@ public final class QueueManager
         if (provider == null)
         {
             // Failure is reported with a null throwable, so callers must not dereference it.
-            queryCallback.onFailure((Throwable) null);
+            queryCallback.onFailure(null);
         }
         else
         {

@@ -5,14 +5,14 @@ import java.util.Map;
 import com.galsaza.queue.callback.ResponseCallback;
 
 /**
- * Pass-through like ForwardingCallback: the result or error goes to the wrapped callback
- * unchanged, and is dropped when that callback is null.
+ * Same pass-through as ForwardingCallback: the map and error reach the wrapped callback as they
+ * are, and nothing happens when it is null.
  */
-final class ForwardingCallbackC implements ResponseCallback {
+final class ReplaceQueueForwardingCallback implements ResponseCallback {
     final AlarmService alarmService;
     final ResponseCallback callback;
 
-    ForwardingCallbackC(AlarmService alarmService, ResponseCallback callback) {
+    ReplaceQueueForwardingCallback(AlarmService alarmService, ResponseCallback callback) {
         this.alarmService = alarmService;
         this.callback = callback;
     }

@@ -5,14 +5,14 @@ import java.util.Map;
 import com.galsaza.queue.callback.ResponseCallback;
 
 /**
- * Same pass-through as ForwardingCallback: the map and error reach the wrapped callback as they
- * are, and nothing happens when it is null.
+ * Pass-through like ForwardingCallback: the result or error goes to the wrapped callback
+ * unchanged, and is dropped when that callback is null.
  */
-final class ForwardingCallbackAlt implements ResponseCallback {
+final class BrowseQueueForwardingCallback implements ResponseCallback {
     final AlarmService alarmService;
     final ResponseCallback callback;
 
-    ForwardingCallbackAlt(AlarmService alarmService, ResponseCallback callback) {
+    BrowseQueueForwardingCallback(AlarmService alarmService, ResponseCallback callback) {
         this.alarmService = alarmService;
         this.callback = callback;
     }
