@@ -29,7 +29,7 @@ import com.galsaza.queue.QueueManager;
 import com.galsaza.view.devicemanage.PopupMenu;
 import com.galsaza.view.devicemanage.PopupMenuListener;
 import com.galsaza.view.devicemanage.PresetManager;
-import com.galsaza.view.devicemanage.ProgressPopup;
+import com.galsaza.view.devicemanage.SearchKeywordPopup;
 import com.galsaza.view.pagesmsccontent.DownloadBaseFragment;
 import com.galsaza.view.pagesmsccontent.ListViewHelper;
 
@@ -52,7 +52,7 @@ public final class SearchFragment extends DownloadBaseFragment {
 	private String noMoreText = "";
 	private LinearLayout headerBox;
 	private RadioGroup radioGroup;
-	ProgressPopup searchMenu;
+	SearchKeywordPopup searchMenu;
 
 	PopupMenu popupMenu;
 	TextView emptyHintView;
@@ -420,7 +420,7 @@ public final class SearchFragment extends DownloadBaseFragment {
 		super.onCreate(savedInstanceState);
 		Log.v("vfrag", getClass().getSimpleName() + ",onCreate  ");
 		recentMenu = new PresetManager(getActivity());
-		searchMenu = new ProgressPopup(getActivity(), "ttpod_search");
+		searchMenu = new SearchKeywordPopup(getActivity(), "ttpod_search");
 		noKeyMessage = getActivity().getString(R.string.msg_ttpod_search_no_key);
 		pleaseWaitText = getActivity().getString(R.string.pleasewait);
 		noMoreText = getActivity().getString(R.string.msg_ttpod_search_no_more_results);

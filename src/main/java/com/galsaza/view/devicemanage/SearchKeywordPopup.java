@@ -23,14 +23,14 @@ import java.util.List;
  * Search box popup: a keyword field and the earlier keywords (kept in the preferences under
  * historyKey, newest first). Searching or picking a keyword closes it and tells the callback.
  */
-public class ProgressPopup extends PopupWindow {
+public class SearchKeywordPopup extends PopupWindow {
     final SharedPreferences prefs;
     final String historyKey;
     final EditText input;
     final ArrayAdapter<String> history;
     KeywordSelectListener callback;
 
-    public ProgressPopup(Activity activity, String historyKey) {
+    public SearchKeywordPopup(Activity activity, String historyKey) {
         super(activity.getLayoutInflater().inflate(R.layout.dlg_search_keyword, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         this.historyKey = historyKey;
