@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galsaza.CrazyBoa.R;
-import com.galsaza.res.Styleable;
 
 import java.util.List;
 
@@ -88,15 +87,15 @@ public class RUDY_TitleIndicator extends LinearLayout implements
 
 		this.mContext = context;
 
-		// Attributes are read by their index in Styleable.TitleFlowIndicator. A missing selected
+		// Attributes are read by their index in R.styleable.TitleFlowIndicator. A missing selected
 		// size falls back to the normal size.
-		TypedArray a = context.obtainStyledAttributes(attrs, Styleable.TitleFlowIndicator);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleFlowIndicator);
 
-		int footerColor = a.getColor(5, FOOTER_COLOR);
-		mTextSizeNormal = a.getDimension(2, 0);
-		mTextSizeSelected = a.getDimension(3, mTextSizeNormal);
-		mFooterLineHeight = a.getDimension(4, FOOTER_LINE_HEIGHT);
-		mFooterTriangleHeight = a.getDimension(6, FOOTER_TRIANGLE_HEIGHT);
+		int footerColor = a.getColor(R.styleable.TitleFlowIndicator_tfi5FooterColor, FOOTER_COLOR);
+		mTextSizeNormal = a.getDimension(R.styleable.TitleFlowIndicator_tfi2TextSize, 0);
+		mTextSizeSelected = a.getDimension(R.styleable.TitleFlowIndicator_tfi3SelectedTextSize, mTextSizeNormal);
+		mFooterLineHeight = a.getDimension(R.styleable.TitleFlowIndicator_tfi4FooterLineHeight, FOOTER_LINE_HEIGHT);
+		mFooterTriangleHeight = a.getDimension(R.styleable.TitleFlowIndicator_tfi6FooterTriangleHeight, FOOTER_TRIANGLE_HEIGHT);
 
 		initDraw(mFooterLineHeight, footerColor);
 
