@@ -45,11 +45,11 @@ final class IHeartLoadCallback implements ListListener {
     }
 
     @Override
-    public final void onPageLoaded(int pageIndex, List<AlbumItem> items) {
+    public final void onPageLoaded(int total, List<AlbumItem> items) {
         IHeartRadioFragment.hideLoading(fragment);
         fragment.updateFooter();
 
-        fragment.pageIndex = pageIndex;
+        fragment.channelTotal = total;
         // totalCount adds up across pages, e.g. 20 then 15 gives 35. A null items list throws
         // here.
         fragment.totalCount = fragment.totalCount + items.size();

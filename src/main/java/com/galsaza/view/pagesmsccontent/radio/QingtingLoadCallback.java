@@ -46,11 +46,11 @@ final class QingtingLoadCallback implements ListListener {
     }
 
     @Override
-    public final void onPageLoaded(int pageIndex, List<AlbumItem> items) {
+    public final void onPageLoaded(int total, List<AlbumItem> items) {
         QingtingRadioFragment.hideLoading(fragment);
         fragment.updateFooter();
 
-        fragment.pageIndex = pageIndex;
+        fragment.channelTotal = total;
         // A running total across pages, e.g. 20 + 20 gives 40. A null list throws here.
         fragment.totalCount = fragment.totalCount + items.size();
 

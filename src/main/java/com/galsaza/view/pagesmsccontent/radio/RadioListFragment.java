@@ -32,7 +32,7 @@ public abstract class RadioListFragment extends BaseFragment {
     /** The next page to request (1-based). */
     int page = 1;
     /** The channel's programme count, from the last reply. */
-    int pageIndex = 0;
+    int channelTotal = 0;
     /** Programmes received so far. */
     int totalCount = 0;
     /** The last page was not empty, so pulling up asks for the next one. */
@@ -124,7 +124,7 @@ public abstract class RadioListFragment extends BaseFragment {
         requesting = true;
         WAApplication.instance.showProgressDialog(getActivity(), true, getString(R.string.pleasewait));
         handler.postDelayed(hideTask(), 15000);
-        if (totalCount > 0 && totalCount >= pageIndex) {
+        if (totalCount > 0 && totalCount >= channelTotal) {
             handler.removeCallbacksAndMessages(null);
             handler.post(new QingtingNoMoreResultsTask(this));
             return;
@@ -173,7 +173,7 @@ public abstract class RadioListFragment extends BaseFragment {
     static void refreshData(RadioListFragment f) {
         f.items = null;
         f.page = 1;
-        f.pageIndex = 0;
+        f.channelTotal = 0;
         f.totalCount = 0;
         f.requestPage();
     }
