@@ -13,10 +13,10 @@ final class SleepTimerSeekListener implements SeekBarValueListener {
 	}
 
 	@Override
-	public final void onValueChanged(int newMinutes) {
+	public final void onValueChanged(int labelIndex) {
 		MenuItemAdapter adapter = popup.getListAdapter();
 		HashMap<Integer, String> labels = adapter.getLabels();
-		String txt = (String) labels.get(Integer.valueOf(newMinutes));
+		String txt = labels.get(Integer.valueOf(labelIndex));
 		// keep only the digits of the label to get the minute count
 		String timeStr = "";
 		// For example, a label "30 min" gives "30" and a 30 minute timer. A label without digits
