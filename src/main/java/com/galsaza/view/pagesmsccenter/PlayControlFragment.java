@@ -441,11 +441,11 @@ public final class PlayControlFragment extends Fragment implements Observer {
             return;
         }
 
-        PlayerState deviceInfoExt = null;
+        PlayerState playerState = null;
         DeviceItem2 currentDevice = WAApplication.instance.currentDevice;
         if (currentDevice != null)
-            deviceInfoExt = currentDevice.player;
-        if (deviceInfoExt == null) {
+            playerState = currentDevice.player;
+        if (playerState == null) {
             Log.e("vfrag", "deviceInfoExt==>null ");
             return;
         }
@@ -457,9 +457,9 @@ public final class PlayControlFragment extends Fragment implements Observer {
             if (type.equals(MessageType.TYPE_UPDATE_COVER)) {
                 new CoverLoadThread(this, obj).start();
             } else if (type.equals(MessageType.TYPE_UPDATE_ALBUMINFO)) {
-                handler.post(new AlbumInfoUpdateRunnable(this, deviceInfoExt));
+                handler.post(new AlbumInfoUpdateRunnable(this, playerState));
             } else if (type.equals(MessageType.TYPE_UPDATE_SEEKTIME))
-                handler.post(new SeekTimeUpdateRunnable(this, deviceInfoExt));
+                handler.post(new SeekTimeUpdateRunnable(this, playerState));
         }
     }
 
@@ -698,12 +698,12 @@ public final class PlayControlFragment extends Fragment implements Observer {
         if (songNameText != null) {
             songNameText.setText(deviceStatus.albumInfo.title);
         }
-        String tracksource = deviceStatus.getSourceType();
+        String sourceType = deviceStatus.getSourceType();
         String artistName = deviceStatus.albumInfo.artist;
         String radioTipTitle = artistName;
         // For sources that b.c accepts, with the flag on, the second line shows the generic tune
         // title instead of the artist.
-        if (org.teleal.cling.support.c.a.e.b.c(tracksource) && AppFlags.useTuneTitle()) {
+        if (org.teleal.cling.support.c.a.e.b.c(sourceType) && AppFlags.useTuneTitle()) {
             radioTipTitle = getString(R.string.title_tune);
         }
         if (singerNameText != null) {
@@ -774,10 +774,10 @@ public final class PlayControlFragment extends Fragment implements Observer {
         if (org.teleal.cling.support.c.a.e.b.i(sourceTypeStr)) {
             // The cast assumes that, for sources b.i accepts, the album info is a
             // AlbumInfoEx; anything else throws ClassCastException.
-            AlbumInfoEx device = (AlbumInfoEx) deviceStatus.albumInfo;
+            AlbumInfoEx song = (AlbumInfoEx) deviceStatus.albumInfo;
             if (favoriteButton.isEnabled()) {
                 // extraFlag tells whether the listener likes the track.
-                String songIsFavorite = device.extraFlag ? "1" : "0";
+                String songIsFavorite = song.extraFlag ? "1" : "0";
                 if (songIsFavorite.trim().equals("1"))
                     favoriteButton.setImageResource(R.drawable.icon_favorite_p);
                 else if (songIsFavorite.trim().equals("0"))
@@ -787,15 +787,15 @@ public final class PlayControlFragment extends Fragment implements Observer {
             }
         } else {
             String coverUrl = deviceStatus.getAlbumCover();
-            AlbumInfo device = deviceStatus.albumInfo;
+            AlbumInfo albumInfo = deviceStatus.albumInfo;
             // The album info's playUri is overwritten with the cover URL before the store lookup,
             // so the lookup and any later reader of this object see that value.
-            device.playUri = coverUrl;
+            albumInfo.playUri = coverUrl;
             // Sources that b.c accepts are looked up among stations, and all others among songs.
             if (org.teleal.cling.support.c.a.e.b.c(sourceTypeStr))
-                isFavorite = favorites.isStationFavorite(device);
+                isFavorite = favorites.isStationFavorite(albumInfo);
             else {
-                isFavorite = favorites.isFavorite(device);
+                isFavorite = favorites.isFavorite(albumInfo);
             }
 
             if (favoriteButton.isEnabled()) {
