@@ -142,10 +142,9 @@ public final class PlayControlFragment extends Fragment implements Observer {
         favoriteButton = ((ImageView) rootView.findViewById(R.id.vfavorite));
         listButton = ((ImageView) rootView.findViewById(R.id.vsong_list));
 
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        channelBar.setVisibility(8);
+        channelBar.setVisibility(View.GONE);
 
-        volumeBar.setVisibility(0);
+        volumeBar.setVisibility(View.VISIBLE);
 
         songCoverBox = ((RelativeLayout) rootView.findViewById(R.id.vsong_cover_box));
 
@@ -193,10 +192,9 @@ public final class PlayControlFragment extends Fragment implements Observer {
 
         volumeSeek.setOnTouchListener(touchListener);
 
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the back button shows while the back image
-        // keeps its space.
-        backButton.setVisibility(0);
-        backImage.setVisibility(4);
+        // The back button shows while the back image keeps its space.
+        backButton.setVisibility(View.VISIBLE);
+        backImage.setVisibility(View.INVISIBLE);
 
         return rootView;
     }
@@ -472,13 +470,13 @@ public final class PlayControlFragment extends Fragment implements Observer {
         if (fragment.headerShown) {
             lp.topMargin = 0;
             lp.bottomMargin = (-lp.topMargin);
-            fragment.volumeBox.setVisibility(4);
+            fragment.volumeBox.setVisibility(View.INVISIBLE);
         } else {
             // The header is pulled up by the box height and the bottom margin mirrors it. For
             // example, a 120-px box gives topMargin -120 and bottomMargin 120.
             lp.topMargin = -fragment.volumeBox.getHeight();
             lp.bottomMargin = (-lp.topMargin);
-            fragment.volumeBox.setVisibility(0);
+            fragment.volumeBox.setVisibility(View.VISIBLE);
             fragment.handler.postDelayed(fragment.hideHeaderTask, 5000L);
         }
         fragment.headerLayout.setLayoutParams(lp);
@@ -690,7 +688,7 @@ public final class PlayControlFragment extends Fragment implements Observer {
             lp.bottomMargin = (-lp.topMargin);
             headerLayout.setLayoutParams(lp);
             headerShown = false;
-            volumeBox.setVisibility(4);
+            volumeBox.setVisibility(View.INVISIBLE);
         }
     }
 
