@@ -63,7 +63,7 @@ public class RUDY_TitleIndicator extends LinearLayout implements
 	private Context mContext;
 
 	// Base for the view ids given to the tabs
-	private final int BSSEEID = 0x00FFFF00;
+	private final int TAB_ID_BASE = 0x00FFFF00;
 	private int mCurrID = 0;
 
 	private ViewPager mViewPager;
@@ -186,8 +186,8 @@ public class RUDY_TitleIndicator extends LinearLayout implements
 	/**
 	 * Stores the pager's scroll in pixels. onDraw turns it into the bar's offset.
 	 */
-	public void onScrolled(int yscrollposition) {
-		this.mCurrentScroll = yscrollposition;
+	public void onScrolled(int scrollX) {
+		this.mCurrentScroll = scrollX;
 		invalidate();
 	}
 
@@ -229,7 +229,7 @@ public class RUDY_TitleIndicator extends LinearLayout implements
 			tab_title_tips_id.setVisibility(GONE);
 		}
 
-		tabView.setId(BSSEEID + mCurrID++);
+		tabView.setId(TAB_ID_BASE + mCurrID++);
 		tabView.setOnClickListener(this);
 		tabView.setOnFocusChangeListener(this);
 
@@ -339,7 +339,7 @@ public class RUDY_TitleIndicator extends LinearLayout implements
 
 	@Override
 	public void onClick(View v) {
-		int i = v.getId() - BSSEEID;
+		int i = v.getId() - TAB_ID_BASE;
 		setCurrentTab(i);
 	}
 
