@@ -76,7 +76,7 @@ public class RUDY_TitleIndicator extends LinearLayout implements
 		super(context);
 
 		this.mContext = context;
-		initDraw(4.0f, FOOTER_COLOR);
+		initDraw(FOOTER_LINE_HEIGHT, FOOTER_COLOR);
 	}
 
 	public RUDY_TitleIndicator(Context context, AttributeSet attrs) {
