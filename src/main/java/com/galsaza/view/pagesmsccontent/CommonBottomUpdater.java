@@ -37,10 +37,10 @@ final class CommonBottomUpdater implements Runnable {
 		}
 	}
 	
-	CommonBottomUpdater(CommonBottomBar paramCommonBottomBar, Bitmap paramBitmap1, Bitmap paramBitmap2, Bitmap paramBitmap3) {
-		this.host = paramCommonBottomBar;
-		this.primaryBitmap = paramBitmap1;
-		this.imageBitmap = paramBitmap2;
-		this.backgroundBitmap = paramBitmap3;
+	CommonBottomUpdater(CommonBottomBar host, Bitmap primaryBitmap, Bitmap imageBitmap, Bitmap backgroundBitmap) {
+		this.host = host;
+		this.primaryBitmap = primaryBitmap;
+		this.imageBitmap = imageBitmap;
+		this.backgroundBitmap = backgroundBitmap;
 	}
 }

@@ -14,13 +14,13 @@ abstract class PlayControlListener implements
 		android.view.View.OnClickListener {
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		DeviceItem2 masterDevice = WAApplication.instance.currentDevice;
 		if (masterDevice == null) {
 			return;
 		}
-		PlayerState playerStat = masterDevice.player;
-		if (paramView == host.playButton) {
+		PlayerState playerState = masterDevice.player;
+		if (view == host.playButton) {
 			masterDevice = WAApplication.instance.currentDevice;
 			if (masterDevice != null) {
 				masterDevice = WAApplication.instance.currentDevice;
@@ -34,7 +34,7 @@ abstract class PlayControlListener implements
 				}
 			}
 			
-			String playState = playerStat.getPlayStatus();
+			String playState = playerState.getPlayStatus();
 			// Toggles between playing and paused, and starts playback from stopped. Any other
 			// state is stored and shown unchanged.
 			if (playState.equals("STOPPED")) {
@@ -47,14 +47,14 @@ abstract class PlayControlListener implements
 				WAApplication.instance.getServiceProvider().play();
 				playState = "PLAYING";
 			} 
-			playerStat.setPlayStatus2(playState);
+			playerState.setPlayStatus2(playState);
 			CommonBottomBar.updatePlayStatus(host, playState);
-		} else if (paramView == host.coverImage) {
+		} else if (view == host.coverImage) {
 			// A cover click is forwarded as a container click, so both end in onActionSelected.
 			if (host.playControlListener != null) {
 				host.containerView.performClick();
 			}
-		} else if (paramView == host.containerView) {
+		} else if (view == host.containerView) {
 			if (host.playControlListener != null) {
 				host.playControlListener.onActionSelected();
 			}
@@ -63,8 +63,8 @@ abstract class PlayControlListener implements
 
 	public abstract void onActionSelected();
 
-	PlayControlListener(CommonBottomBar paramCommonBottomBar) {
-		this.host = paramCommonBottomBar;		
+	PlayControlListener(CommonBottomBar host) {
+		this.host = host;		
 	}
 	
 	final CommonBottomBar host;
