@@ -14,8 +14,8 @@ import org.teleal.cling.support.c.a.a.c.c;
 final class PandoraCallback implements PandoraRequestListener {
 
 	@Override
-	public final void onSuccess(c c2) {
-		owner.handler.post(new PandoraSuccessRunnable(this, c2));
+	public final void onSuccess(c station) {
+		owner.handler.post(new PandoraSuccessRunnable(this, station));
 		WAApplication.instance.showProgressDialog((FragmentActivity) owner.activity, false, null);
 	}
 

@@ -9,8 +9,8 @@ final class SettingClickListener implements android.view.View.OnClickListener {
 
     final LeftMenuFragment owner;
 
-    SettingClickListener(LeftMenuFragment leftmenufragment) {
-        owner = leftmenufragment;
+    SettingClickListener(LeftMenuFragment owner) {
+        this.owner = owner;
     }
 
     @Override
