@@ -5,8 +5,8 @@ import android.view.View;
 final class BrowseMoreClickListener implements View.OnClickListener {
 	final TuneBrowseFragment outer;
 
-	BrowseMoreClickListener(TuneBrowseFragment c) {
-		this.outer = c;
+	BrowseMoreClickListener(TuneBrowseFragment fragment) {
+		this.outer = fragment;
 	}
 
 	/**

@@ -10,9 +10,9 @@ final class ItemsUpdateTask implements Runnable {
 	final NetRadioCallback outer;
 	final NetRadioItem item;
 
-	ItemsUpdateTask(NetRadioCallback call, NetRadioItem someBrowse) {
-		this.outer = call;
-		this.item = someBrowse;
+	ItemsUpdateTask(NetRadioCallback callback, NetRadioItem item) {
+		this.outer = callback;
+		this.item = item;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import com.galsaza.app.WAApplication;
 final class LoadTimeoutTask implements Runnable {
 	final TuneBrowseFragment outer;
 
-	LoadTimeoutTask(TuneBrowseFragment fr) {
-		this.outer = fr;
+	LoadTimeoutTask(TuneBrowseFragment fragment) {
+		this.outer = fragment;
 	}
 
 	@Override

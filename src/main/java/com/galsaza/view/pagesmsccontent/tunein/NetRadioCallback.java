@@ -7,8 +7,8 @@ import com.galsaza.data.netradio.browse.NetRadioItem;
 final class NetRadioCallback implements NetRadioListener {
 	final TuneBrowseFragment outer;
 
-	NetRadioCallback(TuneBrowseFragment fm) {
-		this.outer = fm;
+	NetRadioCallback(TuneBrowseFragment fragment) {
+		this.outer = fragment;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ final class PresetSaveCallback implements PresetListener {
 
 	final MyStationFragment outer;
 
-	PresetSaveCallback(MyStationFragment c) {
-		this.outer = c;
+	PresetSaveCallback(MyStationFragment fragment) {
+		this.outer = fragment;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import com.galsaza.utils.StationUtil;
 final class StationItemClickListener implements AdapterView.OnItemClickListener {
 	final MyStationFragment outer;
 
-	StationItemClickListener(MyStationFragment c) {
-		this.outer = c;
+	StationItemClickListener(MyStationFragment fragment) {
+		this.outer = fragment;
 	}
 
 	@Override
