@@ -62,17 +62,17 @@ public final class QingtingRadioFragment extends RadioListFragment {
     @Override
     public void bindListeners() {
         super.bindListeners();
-        headerView.findViewById(R.id.vplay).setOnClickListener(new QingtingFirstClickListener(this));
-        headerView.findViewById(R.id.vpreset).setOnClickListener(new QingtingSecondClickListener(this));
+        headerView.findViewById(R.id.vplay).setOnClickListener(new QingtingPlayClickListener(this));
+        headerView.findViewById(R.id.vpreset).setOnClickListener(new QingtingPresetClickListener(this));
     }
 
     /** Header play button: the whole list from its first programme. */
-    static void performFirstClick(QingtingRadioFragment f) {
+    static void playAll(QingtingRadioFragment f) {
         new QingtingPageCallback(f).onItemClick(0);
     }
 
     /** Header preset button. */
-    static void performSecondClick(QingtingRadioFragment f) {
+    static void openPresets(QingtingRadioFragment f) {
         f.showPresets();
     }
 
