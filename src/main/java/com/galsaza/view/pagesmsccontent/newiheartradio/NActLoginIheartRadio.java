@@ -66,7 +66,7 @@ public class NActLoginIheartRadio extends Activity {
             SharedPreferences.Editor editor = one.edit();
             editor.putInt("index", ++value);
             editor.commit();
-            AccountApi.registerClient(new LoginDismissListener(this));
+            AccountApi.registerClient(new RegisterClientListener(this));
         }
     }
 

@@ -2,10 +2,10 @@ package com.galsaza.view.pagesmsccontent.newiheartradio;
 
 import com.galsaza.iheart.RegisterListener;
 
-final class LoginDismissListener implements RegisterListener {
+final class RegisterClientListener implements RegisterListener {
     final NActLoginIheartRadio activity;
 
-    LoginDismissListener(NActLoginIheartRadio activity) {
+    RegisterClientListener(NActLoginIheartRadio activity) {
         this.activity = activity;
     }
 
