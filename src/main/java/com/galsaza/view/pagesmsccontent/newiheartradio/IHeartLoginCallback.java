@@ -31,8 +31,8 @@ final class IHeartLoginCallback implements LoginListener {
 
         // Forced to true, so a successful login always resets and refreshes the session whatever
         // the intent extra was.
-        this.clickListener.activity.returnOnSuccess = true;
-        if (this.clickListener.activity.returnOnSuccess) {
+        this.clickListener.activity.refreshOnLeave = true;
+        if (this.clickListener.activity.refreshOnLeave) {
             DeviceSession.getInstance().refreshSession();
         }
         this.clickListener.activity.finish();

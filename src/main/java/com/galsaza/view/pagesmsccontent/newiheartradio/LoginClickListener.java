@@ -40,15 +40,15 @@ final class LoginClickListener implements View.OnClickListener {
             AccountApi.login(account, pass, new IHeartLoginCallback(this));
         }
         else if (activity.maybeLaterView == v) {
-            // Maybe later and close behave the same: reset and refresh only when returnOnSuccess
+            // Maybe later and close behave the same: reset and refresh only when refreshOnLeave
             // is set, then finish.
-            if (activity.returnOnSuccess) {
+            if (activity.refreshOnLeave) {
                 DeviceSession.getInstance().refreshSession();
             }
             activity.finish();
         }
         else if (activity.closeButton == v) {
-            if (activity.returnOnSuccess) {
+            if (activity.refreshOnLeave) {
                 DeviceSession.getInstance().refreshSession();
             }
             activity.finish();

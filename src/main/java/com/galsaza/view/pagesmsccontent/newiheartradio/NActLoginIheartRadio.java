@@ -24,7 +24,7 @@ public class NActLoginIheartRadio extends Activity {
     ImageView closeButton;
     EditText accountInput;
     EditText passwordInput;
-    boolean returnOnSuccess = true;
+    boolean refreshOnLeave = true;
 
     View.OnClickListener clickHandler = new LoginClickListener(this);
 
@@ -33,7 +33,7 @@ public class NActLoginIheartRadio extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.frag_niheartradio_login);
 
-        returnOnSuccess = getIntent().getBooleanExtra("NActLoginIheartRadio", true);
+        refreshOnLeave = getIntent().getBooleanExtra("NActLoginIheartRadio", true);
 
 
         accountInput = (EditText) findViewById(R.id.iheart_accont_edit);
@@ -57,13 +57,13 @@ public class NActLoginIheartRadio extends Activity {
         closeButton.setOnClickListener(clickHandler);
 
         // registers the client only on the first launch
-        SharedPreferences one = getSharedPreferences("index", MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences("index", MODE_PRIVATE);
         // The int "index" in preferences "index" is 0 until the first launch. It is written as 1
         // before registering, so registration runs at most once even if it fails. commit writes
         // synchronously.
-        int value = one.getInt("index", 0);
+        int value = prefs.getInt("index", 0);
         if (value == 0) {
-            SharedPreferences.Editor editor = one.edit();
+            SharedPreferences.Editor editor = prefs.edit();
             editor.putInt("index", ++value);
             editor.commit();
             AccountApi.registerClient(new RegisterClientListener(this));
