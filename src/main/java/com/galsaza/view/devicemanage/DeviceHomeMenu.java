@@ -105,19 +105,19 @@ public final class DeviceHomeMenu {
 	 * These indexes are list positions, so the string array must hold enough entries or get
 	 * throws.
 	 */
-	public final void uncheckItem5() {
+	public final void hideItem5() {
 		items.get(5).visible = false;
 	}
 
-	public final void uncheckItem0() {
+	public final void hideItem0() {
 		items.get(0).visible = false;
 	}
 
-	public final void setItem6Checked(boolean checked) {
-		items.get(6).visible = checked;
+	public final void setItem6Visible(boolean visible) {
+		items.get(6).visible = visible;
 	}
 
-	public final void uncheckItems1And3() {
+	public final void hideItems1And3() {
 		items.get(1).visible = false;
 		items.get(3).visible = false;
 	}
