@@ -155,19 +155,19 @@ public final class SleepTimerPopup extends PopupWindow {
 			return;
 		}
 		int milliseconds = minutes * 60 * 1000;
-		AlarmInfo localAlarmInfo = new AlarmInfo();
+		AlarmInfo alarmInfo = new AlarmInfo();
 		if (minutes == 0) {
-			localAlarmInfo.setEnable(AlarmEnable.Disable);
+			alarmInfo.setEnable(AlarmEnable.Disable);
 		} else {
-			localAlarmInfo.setEnable(AlarmEnable.Enable);
+			alarmInfo.setEnable(AlarmEnable.Enable);
 		}
-		localAlarmInfo.setMethod(AlarmMethod.Stop);
+		alarmInfo.setMethod(AlarmMethod.Stop);
 		final String alarmName = "定时关闭_queue_clock";
-		localAlarmInfo.setName(alarmName);
-		localAlarmInfo.setTime(AlarmInfo.timeFromNow((long) milliseconds));
+		alarmInfo.setName(alarmName);
+		alarmInfo.setTime(AlarmInfo.timeFromNow((long) milliseconds));
 		AlarmService service = WAApplication.instance.getServiceProvider();
 		if (service != null) {
-			service.setAlarm(localAlarmInfo, new SleepTimerShutdownCallback(this, minutes));
+			service.setAlarm(alarmInfo, new SleepTimerShutdownCallback(this, minutes));
 		} else {
 			WAApplication.instance.showProgressDialog((Activity) context, false, null);
 		}

@@ -17,7 +17,7 @@ final class MusicSourceItemClickListener implements AdapterView.OnItemClickListe
 	}
 	
 	@Override
-	public void onItemClick(final AdapterView<?> dadapter, final View view,
+	public void onItemClick(final AdapterView<?> parent, final View view,
 			final int position, final long id) {
 		MusicSourceAdapter adapter = fragment.sourceAdapter;
 		// The current state is read by item and written by position, so both must refer to the

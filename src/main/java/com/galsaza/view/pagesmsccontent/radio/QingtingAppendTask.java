@@ -28,8 +28,8 @@ final class QingtingAppendTask implements Runnable {
         // Setting this makes the next pull-up request the following page.
         parent.fragment.hasMore = true;
 
-        int altCount = items.size();
-        for (int i = 0; i < altCount; i++) {
+        int count = items.size();
+        for (int i = 0; i < count; i++) {
             AlbumItem current = (AlbumItem) items.get(i);
             if (current == null) { continue; }
 
