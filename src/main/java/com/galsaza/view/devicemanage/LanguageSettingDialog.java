@@ -3,6 +3,7 @@ package com.galsaza.view.devicemanage;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -36,7 +37,7 @@ public final class LanguageSettingDialog extends Dialog {
 		// requestFeature must run before setContentView or the platform throws, which is why the
 		// content is set last.
 		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// Back and outside touches do not close it, so the callback decides when it closes.
 		setCanceledOnTouchOutside(false);
 		setCancelable(false);

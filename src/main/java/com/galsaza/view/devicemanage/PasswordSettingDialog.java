@@ -2,6 +2,7 @@ package com.galsaza.view.devicemanage;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -41,7 +42,7 @@ public final class PasswordSettingDialog extends Dialog {
 		getWindow().getAttributes().gravity = Gravity.CENTER;
 		// requestFeature must come before setContentView, which is why the content is set last.
 		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		setCanceledOnTouchOutside(false);
 		setCancelable(false);
 		View contentView = LayoutInflater.from(this.context).inflate(R.layout.dlg_device_password_setting, null);

@@ -154,7 +154,7 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
             fragment = new TuneBrowseFragment();
         } else if (key.equals("Ximalaya")) {
             // Ximalaya needs API level 14 or higher. On older systems the click does nothing.
-            if (Integer.parseInt("" + Build.VERSION.SDK) < 14) {
+            if (Integer.parseInt("" + Build.VERSION.SDK) < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 return;
             }
             fragment = new XimalayaMainFragment();

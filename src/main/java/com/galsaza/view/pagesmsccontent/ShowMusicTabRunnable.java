@@ -10,9 +10,9 @@ final class ShowMusicTabRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Acts only inside MusicContentPagersActivity: it switches to page 1 and hides the menu.
+		// Acts only inside MusicContentPagersActivity: it shows the content page and hides the menu.
 		if (owner.activity instanceof MusicContentPagersActivity) {
-			((MusicContentPagersActivity) owner.activity).setCurrentPage(1);
+			((MusicContentPagersActivity) owner.activity).setCurrentPage(MusicContentPagersActivity.PAGE_CONTENT);
 			ContentPagerHelper.showMenu((MusicContentPagersActivity) owner.activity, false);
 		}
 	}
