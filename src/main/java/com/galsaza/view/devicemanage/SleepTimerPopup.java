@@ -164,7 +164,7 @@ public final class SleepTimerPopup extends PopupWindow {
 		alarmInfo.setMethod(AlarmMethod.Stop);
 		final String alarmName = "定时关闭_queue_clock";
 		alarmInfo.setName(alarmName);
-		alarmInfo.setTime(AlarmInfo.timeFromNow((long) milliseconds));
+		alarmInfo.setTime(AlarmInfo.timeFromNow(milliseconds));
 		AlarmService service = WAApplication.instance.getServiceProvider();
 		if (service != null) {
 			service.setAlarm(alarmInfo, new SleepTimerShutdownCallback(this, minutes));

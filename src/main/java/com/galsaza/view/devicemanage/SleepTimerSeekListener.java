@@ -26,7 +26,6 @@ final class SleepTimerSeekListener implements SeekBarValueListener {
 			if ((ch >= '0') && (ch <= '9'))
 				timeStr += ch;
 		}
-		int iTime = Integer.parseInt(timeStr);
-		popup.startTimer(iTime);
+		popup.startTimer(Integer.parseInt(timeStr));
 	}
 }

@@ -282,8 +282,7 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
         if (getActivity() == null) {
             return;
         }
-        FragmentActivity app = getActivity();
-        ((MusicContentPagersActivity) app).refreshPager();
+        ((MusicContentPagersActivity) getActivity()).refreshPager();
     }
 
     @Override

@@ -101,8 +101,6 @@ public final class MyStationFragment extends BaseFragment {
 			return;
 		}
 
-		ListView listView = this.listView;
-
 		List<AlbumInfo> stations = store.getStations("@TuneInStation5_@_2_@_0Default");
 		// An empty store shows the empty message, but an empty adapter is still set below.
 		if (stations.size() == 0) {
