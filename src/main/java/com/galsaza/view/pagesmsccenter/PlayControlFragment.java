@@ -142,10 +142,9 @@ public final class PlayControlFragment extends Fragment implements Observer {
         favoriteButton = ((ImageView) rootView.findViewById(R.id.vfavorite));
         listButton = ((ImageView) rootView.findViewById(R.id.vsong_list));
 
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        channelBar.setVisibility(8);
+        channelBar.setVisibility(View.GONE);
 
-        volumeBar.setVisibility(0);
+        volumeBar.setVisibility(View.VISIBLE);
 
         songCoverBox = ((RelativeLayout) rootView.findViewById(R.id.vsong_cover_box));
 
@@ -193,10 +192,9 @@ public final class PlayControlFragment extends Fragment implements Observer {
 
         volumeSeek.setOnTouchListener(touchListener);
 
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the back button shows while the back image
-        // keeps its space.
-        backButton.setVisibility(0);
-        backImage.setVisibility(4);
+        // The back button shows while the back image keeps its space.
+        backButton.setVisibility(View.VISIBLE);
+        backImage.setVisibility(View.INVISIBLE);
 
         return rootView;
     }
@@ -441,11 +439,11 @@ public final class PlayControlFragment extends Fragment implements Observer {
             return;
         }
 
-        PlayerState deviceInfoExt = null;
+        PlayerState playerState = null;
         DeviceItem2 currentDevice = WAApplication.instance.currentDevice;
         if (currentDevice != null)
-            deviceInfoExt = currentDevice.player;
-        if (deviceInfoExt == null) {
+            playerState = currentDevice.player;
+        if (playerState == null) {
             Log.e("vfrag", "deviceInfoExt==>null ");
             return;
         }
@@ -457,9 +455,9 @@ public final class PlayControlFragment extends Fragment implements Observer {
             if (type.equals(MessageType.TYPE_UPDATE_COVER)) {
                 new CoverLoadThread(this, obj).start();
             } else if (type.equals(MessageType.TYPE_UPDATE_ALBUMINFO)) {
-                handler.post(new AlbumInfoUpdateRunnable(this, deviceInfoExt));
+                handler.post(new AlbumInfoUpdateRunnable(this, playerState));
             } else if (type.equals(MessageType.TYPE_UPDATE_SEEKTIME))
-                handler.post(new SeekTimeUpdateRunnable(this, deviceInfoExt));
+                handler.post(new SeekTimeUpdateRunnable(this, playerState));
         }
     }
 
@@ -472,13 +470,13 @@ public final class PlayControlFragment extends Fragment implements Observer {
         if (fragment.headerShown) {
             lp.topMargin = 0;
             lp.bottomMargin = (-lp.topMargin);
-            fragment.volumeBox.setVisibility(4);
+            fragment.volumeBox.setVisibility(View.INVISIBLE);
         } else {
             // The header is pulled up by the box height and the bottom margin mirrors it. For
             // example, a 120-px box gives topMargin -120 and bottomMargin 120.
             lp.topMargin = -fragment.volumeBox.getHeight();
             lp.bottomMargin = (-lp.topMargin);
-            fragment.volumeBox.setVisibility(0);
+            fragment.volumeBox.setVisibility(View.VISIBLE);
             fragment.handler.postDelayed(fragment.hideHeaderTask, 5000L);
         }
         fragment.headerLayout.setLayoutParams(lp);
@@ -690,7 +688,7 @@ public final class PlayControlFragment extends Fragment implements Observer {
             lp.bottomMargin = (-lp.topMargin);
             headerLayout.setLayoutParams(lp);
             headerShown = false;
-            volumeBox.setVisibility(4);
+            volumeBox.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -698,12 +696,12 @@ public final class PlayControlFragment extends Fragment implements Observer {
         if (songNameText != null) {
             songNameText.setText(deviceStatus.albumInfo.title);
         }
-        String tracksource = deviceStatus.getSourceType();
+        String sourceType = deviceStatus.getSourceType();
         String artistName = deviceStatus.albumInfo.artist;
         String radioTipTitle = artistName;
         // For sources that b.c accepts, with the flag on, the second line shows the generic tune
         // title instead of the artist.
-        if (org.teleal.cling.support.c.a.e.b.c(tracksource) && AppFlags.useTuneTitle()) {
+        if (org.teleal.cling.support.c.a.e.b.c(sourceType) && AppFlags.useTuneTitle()) {
             radioTipTitle = getString(R.string.title_tune);
         }
         if (singerNameText != null) {
@@ -774,10 +772,10 @@ public final class PlayControlFragment extends Fragment implements Observer {
         if (org.teleal.cling.support.c.a.e.b.i(sourceTypeStr)) {
             // The cast assumes that, for sources b.i accepts, the album info is a
             // AlbumInfoEx; anything else throws ClassCastException.
-            AlbumInfoEx device = (AlbumInfoEx) deviceStatus.albumInfo;
+            AlbumInfoEx song = (AlbumInfoEx) deviceStatus.albumInfo;
             if (favoriteButton.isEnabled()) {
                 // extraFlag tells whether the listener likes the track.
-                String songIsFavorite = device.extraFlag ? "1" : "0";
+                String songIsFavorite = song.extraFlag ? "1" : "0";
                 if (songIsFavorite.trim().equals("1"))
                     favoriteButton.setImageResource(R.drawable.icon_favorite_p);
                 else if (songIsFavorite.trim().equals("0"))
@@ -787,15 +785,15 @@ public final class PlayControlFragment extends Fragment implements Observer {
             }
         } else {
             String coverUrl = deviceStatus.getAlbumCover();
-            AlbumInfo device = deviceStatus.albumInfo;
+            AlbumInfo albumInfo = deviceStatus.albumInfo;
             // The album info's playUri is overwritten with the cover URL before the store lookup,
             // so the lookup and any later reader of this object see that value.
-            device.playUri = coverUrl;
+            albumInfo.playUri = coverUrl;
             // Sources that b.c accepts are looked up among stations, and all others among songs.
             if (org.teleal.cling.support.c.a.e.b.c(sourceTypeStr))
-                isFavorite = favorites.isStationFavorite(device);
+                isFavorite = favorites.isStationFavorite(albumInfo);
             else {
-                isFavorite = favorites.isFavorite(device);
+                isFavorite = favorites.isFavorite(albumInfo);
             }
 
             if (favoriteButton.isEnabled()) {

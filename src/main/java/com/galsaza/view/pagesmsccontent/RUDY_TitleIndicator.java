@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galsaza.CrazyBoa.R;
-import com.galsaza.res.Styleable;
 
 import java.util.List;
 
@@ -64,7 +63,7 @@ public class RUDY_TitleIndicator extends LinearLayout implements
 	private Context mContext;
 
 	// Base for the view ids given to the tabs
-	private final int BSSEEID = 0x00FFFF00;
+	private final int TAB_ID_BASE = 0x00FFFF00;
 	private int mCurrID = 0;
 
 	private ViewPager mViewPager;
@@ -77,7 +76,7 @@ public class RUDY_TitleIndicator extends LinearLayout implements
 		super(context);
 
 		this.mContext = context;
-		initDraw(4.0f, FOOTER_COLOR);
+		initDraw(FOOTER_LINE_HEIGHT, FOOTER_COLOR);
 	}
 
 	public RUDY_TitleIndicator(Context context, AttributeSet attrs) {
@@ -88,15 +87,15 @@ public class RUDY_TitleIndicator extends LinearLayout implements
 
 		this.mContext = context;
 
-		// Attributes are read by their index in Styleable.TitleFlowIndicator. A missing selected
+		// Attributes are read by their index in R.styleable.TitleFlowIndicator. A missing selected
 		// size falls back to the normal size.
-		TypedArray a = context.obtainStyledAttributes(attrs, Styleable.TitleFlowIndicator);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleFlowIndicator);
 
-		int footerColor = a.getColor(5, FOOTER_COLOR);
-		mTextSizeNormal = a.getDimension(2, 0);
-		mTextSizeSelected = a.getDimension(3, mTextSizeNormal);
-		mFooterLineHeight = a.getDimension(4, FOOTER_LINE_HEIGHT);
-		mFooterTriangleHeight = a.getDimension(6, FOOTER_TRIANGLE_HEIGHT);
+		int footerColor = a.getColor(R.styleable.TitleFlowIndicator_tfi5FooterColor, FOOTER_COLOR);
+		mTextSizeNormal = a.getDimension(R.styleable.TitleFlowIndicator_tfi2TextSize, 0);
+		mTextSizeSelected = a.getDimension(R.styleable.TitleFlowIndicator_tfi3SelectedTextSize, mTextSizeNormal);
+		mFooterLineHeight = a.getDimension(R.styleable.TitleFlowIndicator_tfi4FooterLineHeight, FOOTER_LINE_HEIGHT);
+		mFooterTriangleHeight = a.getDimension(R.styleable.TitleFlowIndicator_tfi6FooterTriangleHeight, FOOTER_TRIANGLE_HEIGHT);
 
 		initDraw(mFooterLineHeight, footerColor);
 
@@ -187,8 +186,8 @@ public class RUDY_TitleIndicator extends LinearLayout implements
 	/**
 	 * Stores the pager's scroll in pixels. onDraw turns it into the bar's offset.
 	 */
-	public void onScrolled(int yscrollposition) {
-		this.mCurrentScroll = yscrollposition;
+	public void onScrolled(int scrollX) {
+		this.mCurrentScroll = scrollX;
 		invalidate();
 	}
 
@@ -230,7 +229,7 @@ public class RUDY_TitleIndicator extends LinearLayout implements
 			tab_title_tips_id.setVisibility(GONE);
 		}
 
-		tabView.setId(BSSEEID + mCurrID++);
+		tabView.setId(TAB_ID_BASE + mCurrID++);
 		tabView.setOnClickListener(this);
 		tabView.setOnFocusChangeListener(this);
 
@@ -340,7 +339,7 @@ public class RUDY_TitleIndicator extends LinearLayout implements
 
 	@Override
 	public void onClick(View v) {
-		int i = v.getId() - BSSEEID;
+		int i = v.getId() - TAB_ID_BASE;
 		setCurrentTab(i);
 	}
 
