@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.tidal4;
 import java.util.List;
 
 /**
- * Inserts the built section at position in container, passing position + 1 to access$3500. Skipped
+ * Inserts the built section at position in container, passing position + 1 to gridSection. Skipped
  * while container is null.
  */
 final class AddAlbumsViewTask
@@ -23,7 +23,7 @@ implements Runnable {
     @Override
     public final void run() {
         if (this.owner.container != null) {
-            this.owner.container.addView(TidalWhatsNewFragment.access$3500(this.owner, this.items, this.key, this.position + 1), this.position);
+            this.owner.container.addView(TidalWhatsNewFragment.gridSection(this.owner, this.items, this.key, this.position + 1), this.position);
         }
     }
 }

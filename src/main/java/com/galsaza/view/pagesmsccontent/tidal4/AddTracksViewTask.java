@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.tidal4;
 import java.util.List;
 
 /**
- * Inserts the built view at position in container, passing position + 1 to access$3600. Does
+ * Inserts the built view at position in container, passing position + 1 to listSection. Does
  * nothing once container is null.
  */
 final class AddTracksViewTask
@@ -23,7 +23,7 @@ implements Runnable {
     @Override
     public final void run() {
         if (this.owner.container != null) {
-            this.owner.container.addView(TidalWhatsNewFragment.access$3600(this.owner, this.items, this.key, this.position + 1), this.position);
+            this.owner.container.addView(TidalWhatsNewFragment.listSection(this.owner, this.items, this.key, this.position + 1), this.position);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.galsaza.app.WAApplication;
 
 /**
- * Posted from onFailure. Hides the progress dialog, calls access$5400 and sets the container
+ * Posted from onFailure. Hides the progress dialog, calls showEmptyFoldersFailed and sets the container
  * to GONE.
  */
 final class ErrorHideRunnable
@@ -22,7 +22,7 @@ final class ErrorHideRunnable
     public final void run()
     {
         WAApplication.instance.showProgressDialog(this.callbackOwner.owner.getActivity(), false, null);
-        TidalWhatsNewFragment.access$5400(this.callbackOwner.owner);
+        TidalWhatsNewFragment.showEmptyFoldersFailed(this.callbackOwner.owner);
         this.callbackOwner.owner.container.setVisibility(View.GONE);
     }
 }

@@ -32,13 +32,13 @@ implements FailureListener {
         if (this.owner.handler == null) {
             WAApplication.instance.showProgressDialog(this.owner.getActivity(), false, null);
         } else if (list != null && list.size() > 0) {
-            TidalWhatsNewFragment.access$5300(this.owner);
-            // Stored before access$3300 so click listeners read the same list that was rendered. A
-            // null or empty list calls access$5100 and collapses the container with GONE.
+            TidalWhatsNewFragment.hideEmptyFolders(this.owner);
+            // Stored before loadSections so click listeners read the same list that was rendered. A
+            // null or empty list calls showEmptyNoFolders and collapses the container with GONE.
             this.owner.featuredItems = list;
-            TidalWhatsNewFragment.access$3300(this.owner, list);
+            TidalWhatsNewFragment.loadSections(this.owner, list);
         } else {
-            TidalWhatsNewFragment.access$5100(this.owner);
+            TidalWhatsNewFragment.showEmptyNoFolders(this.owner);
             this.owner.container.setVisibility(View.GONE);
         }
     }

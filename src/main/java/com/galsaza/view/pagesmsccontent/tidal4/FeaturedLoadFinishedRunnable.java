@@ -17,7 +17,7 @@ final class FeaturedLoadFinishedRunnable implements Runnable {
     public final void run() {
         WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
         WAApplication.instance.showToast(fragment.getActivity(), WAApplication.instance.getResources().getString(R.string.msg_ttpod_search_no_more_results));
-        TidalFeaturedFragment.access$6500(fragment);
+        TidalFeaturedFragment.clearLoading(fragment);
         fragment.finishLoading();
     }
 }

@@ -19,12 +19,12 @@ final class FeaturedPageLoadCallback implements ContentLoadListener {
 
     @Override
     public final void onFailure() {
-        TidalFeaturedFragment.access$6500(fragment);
+        TidalFeaturedFragment.clearLoading(fragment);
         fragment.finishLoading();
         fragment.handler.post(new Runnable() {
             public void run() {
                 WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
-                TidalFeaturedFragment.access$3700(fragment);
+                TidalFeaturedFragment.showEmptyOnFailure(fragment);
             }
         });
     }
@@ -32,13 +32,13 @@ final class FeaturedPageLoadCallback implements ContentLoadListener {
     @Override
     public final void onLoaded(String category, int total, List<TidalTrackInfo> items) {
         WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
-        TidalFeaturedFragment.access$6500(fragment);
+        TidalFeaturedFragment.clearLoading(fragment);
         fragment.finishLoading();
         if (items == null || items.size() == 0) {
-            TidalFeaturedFragment.access$6900(fragment);
+            TidalFeaturedFragment.showEmptyPage(fragment);
             return;
         }
-        TidalFeaturedFragment.access$7000(fragment);
+        TidalFeaturedFragment.hideEmptyPage(fragment);
         // tabNLoaded keeps the server's total, tabNTotal the count loaded so far (the next offset)
         List<TidalTrackInfo> cache;
         if (fragment.tabIndex == 0) {
@@ -54,7 +54,7 @@ final class FeaturedPageLoadCallback implements ContentLoadListener {
             fragment.tab2Total += items.size();
             cache = fragment.trackItems = append(fragment.trackItems, items);
         }
-        TidalFeaturedFragment.access$3400(fragment, cache);
+        TidalFeaturedFragment.showItems(fragment, cache);
     }
 
     private static List<TidalTrackInfo> append(List<TidalTrackInfo> cache, List<TidalTrackInfo> items) {

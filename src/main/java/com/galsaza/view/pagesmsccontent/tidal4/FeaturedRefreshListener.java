@@ -15,7 +15,7 @@ final class FeaturedRefreshListener implements OnRefreshListener {
 
     @Override
     public final void onRefresh(PullToRefreshLayout layout) {
-        TidalFeaturedFragment.access$3300(fragment);
+        TidalFeaturedFragment.clearImageCache(fragment);
         layout.refreshCompleted();
         fragment.adapter.setRefreshing(false);
     }
@@ -25,6 +25,6 @@ final class FeaturedRefreshListener implements OnRefreshListener {
         layout.loadmoreCompleted();
         int tab = fragment.tabIndex;
         int offset = tab == 0 ? fragment.tab0Total : (tab == 1 ? fragment.tab1Total : fragment.tab2Total);
-        TidalFeaturedFragment.access$3900(fragment, fragment.filteredItems.get(tab).path, offset, fragment.category);
+        TidalFeaturedFragment.loadPage(fragment, fragment.filteredItems.get(tab).path, offset, fragment.category);
     }
 }

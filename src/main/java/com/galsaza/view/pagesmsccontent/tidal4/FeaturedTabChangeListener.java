@@ -24,9 +24,9 @@ final class FeaturedTabChangeListener implements RadioGroup.OnCheckedChangeListe
         fragment.tabIndex = tab;
         List<TidalTrackInfo> cache = tab == 0 ? fragment.playlistItems : (tab == 1 ? fragment.albumItems : fragment.trackItems);
         if (cache != null && cache.size() > 0) {
-            TidalFeaturedFragment.access$3400(fragment, cache);
+            TidalFeaturedFragment.showItems(fragment, cache);
         } else {
-            TidalFeaturedFragment.access$3900(fragment, fragment.filteredItems.get(tab).path, 0, fragment.category);
+            TidalFeaturedFragment.loadPage(fragment, fragment.filteredItems.get(tab).path, 0, fragment.category);
         }
     }
 }

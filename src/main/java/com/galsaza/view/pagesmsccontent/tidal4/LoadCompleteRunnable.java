@@ -19,6 +19,6 @@ final class LoadCompleteRunnable
     public final void run()
     {
         WAApplication.instance.showProgressDialog(this.callbackOwner.owner.getActivity(), false, null);
-        TidalTrackDetailFragment.access$4200(this.callbackOwner.owner);
+        TidalTrackDetailFragment.showEmptyOnFailure(this.callbackOwner.owner);
     }
 }

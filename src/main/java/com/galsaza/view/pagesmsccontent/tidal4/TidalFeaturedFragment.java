@@ -252,7 +252,7 @@ public final class TidalFeaturedFragment extends BaseFragment implements Observe
     }
 
     // Static accessors used by this fragment's helper classes
-    static void access$3300(TidalFeaturedFragment fragment)
+    static void clearImageCache(TidalFeaturedFragment fragment)
     {
         if (fragment.progressDialog != null)
         {
@@ -260,7 +260,7 @@ public final class TidalFeaturedFragment extends BaseFragment implements Observe
         }
     }
 
-    static void access$3400(TidalFeaturedFragment fragment, List list)
+    static void showItems(TidalFeaturedFragment fragment, List list)
     {
         if (fragment.handler != null)
         {
@@ -273,12 +273,12 @@ public final class TidalFeaturedFragment extends BaseFragment implements Observe
         fragment.showEmptyView(false);
     }
 
-    static void access$3700(TidalFeaturedFragment fragment)
+    static void showEmptyOnFailure(TidalFeaturedFragment fragment)
     {
         fragment.showEmptyView(true);
     }
 
-    static void access$3900(TidalFeaturedFragment fragment, String tabID, int offset, String category)
+    static void loadPage(TidalFeaturedFragment fragment, String tabID, int offset, String category)
     {
         fragment.loadFeatured(tabID, offset, category);
     }
@@ -302,18 +302,18 @@ public final class TidalFeaturedFragment extends BaseFragment implements Observe
         }
     }
 
-    static boolean access$6500(TidalFeaturedFragment fragment)
+    static boolean clearLoading(TidalFeaturedFragment fragment)
     {
         fragment.loading = false;
         return false;
     }
 
-    static void access$6900(TidalFeaturedFragment fragment)
+    static void showEmptyPage(TidalFeaturedFragment fragment)
     {
         fragment.showEmptyView(true);
     }
 
-    static void access$7000(TidalFeaturedFragment fragment)
+    static void hideEmptyPage(TidalFeaturedFragment fragment)
     {
         fragment.showEmptyView(false);
     }

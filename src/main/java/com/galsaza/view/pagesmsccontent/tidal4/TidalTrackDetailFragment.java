@@ -157,21 +157,21 @@ public final class TidalTrackDetailFragment extends BaseFragment implements
 	}
 
 	// Static accessors used by this fragment's helper classes
-	static void access$3300(TidalTrackDetailFragment fragment, List list) {
+	static void postTracks(TidalTrackDetailFragment fragment, List list) {
 		if (fragment.handler != null) {
 			fragment.handler.post(new SetTracksRunnable(fragment, list));
 		}
 	}
 
-	static void access$4000(TidalTrackDetailFragment fragment) {
+	static void showEmptyNoTracks(TidalTrackDetailFragment fragment) {
 		fragment.showEmptyView(true);
 	}
 
-	static void access$4100(TidalTrackDetailFragment fragment) {
+	static void hideEmptyTracks(TidalTrackDetailFragment fragment) {
 		fragment.showEmptyView(false);
 	}
 
-	static void access$4200(TidalTrackDetailFragment fragment) {
+	static void showEmptyOnFailure(TidalTrackDetailFragment fragment) {
 		fragment.showEmptyView(true);
 	}
 

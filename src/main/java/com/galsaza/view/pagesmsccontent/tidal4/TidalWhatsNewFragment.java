@@ -384,14 +384,14 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
     }
 
     // Static accessors used by this fragment's helper classes
-    static void access$3300(TidalWhatsNewFragment f, List<Artist> list) { f.loadFeaturedSections(list); }
-    static void access$3400(TidalWhatsNewFragment f) { f.showSections(); }
-    static View access$3500(TidalWhatsNewFragment f, List items, String title, int id) { return f.createGridSection(items, title, id); }
-    static View access$3600(TidalWhatsNewFragment f, List items, String title, int id) { return f.createListSection(items, title, id); }
-    static void access$5100(TidalWhatsNewFragment f) { f.showEmptyView(true); }
-    static void access$5300(TidalWhatsNewFragment f) { f.showEmptyView(false); }
-    static void access$5400(TidalWhatsNewFragment f) { f.showEmptyView(true); }
-    static void access$5500(TidalWhatsNewFragment f) { f.showEmptyView(true); }
-    static void access$5600(TidalWhatsNewFragment f) { f.showEmptyView(false); }
-    static void access$5700(TidalWhatsNewFragment f) { f.showEmptyView(true); }
+    static void loadSections(TidalWhatsNewFragment f, List<Artist> list) { f.loadFeaturedSections(list); }
+    static void rebuildSections(TidalWhatsNewFragment f) { f.showSections(); }
+    static View gridSection(TidalWhatsNewFragment f, List items, String title, int id) { return f.createGridSection(items, title, id); }
+    static View listSection(TidalWhatsNewFragment f, List items, String title, int id) { return f.createListSection(items, title, id); }
+    static void showEmptyNoFolders(TidalWhatsNewFragment f) { f.showEmptyView(true); }
+    static void hideEmptyFolders(TidalWhatsNewFragment f) { f.showEmptyView(false); }
+    static void showEmptyFoldersFailed(TidalWhatsNewFragment f) { f.showEmptyView(true); }
+    static void showEmptyNoItems(TidalWhatsNewFragment f) { f.showEmptyView(true); }
+    static void hideEmptyItems(TidalWhatsNewFragment f) { f.showEmptyView(false); }
+    static void showEmptySectionFailed(TidalWhatsNewFragment f) { f.showEmptyView(true); }
 }

@@ -40,10 +40,10 @@ final class TrackDetailLoadCallback
         // data is posted to the adapter.
         if ((data == null) || (data.size() <= 0))
         {
-            TidalTrackDetailFragment.access$4000(this.owner);
+            TidalTrackDetailFragment.showEmptyNoTracks(this.owner);
             return;
         }
-        TidalTrackDetailFragment.access$4100(this.owner);
-        TidalTrackDetailFragment.access$3300(this.owner, data);
+        TidalTrackDetailFragment.hideEmptyTracks(this.owner);
+        TidalTrackDetailFragment.postTracks(this.owner, data);
     }
 }

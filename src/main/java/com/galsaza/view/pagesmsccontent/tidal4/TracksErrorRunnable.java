@@ -5,7 +5,7 @@ import android.view.View;
 import com.galsaza.app.WAApplication;
 
 /**
- * Posted from onFailure. Hides the dialog, calls access$5700 and sets the container to GONE.
+ * Posted from onFailure. Hides the dialog, calls showEmptySectionFailed and sets the container to GONE.
  */
 final class TracksErrorRunnable
     implements Runnable
@@ -21,7 +21,7 @@ final class TracksErrorRunnable
     public final void run()
     {
         WAApplication.instance.showProgressDialog(this.callbackOwner.owner.getActivity(), false, null);
-        TidalWhatsNewFragment.access$5700(this.callbackOwner.owner);
+        TidalWhatsNewFragment.showEmptySectionFailed(this.callbackOwner.owner);
         this.callbackOwner.owner.container.setVisibility(View.GONE);
     }
 }

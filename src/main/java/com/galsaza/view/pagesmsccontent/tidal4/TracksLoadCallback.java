@@ -40,11 +40,11 @@ implements ContentLoadListener {
             // An empty answer hides the dialog and container at once, without waiting for the
             // other sections.
             WAApplication.instance.showProgressDialog(this.owner.getActivity(), false, null);
-            TidalWhatsNewFragment.access$5500(this.owner);
+            TidalWhatsNewFragment.showEmptyNoItems(this.owner);
             this.owner.container.setVisibility(View.GONE);
             return;
         } else {
-            TidalWhatsNewFragment.access$5600(this.owner);
+            TidalWhatsNewFragment.hideEmptyItems(this.owner);
             // Results for a category other than these three are counted but not kept.
             if (category.equals("playlists")) {
                 this.owner.playlistItems = results;
@@ -57,7 +57,7 @@ implements ContentLoadListener {
             // Only finish once every requested section has answered
             if (TidalWhatsNewFragment.pageCount >= TidalWhatsNewFragment.loadCount) {
                 WAApplication.instance.showProgressDialog(this.owner.getActivity(), false, null);
-                TidalWhatsNewFragment.access$3400(this.owner);
+                TidalWhatsNewFragment.rebuildSections(this.owner);
                 return;
             }
         }
