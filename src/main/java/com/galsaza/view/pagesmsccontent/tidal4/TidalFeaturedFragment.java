@@ -62,7 +62,7 @@ public final class TidalFeaturedFragment extends BaseFragment implements Observe
 
     WhatsNewGridAdapter adapter = null;
 
-    ImageLoader progressDialog = null;
+    ImageLoader imageLoader = null;
 
     private String sectionTitle = "";
     String category = "";
@@ -180,10 +180,10 @@ public final class TidalFeaturedFragment extends BaseFragment implements Observe
         }
         showEmptyView(false);
 
-        // Kept in progressDialog; loadFeatured calls clearCache on it before every request.
-        progressDialog = new ImageLoader(getActivity());
+        // Kept in imageLoader; loadFeatured calls clearCache on it before every request.
+        imageLoader = new ImageLoader(getActivity());
         adapter = new WhatsNewGridAdapter(getActivity(), category, -1);
-        adapter.setImageLoader(progressDialog);
+        adapter.setImageLoader(imageLoader);
         gridView.setAdapter(adapter);
     }
 
@@ -196,8 +196,8 @@ public final class TidalFeaturedFragment extends BaseFragment implements Observe
     {
         if (!loading)
         {
-            if (progressDialog != null)
-                progressDialog.clearCache();
+            if (imageLoader != null)
+                imageLoader.clearCache();
 
             loading = true;
 
@@ -254,9 +254,9 @@ public final class TidalFeaturedFragment extends BaseFragment implements Observe
     // Static accessors used by this fragment's helper classes
     static void clearImageCache(TidalFeaturedFragment fragment)
     {
-        if (fragment.progressDialog != null)
+        if (fragment.imageLoader != null)
         {
-            fragment.progressDialog.clearCache();
+            fragment.imageLoader.clearCache();
         }
     }
 

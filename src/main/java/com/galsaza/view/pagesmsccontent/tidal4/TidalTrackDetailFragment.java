@@ -44,7 +44,7 @@ public final class TidalTrackDetailFragment extends BaseFragment implements
 
 	TidalTracksAdapter trackAdapter = null;
 
-	private ImageLoader progressDialog = null;
+	private ImageLoader imageLoader = null;
 
 	TidalTrackInfo detailItem = null;
 
@@ -129,9 +129,9 @@ public final class TidalTrackDetailFragment extends BaseFragment implements
 		}
 		showEmptyView(false);
 
-		progressDialog = new ImageLoader(getActivity());
+		imageLoader = new ImageLoader(getActivity());
 		trackAdapter = new TidalTracksAdapter(getActivity(), false);
-		trackAdapter.setImageLoader(progressDialog);
+		trackAdapter.setImageLoader(imageLoader);
 		listView.setAdapter(trackAdapter);
 	}
 
