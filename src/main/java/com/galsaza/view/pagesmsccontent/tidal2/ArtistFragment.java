@@ -128,7 +128,7 @@ public final class ArtistFragment extends BaseFragment implements Observer
 	    	    // If no response hides the loading dialog first, it is hidden after 20000 ms (20
 	    	    // s).
 	    	    WAApplication.instance.showProgressDialog(getActivity(), true, WAApplication.instance.getResources().getString(R.string.pleasewait));
-	    	    handler.postDelayed(new HideLoadingRunnable2(this), 20000);
+	    	    handler.postDelayed(new ArtistLoadTimeoutRunnable(this), 20000);
 	    		
 	    	    showEmptyView(false);
 	    	    
@@ -203,7 +203,7 @@ public final class ArtistFragment extends BaseFragment implements Observer
 				    		if (adapter != null) {
 				    			List<TidalTrackInfo> list = adapter.getItems();
 				    			if (list != null && list.size() > 0) {
-				    				if (handler != null) { handler.post(new UpdateAdapterRunnable2(this, adapter, list)); }
+				    				if (handler != null) { handler.post(new ArtistListUpdateRunnable(this, adapter, list)); }
 				    			}
 				    		}
 				    	}

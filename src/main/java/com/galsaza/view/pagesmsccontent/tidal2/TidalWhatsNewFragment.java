@@ -120,7 +120,7 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
     	
     	// Runs only with one entry or none, posted to the handler rather than run inline.
     	if(trackCount <=1 && handler !=null) {
-			handler.post(new ShowLayoutRunnable(this));
+			handler.post(new HideAlbumTabsRunnable(this));
     	}
 		
 		initContentViews(rootView);

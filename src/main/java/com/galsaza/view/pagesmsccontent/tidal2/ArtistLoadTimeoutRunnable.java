@@ -5,11 +5,11 @@ import com.galsaza.app.WAApplication;
 /**
  * Delayed fallback that hides the loading dialog when the timeout elapses.
  */
-class HideLoadingRunnable2 implements Runnable
+class ArtistLoadTimeoutRunnable implements Runnable
 {
 	final ArtistFragment parent;
 	
-	HideLoadingRunnable2(ArtistFragment parent) {
+	ArtistLoadTimeoutRunnable(ArtistFragment parent) {
 		this.parent = parent;
 	}
 	

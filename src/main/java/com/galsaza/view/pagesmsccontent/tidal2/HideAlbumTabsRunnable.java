@@ -2,10 +2,10 @@ package com.galsaza.view.pagesmsccontent.tidal2;
 
 import android.view.View;
 
-final class ShowLayoutRunnable implements Runnable {
+final class HideAlbumTabsRunnable implements Runnable {
     final  TidalWhatsNewFragment fragment;
 
-    ShowLayoutRunnable(TidalWhatsNewFragment whatsNewFragment) {
+    HideAlbumTabsRunnable(TidalWhatsNewFragment whatsNewFragment) {
         this.fragment = whatsNewFragment;
     }
     @Override

@@ -9,14 +9,14 @@ import java.util.List;
  * Runs through the fragment's handler. It gives the adapter its items again and notifies it so the
  * list redraws.
  */
-class UpdateAdapterRunnable2 implements Runnable
+class ArtistListUpdateRunnable implements Runnable
 {
 	final ArtistFragment parent;
 	
 	final WhatsNewListAdapter adapter;
 	final List<TidalTrackInfo> items;
 	
-	UpdateAdapterRunnable2(ArtistFragment parent, WhatsNewListAdapter adapter, List<TidalTrackInfo> items)
+	ArtistListUpdateRunnable(ArtistFragment parent, WhatsNewListAdapter adapter, List<TidalTrackInfo> items)
 	{
 		this.parent = parent;
 		this.adapter = adapter;
