@@ -27,7 +27,7 @@ final class GenreLoadCallback implements ContentLoadListener {
 			WAApplication.instance.showProgressDialog(owner.getActivity(), false, null);
 		} else {
 			// The retry is posted; without a handler the dialog is only dismissed.
-			owner.handler.post(new RetryLoadRunnable(this));
+			owner.handler.post(new LoadFailedRunnable(this));
 		}
 	}
 
@@ -42,7 +42,7 @@ final class GenreLoadCallback implements ContentLoadListener {
 			if (owner.loadingTab == 0) {
 				// data is loaded
 				if (track_info != null && track_info.size() > 0) {
-					owner.hideLoading();
+					owner.hideEmpty();
 					// Position takes the reported total and Count grows by the page size. Example:
 					// total 100 with pages of 20 gives Count 20, 40, ... 100.
 					owner.tabOnePosition = total;
@@ -56,11 +56,11 @@ final class GenreLoadCallback implements ContentLoadListener {
 					}
 					owner.updateAdapter(owner.tabOneTracks);
 				} else {
-					owner.showLoading();
+					owner.showEmpty();
 				}
 			} else if (owner.loadingTab == 1) {
 				if (track_info != null && track_info.size() > 0) {
-					owner.hideLoading();
+					owner.hideEmpty();
 					owner.tabTwoPosition = total;
 					owner.tabTwoCount += track_info.size();
 					if (owner.tabTwoTracks == null) {
@@ -70,11 +70,11 @@ final class GenreLoadCallback implements ContentLoadListener {
 					}
 					owner.updateAdapter(owner.tabTwoTracks);
 				} else {
-					owner.showLoading();
+					owner.showEmpty();
 				}
 			} else if (owner.loadingTab == 2) {
 				if (track_info != null && track_info.size() > 0) {
-					owner.hideLoading();
+					owner.hideEmpty();
 					owner.tabThreePosition = total;
 					owner.tabThreeCount += track_info.size();
 					if (owner.tabThreeTracks == null) {
@@ -84,7 +84,7 @@ final class GenreLoadCallback implements ContentLoadListener {
 					}
 					owner.updateAdapter(owner.tabThreeTracks);
 				} else {
-					owner.showLoading();
+					owner.showEmpty();
 				}
 			}
 			if (owner.loadingTab != owner.tabIndex) {

@@ -150,11 +150,11 @@ public final class GenreTracksFragment extends BaseFragment implements Observer 
 	ContentLoadListener loadCallback = new GenreLoadCallback(this);
 
 	// The empty view: shown when a page has nothing, hidden when it has items.
-	void showLoading() {
+	void showEmpty() {
 		showEmptyView(true);
 	}
 
-	void hideLoading() {
+	void hideEmpty() {
 		showEmptyView(false);
 	}
 
@@ -167,7 +167,7 @@ public final class GenreTracksFragment extends BaseFragment implements Observer 
 	}
 
 	// After a failed page: the empty view (a new request would repeat a lasting failure).
-	void retryLoad() {
+	void showLoadFailed() {
 		showEmptyView(true);
 	}
 	

@@ -34,14 +34,14 @@ final class GenresCallback implements FailureListener {
 			// Non-empty data is stored and the grid is built on the handler. Null or empty data
 			// hides the container.
 			if (content != null && content.size() > 0) {
-				owner.hideLoading();
+				owner.hideEmpty();
 				owner.genres = content;
 				if (owner.handler != null) {
 					owner.handler.post(new AddGenreGridRunnable(owner, owner.genres, "genres"));
 				}
 			} else {
 				WAApplication.instance.showProgressDialog(owner.getActivity(), false, null);
-				owner.showLoading();
+				owner.showEmpty();
 				owner.container.setVisibility(View.GONE);
 			}
 		}

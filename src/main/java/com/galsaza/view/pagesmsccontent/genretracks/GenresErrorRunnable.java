@@ -18,7 +18,7 @@ final class GenresErrorRunnable implements Runnable {
 	@Override
 	public void run() {
 		WAApplication.instance.showProgressDialog(callback.owner.getActivity(), false, null);
-		callback.owner.showLoading();
+		callback.owner.showEmpty();
 		callback.owner.container.setVisibility(View.GONE);
 	}
 

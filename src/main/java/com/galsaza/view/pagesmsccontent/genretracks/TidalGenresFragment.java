@@ -115,14 +115,14 @@ public final class TidalGenresFragment extends BaseFragment implements Observer 
 	/**
 	 * Wrapper used by callback classes in this package.
 	 */
-	void showLoading() {
+	void showEmpty() {
 		showEmptyView(true);
 	}
 	
 	/**
 	 * Wrapper used by callback classes in this package.
 	 */
-	void hideLoading() {
+	void hideEmpty() {
 		showEmptyView(false);
 	}
 	

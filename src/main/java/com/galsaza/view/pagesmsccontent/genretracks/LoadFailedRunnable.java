@@ -4,20 +4,20 @@ import com.galsaza.app.WAApplication;
 
 /**
  * Posted by GenreLoadCallback.onError. Each failure posts one of these, so every failure leads to
- * another retryLoad call.
+ * a showLoadFailed call.
  */
-final class RetryLoadRunnable implements Runnable {
+final class LoadFailedRunnable implements Runnable {
 
 	final GenreLoadCallback callback;
 
-	RetryLoadRunnable(GenreLoadCallback callback) {
+	LoadFailedRunnable(GenreLoadCallback callback) {
 		this.callback = callback;
 	}
 
 	@Override
 	public void run() {
 		WAApplication.instance.showProgressDialog(callback.owner.getActivity(), false, null);
-		callback.owner.retryLoad();
+		callback.owner.showLoadFailed();
 	}
 
 }
