@@ -7,12 +7,12 @@ import java.util.List;
  */
 final class AlbumRowTask implements Runnable
 {
-	final TidalWhatsNewFragment owner;
+	final GenrePageFragment owner;
 	final int  index;
 	final List items;
 	final String title;
 
-	AlbumRowTask(TidalWhatsNewFragment owner, int index, List items, String title)
+	AlbumRowTask(GenrePageFragment owner, int index, List items, String title)
 	{
 		this.owner = owner;
 		this.index = index;

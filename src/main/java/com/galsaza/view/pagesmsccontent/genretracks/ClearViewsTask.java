@@ -5,9 +5,9 @@ package com.galsaza.view.pagesmsccontent.genretracks;
  */
 final class ClearViewsTask implements Runnable
 {
-	final TidalWhatsNewFragment owner;
+	final GenrePageFragment owner;
 
-	ClearViewsTask(TidalWhatsNewFragment owner)
+	ClearViewsTask(GenrePageFragment owner)
 	{
 		this.owner = owner;
 	}

@@ -22,7 +22,7 @@ final class GenreItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-		TidalWhatsNewFragment subFrag = new TidalWhatsNewFragment();
+		GenrePageFragment subFrag = new GenrePageFragment();
 		Artist genre = owner.genres.get(position);
 		// The genre is set before the fragment is handed to the navigator.
 		subFrag.setGenre(genre);

@@ -13,10 +13,10 @@ import com.galsaza.view.pagesmsccontent.tidal4.TidalTrackDetailFragment;
  */
 final class GroupItemClickListener implements AdapterView.OnItemClickListener
 {
-	final TidalWhatsNewFragment owner;
+	final GenrePageFragment owner;
 	final String type;
 
-	GroupItemClickListener(TidalWhatsNewFragment owner, String type)
+	GroupItemClickListener(GenrePageFragment owner, String type)
 	{
 		this.owner = owner;
 		this.type  = type;

@@ -7,9 +7,9 @@ import com.galsaza.app.WAApplication;
  */
 final class HidePleaseWaitTask implements Runnable
 {
-	final TidalWhatsNewFragment owner;
+	final GenrePageFragment owner;
 
-	HidePleaseWaitTask(TidalWhatsNewFragment owner)
+	HidePleaseWaitTask(GenrePageFragment owner)
 	{
 		this.owner = owner;
 	}

@@ -14,10 +14,10 @@ import java.util.Arrays;
  */
 final class OpenAlbumsClickListener implements View.OnClickListener
 {
-	final TidalWhatsNewFragment owner;
+	final GenrePageFragment owner;
 	final String title;
 
-	OpenAlbumsClickListener(TidalWhatsNewFragment owner, String title)
+	OpenAlbumsClickListener(GenrePageFragment owner, String title)
 	{
 		this.owner = owner;
 		this.title = title;

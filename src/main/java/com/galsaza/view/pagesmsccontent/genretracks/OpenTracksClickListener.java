@@ -14,10 +14,10 @@ import java.util.Arrays;
  */
 final class OpenTracksClickListener implements View.OnClickListener
 {
-	final TidalWhatsNewFragment owner;
+	final GenrePageFragment owner;
 	final String title;
 
-	OpenTracksClickListener(TidalWhatsNewFragment owner, String title)
+	OpenTracksClickListener(GenrePageFragment owner, String title)
 	{
 		this.owner = owner;
 		this.title = title;

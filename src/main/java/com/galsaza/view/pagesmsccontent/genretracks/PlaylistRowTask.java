@@ -7,12 +7,12 @@ import java.util.List;
  */
 final class PlaylistRowTask implements Runnable
 {
-	final TidalWhatsNewFragment owner;
+	final GenrePageFragment owner;
 	final int  index  = 0;
 	final List items;
 	final String title;
 
-	PlaylistRowTask(TidalWhatsNewFragment owner, List items, String title)
+	PlaylistRowTask(GenrePageFragment owner, List items, String title)
 	{
 		this.owner = owner;
 		this.items = items;

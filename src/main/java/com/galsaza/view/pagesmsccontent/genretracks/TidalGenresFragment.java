@@ -24,7 +24,7 @@ import java.util.Observer;
 
 /**
  * Loads the genre list when the activity is created and shows it as one grid inside container.
- * Tapping a genre opens TidalWhatsNewFragment.
+ * Tapping a genre opens GenrePageFragment.
  */
 public final class TidalGenresFragment extends BaseFragment implements Observer {
 	// UI

@@ -16,9 +16,9 @@ import java.util.List;
  */
 final class TrackItemClickListener implements AdapterView.OnItemClickListener
 {
-	final TidalWhatsNewFragment owner;
+	final GenrePageFragment owner;
 
-	TrackItemClickListener(TidalWhatsNewFragment owner)
+	TrackItemClickListener(GenrePageFragment owner)
 	{
 		this.owner = owner;
 	}

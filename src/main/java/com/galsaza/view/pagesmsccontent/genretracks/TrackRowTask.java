@@ -19,12 +19,12 @@ import java.util.List;
  */
 final class TrackRowTask implements Runnable
 {
-	final TidalWhatsNewFragment owner;
+	final GenrePageFragment owner;
 	final int  index;
 	final List items;
 	final String title;
 
-	TrackRowTask(TidalWhatsNewFragment owner, int index, List items, String title)
+	TrackRowTask(GenrePageFragment owner, int index, List items, String title)
 	{
 		this.owner = owner;
 		this.index = index;

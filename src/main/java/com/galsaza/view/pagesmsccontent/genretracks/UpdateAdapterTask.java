@@ -10,11 +10,11 @@ import java.util.List;
  */
 final class UpdateAdapterTask implements Runnable
 {
-	final TidalWhatsNewFragment owner;
+	final GenrePageFragment owner;
 	final WhatsNewListAdapter adapter;
 	final List<TidalTrackInfo> items;
 
-	UpdateAdapterTask(TidalWhatsNewFragment owner, WhatsNewListAdapter adapter, List<TidalTrackInfo> items)
+	UpdateAdapterTask(GenrePageFragment owner, WhatsNewListAdapter adapter, List<TidalTrackInfo> items)
 	{
 		this.owner   = owner;
 		this.adapter = adapter;

@@ -115,7 +115,7 @@ public class TidalCatalogueTest extends TidalPages {
         shadowOf(Looper.getMainLooper()).idle();
         final List<View> sections = new ArrayList<>();
         for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
-            if (page instanceof com.galsaza.view.pagesmsccontent.genretracks.TidalWhatsNewFragment) sections.add(page.getView().findViewById(R.id.vcontainer));
+            if (page instanceof com.galsaza.view.pagesmsccontent.genretracks.GenrePageFragment) sections.add(page.getView().findViewById(R.id.vcontainer));
         }
         // Pop: playlists, albums, tracks; Jazz: playlists (its albums answer is empty)
         waitFor(() -> ((ViewGroup) sections.get(0)).getChildCount() == 3 && ((ViewGroup) sections.get(1)).getChildCount() == 1);
@@ -237,7 +237,7 @@ public class TidalCatalogueTest extends TidalPages {
                 (com.galsaza.view.pagesmsccontent.genretracks.TidalGenresFragment) show(new com.galsaza.view.pagesmsccontent.genretracks.TidalGenresFragment());
         waitFor(() -> genres.rootView.findViewById(R.id.vgrid) != null && list(genres.rootView.findViewById(R.id.vgrid)).getCount() == 2);
         list(genres.rootView.findViewById(R.id.vgrid)).performItemClick(null, 0, 0);
-        waitFor(() -> current() instanceof com.galsaza.view.pagesmsccontent.genretracks.TidalWhatsNewFragment
+        waitFor(() -> current() instanceof com.galsaza.view.pagesmsccontent.genretracks.GenrePageFragment
                 && server.requests.toString().contains("genres/Pop/"));
     }
 

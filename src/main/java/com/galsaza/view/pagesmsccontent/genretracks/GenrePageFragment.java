@@ -37,7 +37,7 @@ import java.util.Observer;
  * Genre page with up to three sections (playlists, albums, tracks). Each section has its own API
  * request, and the sections are rebuilt only after every expected request has answered.
  */
-public final class TidalWhatsNewFragment extends BaseFragment implements Observer
+public final class GenrePageFragment extends BaseFragment implements Observer
 {
 	Button     backButton   = null;
 	Button     moreButton   = null;
@@ -72,9 +72,9 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
 	 */
 	final class TidalDataCallback implements ContentLoadListener
 	{
-		final TidalWhatsNewFragment owner;
+		final GenrePageFragment owner;
 
-		TidalDataCallback(TidalWhatsNewFragment owner)
+		TidalDataCallback(GenrePageFragment owner)
 		{
 			this.owner = owner;
 		}
