@@ -8,10 +8,10 @@ import com.galsaza.app.WAApplication;
  * states.
  */
 final class CancelLoadingRunnable implements Runnable {
-    final  TidalWhatsNewFragment fragment;
+    final  ArtistAlbumsFragment fragment;
 
-    CancelLoadingRunnable(TidalWhatsNewFragment whatsNewFragment) {
-        this.fragment = whatsNewFragment;
+    CancelLoadingRunnable(ArtistAlbumsFragment albumsFragment) {
+        this.fragment = albumsFragment;
     }
 	@Override
 	public void run() {

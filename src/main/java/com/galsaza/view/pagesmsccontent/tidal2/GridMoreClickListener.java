@@ -8,7 +8,7 @@ import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 import java.util.Arrays;
 
 /**
- * Opens TidalWhatsNewFragment for this artist, passing the page title and the section name of this
+ * Opens ArtistAlbumsFragment for this artist, passing the page title and the section name of this
  * grid.
  */
 class GridMoreClickListener implements View.OnClickListener
@@ -23,7 +23,7 @@ class GridMoreClickListener implements View.OnClickListener
 	
 	@Override
 	public void onClick(View view) {
-		TidalWhatsNewFragment frag = new TidalWhatsNewFragment();
+		ArtistAlbumsFragment frag = new ArtistAlbumsFragment();
 		frag.setData(Arrays.asList(parent.artist), parent.titleView.getText().toString(), title);
 		FragmentNavigator.showFragment(parent.getActivity(), R.id.vfrag, frag, true);
 	}

@@ -3,10 +3,10 @@ package com.galsaza.view.pagesmsccontent.tidal2;
 import android.view.View;
 
 final class HideAlbumTabsRunnable implements Runnable {
-    final  TidalWhatsNewFragment fragment;
+    final  ArtistAlbumsFragment fragment;
 
-    HideAlbumTabsRunnable(TidalWhatsNewFragment whatsNewFragment) {
-        this.fragment = whatsNewFragment;
+    HideAlbumTabsRunnable(ArtistAlbumsFragment albumsFragment) {
+        this.fragment = albumsFragment;
     }
     @Override
     public final void run() {

@@ -3,10 +3,10 @@ package com.galsaza.view.pagesmsccontent.tidal2;
 import com.galsaza.app.WAApplication;
 
 final class LoadTimeoutRunnable implements Runnable {
-    final  TidalWhatsNewFragment fragment;
+    final  ArtistAlbumsFragment fragment;
 
-    LoadTimeoutRunnable(TidalWhatsNewFragment whatsNewFragment) {
-        this.fragment = whatsNewFragment;
+    LoadTimeoutRunnable(ArtistAlbumsFragment albumsFragment) {
+        this.fragment = albumsFragment;
     }
     @Override
     public final void run() {

@@ -9,11 +9,11 @@ import java.util.List;
 /**
  * Receives paged results for the current tab: 0 tracks, 1 playlists, 2 albums.
  */
-final class WhatsNewLoadCallback implements ContentLoadListener {
-    final  TidalWhatsNewFragment fragment;
+final class ArtistAlbumsLoadCallback implements ContentLoadListener {
+    final  ArtistAlbumsFragment fragment;
 
-    WhatsNewLoadCallback(TidalWhatsNewFragment whatsNewFragment) {
-        this.fragment = whatsNewFragment;
+    ArtistAlbumsLoadCallback(ArtistAlbumsFragment albumsFragment) {
+        this.fragment = albumsFragment;
     }
     public final void onFailure() {
         // Pull states are reset on failure too, so the list does not stay in a refreshing state.

@@ -10,10 +10,10 @@ import com.galsaza.view.pagesmsccontent.tidal4.TidalTrackDetailFragment;
 /**
  * An album tile (albums, EPs and singles, compilations) opens the album's tracks.
  */
-final class WhatsNewItemClickListener implements AdapterView.OnItemClickListener {
-    final TidalWhatsNewFragment fragment;
+final class ArtistAlbumsItemClickListener implements AdapterView.OnItemClickListener {
+    final ArtistAlbumsFragment fragment;
 
-    WhatsNewItemClickListener(TidalWhatsNewFragment fragment) {
+    ArtistAlbumsItemClickListener(ArtistAlbumsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,10 +6,10 @@ import android.widget.RadioGroup;
  * Switching tabs reuses a tab's cached items. Only a null or empty tab triggers a fresh load from
  * offset 0.
  */
-final class WhatsNewTabListener implements RadioGroup.OnCheckedChangeListener  {
-	final TidalWhatsNewFragment fragment;
+final class ArtistAlbumsTabListener implements RadioGroup.OnCheckedChangeListener  {
+	final ArtistAlbumsFragment fragment;
 	
-	WhatsNewTabListener(TidalWhatsNewFragment fragment) {
+	ArtistAlbumsTabListener(ArtistAlbumsFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}

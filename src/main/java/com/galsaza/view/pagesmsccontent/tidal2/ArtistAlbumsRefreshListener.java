@@ -3,12 +3,12 @@ package com.galsaza.view.pagesmsccontent.tidal2;
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
 
 /**
- * Pull listener for TidalWhatsNewFragment's list.
+ * Pull listener for ArtistAlbumsFragment's list.
  */
-final class WhatsNewRefreshListener implements com.pulltolist.pulltorefresh.OnRefreshListener {
-	final TidalWhatsNewFragment fragment;
+final class ArtistAlbumsRefreshListener implements com.pulltolist.pulltorefresh.OnRefreshListener {
+	final ArtistAlbumsFragment fragment;
 	
-	WhatsNewRefreshListener(TidalWhatsNewFragment fragment) {
+	ArtistAlbumsRefreshListener(ArtistAlbumsFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}

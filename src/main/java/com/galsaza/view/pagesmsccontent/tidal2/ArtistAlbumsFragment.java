@@ -31,10 +31,10 @@ import java.util.Observable;
 import java.util.Observer;
 
 /**
- * Grid of new releases with up to three tabs. Tab one loads albums for the first entry's id, and
+ * Grid of one artist's albums with up to three tabs. Tab one loads albums for the first entry's id, and
  * the other tabs load genre pages by key.
  */
-public final class TidalWhatsNewFragment extends BaseFragment implements Observer {
+public final class ArtistAlbumsFragment extends BaseFragment implements Observer {
 	Button backButton = null;
 	Button moreButton = null;
 	private TextView titleView = null;
@@ -69,7 +69,7 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
     int tabThreeLoaded = 0;
     int tabThreeLimit = 0;
 
-	public TidalWhatsNewFragment() {
+	public ArtistAlbumsFragment() {
 		super();
 	}
 
@@ -140,7 +140,7 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
         gridView.setAdapter(gridAdapter);
 	}
 	
-	ContentLoadListener loadCallback = new WhatsNewLoadCallback(this);
+	ContentLoadListener loadCallback = new ArtistAlbumsLoadCallback(this);
 	
 	/**
 	 * Ignored while a request is in flight. Otherwise it shows the wait dialog and posts
@@ -217,10 +217,10 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
 		moreButton.setOnClickListener(clickListener);
 		backButton.setOnClickListener(clickListener);
 		
-        refreshLayout.setOnRefreshListener(new WhatsNewRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new ArtistAlbumsRefreshListener(this));
     	
-    	radioGroup.setOnCheckedChangeListener(new WhatsNewTabListener(this));
-    	gridView.setOnItemClickListener(new WhatsNewItemClickListener(this));
+    	radioGroup.setOnCheckedChangeListener(new ArtistAlbumsTabListener(this));
+    	gridView.setOnItemClickListener(new ArtistAlbumsItemClickListener(this));
 	}
 	
 	android.view.View.OnClickListener clickListener = new TitleBarClickListener(this);
