@@ -8,7 +8,7 @@ import com.galsaza.model.track.Artist;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 
 /**
- * Opens TidalTracksFragment for the tapped playlist and passes on the category the grid was built
+ * Opens MoodPlaylistsFragment for the tapped mood and passes on the category the grid was built
  * with.
  */
 final class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
@@ -22,7 +22,7 @@ final class PlaylistItemClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        TidalTracksFragment nextFragment = new TidalTracksFragment();
+        MoodPlaylistsFragment nextFragment = new MoodPlaylistsFragment();
         // position indexes fragment.playlists, the same list ShowGridRunnable handed to the grid
         // adapter.
         nextFragment.setPlaylist((Artist) this.fragment.playlists.get(position), this.category);

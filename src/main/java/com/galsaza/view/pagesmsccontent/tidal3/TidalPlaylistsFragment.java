@@ -25,7 +25,7 @@ import java.util.Observable;
 import java.util.Observer;
 
 /**
- * Grid of playlists, loaded once per activity creation. Tapping a cell opens TidalTracksFragment
+ * Grid of playlists, loaded once per activity creation. Tapping a cell opens MoodPlaylistsFragment
  * for that entry.
  */
 public final class TidalPlaylistsFragment extends BaseFragment implements Observer {

@@ -11,10 +11,10 @@ import com.galsaza.view.pagesmsccontent.FragmentNavigator;
  * Opens the detail list for the tapped track and passes this fragment's category on.
  */
 final class TracksItemClickListener implements AdapterView.OnItemClickListener {
-    final TidalTracksFragment fragment;
+    final MoodPlaylistsFragment fragment;
 
-    TracksItemClickListener(TidalTracksFragment tidalTracksFragment) {
-        this.fragment = tidalTracksFragment;
+    TracksItemClickListener(MoodPlaylistsFragment moodPlaylistsFragment) {
+        this.fragment = moodPlaylistsFragment;
     }
 
     @Override

@@ -11,10 +11,10 @@ import java.util.List;
  * any UI update.
  */
 final class TracksLoadCallback implements ContentLoadListener {
-    final TidalTracksFragment fragment;
+    final MoodPlaylistsFragment fragment;
 
-    TracksLoadCallback(TidalTracksFragment tidalTracksFragment) {
-        this.fragment = tidalTracksFragment;
+    TracksLoadCallback(MoodPlaylistsFragment moodPlaylistsFragment) {
+        this.fragment = moodPlaylistsFragment;
     }
 
     @Override

@@ -6,10 +6,10 @@ import com.galsaza.app.WAApplication;
  * Posted 20000 ms after a load starts. It hides the dialog only and leaves isLoading unchanged.
  */
 final class TracksLoadingTimeout implements Runnable {
-    final TidalTracksFragment fragment;
+    final MoodPlaylistsFragment fragment;
 
-    TracksLoadingTimeout(TidalTracksFragment tidalTracksFragment) {
-        this.fragment = tidalTracksFragment;
+    TracksLoadingTimeout(MoodPlaylistsFragment moodPlaylistsFragment) {
+        this.fragment = moodPlaylistsFragment;
     }
 
     @Override

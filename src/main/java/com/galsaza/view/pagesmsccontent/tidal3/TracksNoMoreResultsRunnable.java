@@ -8,10 +8,10 @@ import com.galsaza.app.WAApplication;
  * isLoading so later loads are accepted.
  */
 final class TracksNoMoreResultsRunnable implements Runnable {
-    final TidalTracksFragment fragment;
+    final MoodPlaylistsFragment fragment;
 
-    TracksNoMoreResultsRunnable(TidalTracksFragment tidalTracksFragment) {
-        this.fragment = tidalTracksFragment;
+    TracksNoMoreResultsRunnable(MoodPlaylistsFragment moodPlaylistsFragment) {
+        this.fragment = moodPlaylistsFragment;
     }
 
     @Override

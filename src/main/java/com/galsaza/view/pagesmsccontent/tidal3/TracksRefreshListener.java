@@ -8,10 +8,10 @@ import com.pulltolist.pulltorefresh.PullToRefreshLayout;
  * page.
  */
 final class TracksRefreshListener implements OnRefreshListener {
-    final TidalTracksFragment fragment;
+    final MoodPlaylistsFragment fragment;
 
-    TracksRefreshListener(TidalTracksFragment tidalTracksFragment) {
-        this.fragment = tidalTracksFragment;
+    TracksRefreshListener(MoodPlaylistsFragment moodPlaylistsFragment) {
+        this.fragment = moodPlaylistsFragment;
     }
 
     @Override

@@ -6,11 +6,11 @@ import java.util.List;
  * Puts items into the adapter on the handler's thread. The adapter must already exist.
  */
 final class TracksUpdateRunnable implements Runnable {
-    final TidalTracksFragment fragment;
+    final MoodPlaylistsFragment fragment;
     final List items;
 
-    TracksUpdateRunnable(TidalTracksFragment tidalTracksFragment, List list) {
-        this.fragment = tidalTracksFragment;
+    TracksUpdateRunnable(MoodPlaylistsFragment moodPlaylistsFragment, List list) {
+        this.fragment = moodPlaylistsFragment;
         this.items = list;
     }
 

@@ -86,7 +86,7 @@ public class TidalCatalogueTest extends TidalPages {
         final TidalPlaylistsFragment moods = (TidalPlaylistsFragment) current();
         waitFor(() -> moods.rootView.findViewById(R.id.vgrid) != null && list(moods.rootView.findViewById(R.id.vgrid)).getCount() == 2);
         list(moods.rootView.findViewById(R.id.vgrid)).performItemClick(null, 0, 0); // Relax
-        final com.galsaza.view.pagesmsccontent.tidal3.TidalTracksFragment relax = (com.galsaza.view.pagesmsccontent.tidal3.TidalTracksFragment) current();
+        final com.galsaza.view.pagesmsccontent.tidal3.MoodPlaylistsFragment relax = (com.galsaza.view.pagesmsccontent.tidal3.MoodPlaylistsFragment) current();
         waitFor(() -> relax.listView.getCount() == 50);
         relax.listView.performItemClick(null, 1, 1);
         waitFor(() -> current() instanceof com.galsaza.view.pagesmsccontent.tidal3.TidalTrackDetailFragment);
@@ -211,7 +211,7 @@ public class TidalCatalogueTest extends TidalPages {
         waitFor(() -> (grid[0] = (AbsListView) moods.rootView.findViewById(R.id.vgrid)) != null && grid[0].getCount() == 2);
         grid[0].performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        final com.galsaza.view.pagesmsccontent.tidal3.TidalTracksFragment relax = (com.galsaza.view.pagesmsccontent.tidal3.TidalTracksFragment) current();
+        final com.galsaza.view.pagesmsccontent.tidal3.MoodPlaylistsFragment relax = (com.galsaza.view.pagesmsccontent.tidal3.MoodPlaylistsFragment) current();
         waitFor(() -> relax.listView.getCount() == 50);
 
         relax.listView.setSelection(49);

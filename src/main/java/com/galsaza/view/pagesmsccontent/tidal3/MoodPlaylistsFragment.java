@@ -27,10 +27,10 @@ import java.util.Observable;
 import java.util.Observer;
 
 /**
- * Paged track list for one playlist set through setPlaylist. Each further page is appended to what
+ * Paged playlist list for one mood set through setPlaylist. Each further page is appended to what
  * is already loaded.
  */
-public final class TidalTracksFragment extends BaseFragment implements Observer {
+public final class MoodPlaylistsFragment extends BaseFragment implements Observer {
     Button backButton = null;
     Button moreButton = null;
     private TextView titleView = null;
