@@ -39,19 +39,19 @@ final class FeaturedPageLoadCallback implements ContentLoadListener {
             return;
         }
         TidalFeaturedFragment.hideEmptyPage(fragment);
-        // tabNLoaded keeps the server's total, tabNTotal the count loaded so far (the next offset)
+        // tabNTotal keeps the server's total, tabNCount the count loaded so far (the next offset)
         List<TidalTrackInfo> cache;
         if (fragment.tabIndex == 0) {
-            fragment.tab0Loaded = total;
-            fragment.tab0Total += items.size();
+            fragment.tab0Total = total;
+            fragment.tab0Count += items.size();
             cache = fragment.playlistItems = append(fragment.playlistItems, items);
         } else if (fragment.tabIndex == 1) {
-            fragment.tab1Loaded = total;
-            fragment.tab1Total += items.size();
+            fragment.tab1Total = total;
+            fragment.tab1Count += items.size();
             cache = fragment.albumItems = append(fragment.albumItems, items);
         } else {
-            fragment.tab2Loaded = total;
-            fragment.tab2Total += items.size();
+            fragment.tab2Total = total;
+            fragment.tab2Count += items.size();
             cache = fragment.trackItems = append(fragment.trackItems, items);
         }
         TidalFeaturedFragment.showItems(fragment, cache);

@@ -24,7 +24,7 @@ final class FeaturedRefreshListener implements OnRefreshListener {
     public final void onLoadMore(PullToRefreshLayout layout) {
         layout.loadmoreCompleted();
         int tab = fragment.tabIndex;
-        int offset = tab == 0 ? fragment.tab0Total : (tab == 1 ? fragment.tab1Total : fragment.tab2Total);
+        int offset = tab == 0 ? fragment.tab0Count : (tab == 1 ? fragment.tab1Count : fragment.tab2Count);
         TidalFeaturedFragment.loadPage(fragment, fragment.filteredItems.get(tab).path, offset, fragment.category);
     }
 }

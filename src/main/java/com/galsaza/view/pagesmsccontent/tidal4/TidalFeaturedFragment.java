@@ -56,7 +56,7 @@ public final class TidalFeaturedFragment extends BaseFragment implements Observe
 
     public int itemCount = 0;
     /**
-     * Picks which loaded/total pair loadFeatured checks; only 0, 1 and 2 start a request.
+     * Picks which total/count pair loadFeatured checks; only 0, 1 and 2 start a request.
      */
     int tabIndex = 0;
 
@@ -83,14 +83,14 @@ public final class TidalFeaturedFragment extends BaseFragment implements Observe
      * Per-tab paging counters. A tab counts as complete once loaded equals total and is non-zero,
      * so a tab with nothing loaded always fetches.
      */
-    int tab0Loaded = 0;
     int tab0Total = 0;
+    int tab0Count = 0;
 
-    int tab1Loaded = 0;
     int tab1Total = 0;
+    int tab1Count = 0;
 
-    int tab2Loaded = 0;
     int tab2Total = 0;
+    int tab2Count = 0;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -217,7 +217,7 @@ public final class TidalFeaturedFragment extends BaseFragment implements Observe
             if (tabIndex == 0)
             {
                 // A complete tab skips the request and goes straight to stopLoading.
-                if (tab0Loaded == tab0Total && tab0Loaded != 0)
+                if (tab0Total == tab0Count && tab0Total != 0)
                 {
                     stopLoading();
                 }
@@ -228,7 +228,7 @@ public final class TidalFeaturedFragment extends BaseFragment implements Observe
             }
             else if (tabIndex == 1)
             {
-                if (tab1Loaded == tab1Total && tab1Loaded != 0)
+                if (tab1Total == tab1Count && tab1Total != 0)
                 {
                     stopLoading();
                 }
@@ -239,7 +239,7 @@ public final class TidalFeaturedFragment extends BaseFragment implements Observe
             }
             else if (tabIndex == 2)
             {
-                if (tab2Loaded == tab2Total && tab2Loaded != 0)
+                if (tab2Total == tab2Count && tab2Total != 0)
                 {
                     stopLoading();
                 }
@@ -394,10 +394,10 @@ public final class TidalFeaturedFragment extends BaseFragment implements Observe
     public final void onActivityCreated(Bundle savedInstanceState)
     {
         super.onActivityCreated(savedInstanceState);
-        // The first load uses the first entry's id, with tab0Total as the offset; tab0Total starts
+        // The first load uses the first entry's id, with tab0Count as the offset; tab0Count starts
         // at 0. With no entries only the empty view is shown.
         if (filteredItems != null && filteredItems.size() > 0)
-            loadFeatured(filteredItems.get(0).path, tab0Total, category);
+            loadFeatured(filteredItems.get(0).path, tab0Count, category);
         else
             showEmptyView(true);
     }
