@@ -60,14 +60,14 @@ public final class ArtistAlbumsFragment extends BaseFragment implements Observer
     List<TidalTrackInfo> tabThreeItems = null;
     
     boolean loading = false;
-    int tabOneLoaded = 0;
-    int tabOneLimit = 0;
+    int tabOneTotal = 0;
+    int tabOneCount = 0;
     
-    int tabTwoLoaded = 0;
-    int tabTwoLimit = 0;
+    int tabTwoTotal = 0;
+    int tabTwoCount = 0;
     
-    int tabThreeLoaded = 0;
-    int tabThreeLimit = 0;
+    int tabThreeTotal = 0;
+    int tabThreeCount = 0;
 
 	public ArtistAlbumsFragment() {
 		super();
@@ -159,7 +159,7 @@ public final class ArtistAlbumsFragment extends BaseFragment implements Observer
 			// a tab whose items are all loaded does not request again
 			if(tabIndex == 0) {
 				// The "!= 0" check lets the first request through while both counters are still 0.
-				if(tabOneLoaded == tabOneLimit && tabOneLoaded != 0) {
+				if(tabOneTotal == tabOneCount && tabOneTotal != 0) {
 					cancelLoading();
 				}else {
 					// Tab one ignores key and type. It sends the first entry's id as a string,
@@ -167,13 +167,13 @@ public final class ArtistAlbumsFragment extends BaseFragment implements Observer
 					TidalApiClient.loadAlbumsByFilter("artists", items.get(0).id+"", "160x160", genreType, offset, loadCallback);
 				}
 			}else if(tabIndex ==1) {
-				if(tabTwoLoaded == tabTwoLimit && tabTwoLoaded != 0) {
+				if(tabTwoTotal == tabTwoCount && tabTwoTotal != 0) {
 					cancelLoading();
 				}else {
 					TidalApiClient.loadItemPage("genres", key, type, "160x160", offset, loadCallback);
 				}
 			}else if(tabIndex ==2) {
-				if(tabThreeLoaded == tabThreeLimit && tabThreeLoaded != 0) {
+				if(tabThreeTotal == tabThreeCount && tabThreeTotal != 0) {
 					cancelLoading();
 				}else {
 					TidalApiClient.loadItemPage("genres", key, type, "160x160", offset, loadCallback);
@@ -233,10 +233,10 @@ public final class ArtistAlbumsFragment extends BaseFragment implements Observer
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// The first load uses tab one's limit as its offset. With no entries only the empty state
+		// The first load uses tab one's count as its offset. With no entries only the empty state
 		// is shown.
 		if(items != null && items.size() > 0) {
-			loadTracks(items.get(0).id, genreType, tabOneLimit);
+			loadTracks(items.get(0).id, genreType, tabOneCount);
 		}else {
 			showEmptyView(true);
 		}

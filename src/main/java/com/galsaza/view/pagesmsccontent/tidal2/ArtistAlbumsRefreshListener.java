@@ -26,11 +26,11 @@ final class ArtistAlbumsRefreshListener implements com.pulltolist.pulltorefresh.
 	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 		pullToRefreshLayout.loadmoreCompleted();
 		if(fragment.tabIndex == 0) {
-			fragment.loadTracks(fragment.items.get(0).id, fragment.genreType, fragment.tabOneLimit);
+			fragment.loadTracks(fragment.items.get(0).id, fragment.genreType, fragment.tabOneCount);
 		}else if(fragment.tabIndex ==1) {
-			fragment.loadTracks(fragment.items.get(1).id, fragment.genreType, fragment.tabTwoLimit);
+			fragment.loadTracks(fragment.items.get(1).id, fragment.genreType, fragment.tabTwoCount);
 		}else if(fragment.tabIndex ==2) {
-			fragment.loadTracks(fragment.items.get(2).id, fragment.genreType, fragment.tabThreeLimit);
+			fragment.loadTracks(fragment.items.get(2).id, fragment.genreType, fragment.tabThreeCount);
 		}
 	}
 }

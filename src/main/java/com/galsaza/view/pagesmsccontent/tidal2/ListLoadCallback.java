@@ -27,7 +27,7 @@ final class ListLoadCallback implements ContentLoadListener {
         }
     }
 
-    public final void onLoaded(String type, int offset, List<TidalTrackInfo> list) {
+    public final void onLoaded(String type, int total, List<TidalTrackInfo> list) {
         // Hidden before the handler check, so the dialog closes even when results are dropped.
         WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
         fragment.loading = false;
@@ -37,8 +37,8 @@ final class ListLoadCallback implements ContentLoadListener {
                 if(null != list && list.size() > 0) {
                     fragment.showEmptyView(false);
                     // The count accumulates page sizes: 20 stored plus a page of 20 gives 40.
-                    fragment.tabOneLoaded = offset;
-                    fragment.tabOneLimit = fragment.tabOneLimit + list.size();
+                    fragment.tabOneTotal = total;
+                    fragment.tabOneCount = fragment.tabOneCount + list.size();
                     if(fragment.tabOneItems == null) {
                         // The first page list is kept as is and later pages go through addAll, so
                         // it must be mutable.
@@ -54,8 +54,8 @@ final class ListLoadCallback implements ContentLoadListener {
             }else if(fragment.tabIndex == 1) {
                 if(null != list && list.size() > 0) {
                     fragment.showEmptyView(false);
-                    fragment.tabTwoLoaded = offset;
-                    fragment.tabTwoLimit = fragment.tabTwoLimit + list.size();
+                    fragment.tabTwoTotal = total;
+                    fragment.tabTwoCount = fragment.tabTwoCount + list.size();
                     if(fragment.tabTwoItems == null) {
                         fragment.tabTwoItems = list;
                     }else {
@@ -68,8 +68,8 @@ final class ListLoadCallback implements ContentLoadListener {
             }else if(fragment.tabIndex == 2) {
                 if(null != list && list.size() > 0) {
                     fragment.showEmptyView(false);
-                    fragment.tabThreeLoaded = offset;
-                    fragment.tabThreeLimit = fragment.tabThreeLimit + list.size();
+                    fragment.tabThreeTotal = total;
+                    fragment.tabThreeCount = fragment.tabThreeCount + list.size();
                     if(fragment.tabThreeItems == null) {
                         fragment.tabThreeItems = list;
                     }else {

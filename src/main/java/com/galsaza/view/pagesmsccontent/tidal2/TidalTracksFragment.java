@@ -60,14 +60,14 @@ public final class TidalTracksFragment extends BaseFragment implements Observer 
     List<TidalTrackInfo> tabThreeItems = null;
     
     boolean loading = false;
-    int tabOneLoaded = 0;
-    int tabOneLimit = 0;
+    int tabOneTotal = 0;
+    int tabOneCount = 0;
     
-    int tabTwoLoaded = 0;
-    int tabTwoLimit = 0;
+    int tabTwoTotal = 0;
+    int tabTwoCount = 0;
     
-    int tabThreeLoaded = 0;
-    int tabThreeLimit = 0;
+    int tabThreeTotal = 0;
+    int tabThreeCount = 0;
 
 	public TidalTracksFragment() {
 		super();
@@ -159,22 +159,22 @@ public final class TidalTracksFragment extends BaseFragment implements Observer 
 			showEmptyView(false);
 			// a tab whose items are all loaded does not request again
 			if(tabIndex == 0) {
-				// "!= 0" keeps the first request from being skipped when loaded and limit both
+				// "!= 0" keeps the first request from being skipped when total and count both
 				// start at 0.
-				if(tabOneLoaded == tabOneLimit && tabOneLoaded != 0) {
+				if(tabOneTotal == tabOneCount && tabOneTotal != 0) {
 					cancelLoading();
 				}else {
 					// Tab one ignores key and subfix and needs a non-empty items list.
 					TidalApiClient.loadTopTracks("artists", items.get(0).id+"", "80x80", "Tracks", offset, loadCallback);
 				}
 			}else if(tabIndex ==1) {
-				if(tabTwoLoaded == tabTwoLimit && tabTwoLoaded != 0) {
+				if(tabTwoTotal == tabTwoCount && tabTwoTotal != 0) {
 					cancelLoading();
 				}else {
 					TidalApiClient.loadItemPage("genres", key, subfix, "80x80", offset, loadCallback);
 				}
 			}else if(tabIndex ==2) {
-				if(tabThreeLoaded == tabThreeLimit && tabThreeLoaded != 0) {
+				if(tabThreeTotal == tabThreeCount && tabThreeTotal != 0) {
 					cancelLoading();
 				}else {
 					TidalApiClient.loadItemPage("genres", key, subfix, "80x80", offset, loadCallback);
@@ -255,7 +255,7 @@ public final class TidalTracksFragment extends BaseFragment implements Observer 
 		super.onActivityCreated(savedInstanceState);
 		// No entries means no request, and the empty state is shown instead.
 		if(items != null && items.size() > 0) {
-			loadTracks(items.get(0).id, genreType, tabOneLimit);
+			loadTracks(items.get(0).id, genreType, tabOneCount);
 		}else {
 			showEmptyView(true);
 		}
