@@ -43,9 +43,9 @@ final class GenreLoadCallback implements ContentLoadListener {
 				// data is loaded
 				if (track_info != null && track_info.size() > 0) {
 					owner.hideEmpty();
-					// Position takes the reported total and Count grows by the page size. Example:
+					// Total takes the reported total and Count grows by the page size. Example:
 					// total 100 with pages of 20 gives Count 20, 40, ... 100.
-					owner.tabOnePosition = total;
+					owner.tabOneTotal = total;
 					owner.tabOneCount += track_info.size();
 					if (owner.tabOneTracks == null) {
 						// The first page's list object becomes the tab's list, and later pages are
@@ -61,7 +61,7 @@ final class GenreLoadCallback implements ContentLoadListener {
 			} else if (owner.loadingTab == 1) {
 				if (track_info != null && track_info.size() > 0) {
 					owner.hideEmpty();
-					owner.tabTwoPosition = total;
+					owner.tabTwoTotal = total;
 					owner.tabTwoCount += track_info.size();
 					if (owner.tabTwoTracks == null) {
 						owner.tabTwoTracks = track_info;
@@ -75,7 +75,7 @@ final class GenreLoadCallback implements ContentLoadListener {
 			} else if (owner.loadingTab == 2) {
 				if (track_info != null && track_info.size() > 0) {
 					owner.hideEmpty();
-					owner.tabThreePosition = total;
+					owner.tabThreeTotal = total;
 					owner.tabThreeCount += track_info.size();
 					if (owner.tabThreeTracks == null) {
 						owner.tabThreeTracks = track_info;

@@ -62,13 +62,13 @@ public final class GenreTracksFragment extends BaseFragment implements Observer 
     List<TidalTrackInfo> tabThreeTracks = null;
     
     boolean loading = false;
-    int tabOnePosition = 0;
+    int tabOneTotal = 0;
     int tabOneCount = 0;
     
-    int tabTwoPosition = 0;
+    int tabTwoTotal = 0;
     int tabTwoCount = 0;
     
-    int tabThreePosition = 0;
+    int tabThreeTotal = 0;
     int tabThreeCount = 0;
 
 	public GenreTracksFragment() {
@@ -189,13 +189,13 @@ public final class GenreTracksFragment extends BaseFragment implements Observer 
 			if(tabIndex == 0) {	
 				// The "!= 0" check stops the first request being skipped while both counters still
 				// start at 0.
-				if(tabOnePosition == tabOneCount && tabOnePosition != 0) {
+				if(tabOneTotal == tabOneCount && tabOneTotal != 0) {
 					cancelLoading();
 				}else {
 					TidalApiClient.loadItemPage("genres", key, subfix, "80x80", offset, loadCallback);
 				}
 			}else if(tabIndex ==1) {
-				if(tabTwoPosition == tabTwoCount && tabTwoPosition != 0) {
+				if(tabTwoTotal == tabTwoCount && tabTwoTotal != 0) {
 					cancelLoading();
 				}else {
 					TidalApiClient.loadItemPage("genres", key, subfix, "80x80", offset, loadCallback);
@@ -203,7 +203,7 @@ public final class GenreTracksFragment extends BaseFragment implements Observer 
 				
 			}else if(tabIndex ==2) 
 			{
-				if(tabThreePosition == tabThreeCount && tabThreePosition != 0) {
+				if(tabThreeTotal == tabThreeCount && tabThreeTotal != 0) {
 					cancelLoading();
 				}else {
 					TidalApiClient.loadItemPage("genres", key, subfix, "80x80", offset, loadCallback);

@@ -73,11 +73,11 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 	List<TidalTrackInfo> tabThreeTracks = null;
 	boolean loading = false;
 	// per tab: total reported by the last response and number of tracks loaded so far
-	int tabOnePosition = 0;
+	int tabOneTotal = 0;
 	int tabOneCount = 0;
-	int tabTwoPosition = 0;
+	int tabTwoTotal = 0;
 	int tabTwoCount = 0;
-	int tabThreePosition = 0;
+	int tabThreeTotal = 0;
 	int tabThreeCount = 0;
 	
 	// =========================================================
@@ -287,19 +287,19 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 		if (selectedTab == 0) {
 			// The non-zero check lets the first request through, since both values start at 0.
 			// Example: total 50 with 50 loaded stops here; 40 loaded fetches more.
-			if (tabOnePosition == tabOneCount && tabOnePosition != 0) {
+			if (tabOneTotal == tabOneCount && tabOneTotal != 0) {
 				cancelLoading();
 			} else {
 				TidalApiClient.loadItemPage("genres", id, target, size, page, contentCallback);
 			}
 		} else if (selectedTab == 1) {
-			if (tabTwoPosition == tabTwoCount && tabTwoPosition != 0) {
+			if (tabTwoTotal == tabTwoCount && tabTwoTotal != 0) {
 				cancelLoading();
 			} else {
 				TidalApiClient.loadItemPage("genres", id, target, size, page, contentCallback);
 			}
 		} else if (selectedTab == 2) {
-			if (tabThreePosition == tabThreeCount && tabThreePosition != 0) {
+			if (tabThreeTotal == tabThreeCount && tabThreeTotal != 0) {
 				cancelLoading();
 			} else {
 				TidalApiClient.loadItemPage("genres", id, target, size, page, contentCallback);
@@ -371,9 +371,9 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 					// A null or empty page leaves the tab's counters and tracks unchanged.
 					if (track_info != null && track_info.size() > 0) {
 						showEmptyView(false);
-						// Position takes the reported total and Count grows by the page size.
+						// Total takes the reported total and Count grows by the page size.
 						// Example: total 60 with pages of 20 gives Count 20, 40, 60.
-						tabOnePosition = total;
+						tabOneTotal = total;
 						tabOneCount += track_info.size();
 						if (tabOneTracks == null) {
 							// The first page's list object is kept, and later pages are added into
@@ -389,7 +389,7 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 				} else if (loadingTab == 1) {
 					if (track_info != null && track_info.size() > 0) {
 						showEmptyView(false);
-						tabTwoPosition = total;
+						tabTwoTotal = total;
 						tabTwoCount += track_info.size();
 						if (tabTwoTracks == null) {
 							tabTwoTracks = track_info;
@@ -403,7 +403,7 @@ public final class TidalTabbedListFragment extends BaseFragment implements Obser
 				} else if (loadingTab == 2) {
 					if (track_info != null && track_info.size() > 0) {
 						showEmptyView(false);
-						tabThreePosition = total;
+						tabThreeTotal = total;
 						tabThreeCount += track_info.size();
 						if (tabThreeTracks == null) {
 							tabThreeTracks = track_info;

@@ -30,7 +30,7 @@ final class TrackDetailLoadCallback
     }
 
     @Override
-    public final void onLoaded(String category, int loadMode, List<TidalTrackInfo> data)
+    public final void onLoaded(String category, int total, List<TidalTrackInfo> data)
     {
         // The dialog is hidden first, whatever the result.
         WAApplication.instance.showProgressDialog(this.owner.getActivity(), false, null);

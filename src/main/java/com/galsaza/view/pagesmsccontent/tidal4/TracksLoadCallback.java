@@ -32,7 +32,7 @@ implements ContentLoadListener {
     }
 
     @Override
-    public final void onLoaded(String category, int loadCount, List<TidalTrackInfo> results) {
+    public final void onLoaded(String category, int total, List<TidalTrackInfo> results) {
         ++TidalWhatsNewFragment.pageCount;
         if (this.owner.handler == null) {
             return;
