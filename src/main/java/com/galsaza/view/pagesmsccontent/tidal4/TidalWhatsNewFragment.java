@@ -40,10 +40,10 @@ import java.util.Observer;
 public final class TidalWhatsNewFragment extends BaseFragment implements Observer {
     /**
      * These counters are static, so every instance of this fragment shares them;
-     * loadFeaturedSections adds one to loadCount per section it requests.
+     * loadFeaturedSections adds one to expectedCount per section it requests.
      */
-    static int loadCount = 0;
-    static int pageCount = 0;
+    static int expectedCount = 0;
+    static int receivedCount = 0;
     static int requestOffset = 0;
     Button backButton = null;
     Button moreButton = null;
@@ -182,7 +182,7 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
     void loadFeaturedSections(List<Artist> list) {
         // Each kind is taken from the first non-null group that offers it, and one group may
         // supply several kinds. For example, with [A(albums), B(playlists, albums, tracks)],
-        // playlists and tracks come from B, albums from A, and loadCount grows by 3. A null or
+        // playlists and tracks come from B, albums from A, and expectedCount grows by 3. A null or
         // empty list requests nothing.
         int trackIndex = -1;
         if (list != null && list.size() > 0) {
@@ -196,17 +196,17 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
                 Artist item = list.get(index);
                 if (item != null) {
                     if (!hasPlaylists && item.hasPlaylists) {
-                        loadCount++;
+                        expectedCount++;
                         playlistIndex = index;
                         hasPlaylists = true;
                     }
                     if (!hasAlbums && item.hasAlbums) {
-                        loadCount++;
+                        expectedCount++;
                         albumIndex = index;
                         hasAlbums = true;
                     }
                     if (!hasTracks && item.hasTracks) {
-                        loadCount++;
+                        expectedCount++;
                         trackIndex = index;
                         hasTracks = true;
                     }

@@ -21,9 +21,9 @@ implements ContentLoadListener {
 
     @Override
     public final void onFailure() {
-        // pageCount is static and counted on both callbacks, so every answer counts toward
-        // loadCount whichever path it takes.
-        ++TidalWhatsNewFragment.pageCount;
+        // receivedCount is static and counted on both callbacks, so every answer counts toward
+        // expectedCount whichever path it takes.
+        ++TidalWhatsNewFragment.receivedCount;
         if (this.owner.handler == null) {
             WAApplication.instance.showProgressDialog(this.owner.getActivity(), false, null);
         } else {
@@ -33,7 +33,7 @@ implements ContentLoadListener {
 
     @Override
     public final void onLoaded(String category, int total, List<TidalTrackInfo> results) {
-        ++TidalWhatsNewFragment.pageCount;
+        ++TidalWhatsNewFragment.receivedCount;
         if (this.owner.handler == null) {
             return;
         } else if (results == null || results.size() <= 0) {
@@ -55,7 +55,7 @@ implements ContentLoadListener {
             }
 
             // Only finish once every requested section has answered
-            if (TidalWhatsNewFragment.pageCount >= TidalWhatsNewFragment.loadCount) {
+            if (TidalWhatsNewFragment.receivedCount >= TidalWhatsNewFragment.expectedCount) {
                 WAApplication.instance.showProgressDialog(this.owner.getActivity(), false, null);
                 TidalWhatsNewFragment.rebuildSections(this.owner);
                 return;

@@ -39,7 +39,7 @@ import java.util.Observer;
 public final class TidalDiscoveryFragment extends BaseFragment implements Observer {
 	static int sectionCount = 0;	
 	static int unusedCount = 0;
-	static int limit = 0;
+	static int requestOffset = 0;
 	
 	Button btnBack = null;
 	Button btnMore = null;
@@ -334,15 +334,15 @@ public final class TidalDiscoveryFragment extends BaseFragment implements Observ
     		if (hasPlaylists) {
     			// Each kind is requested with its own image size. Results arrive in loadCallback,
     			// keyed by the type string.
-    			TidalApiClient.loadItemPage("discovery", items.get(playlistsIndex).path, "playlists", "320x214", limit,
+    			TidalApiClient.loadItemPage("discovery", items.get(playlistsIndex).path, "playlists", "320x214", requestOffset,
     					loadCallback);
     		}
     		if (hasAlbums) {
-    			TidalApiClient.loadItemPage("discovery", items.get(albumsIndex).path, "albums", "160x160", limit,
+    			TidalApiClient.loadItemPage("discovery", items.get(albumsIndex).path, "albums", "160x160", requestOffset,
     					loadCallback);
     		}
     		if (hasTracks) {
-    			TidalApiClient.loadItemPage("discovery", items.get(tracksIndex).path, "tracks", "80x80", limit, loadCallback);
+    			TidalApiClient.loadItemPage("discovery", items.get(tracksIndex).path, "tracks", "80x80", requestOffset, loadCallback);
     		}
     	}
     }

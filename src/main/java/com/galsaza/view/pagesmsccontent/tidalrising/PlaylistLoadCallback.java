@@ -18,13 +18,13 @@ final class PlaylistLoadCallback implements ContentLoadListener {
 
     @Override
     public final void onFailure() {
-        TidalRisingFragment.pendingCount++;
+        TidalRisingFragment.receivedCount++;
         finishIfDone();
     }
 
     @Override
     public final void onLoaded(String category, int total, List<TidalTrackInfo> items) {
-        TidalRisingFragment.pendingCount++;
+        TidalRisingFragment.receivedCount++;
         if (items != null && items.size() > 0) {
             if (category.equals("playlists")) {
                 fragment.playlists = items;
@@ -38,7 +38,7 @@ final class PlaylistLoadCallback implements ContentLoadListener {
     }
 
     private void finishIfDone() {
-        if (TidalRisingFragment.pendingCount >= TidalRisingFragment.risingCount) {
+        if (TidalRisingFragment.receivedCount >= TidalRisingFragment.expectedCount) {
             WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
             fragment.showEmptyView(fragment.playlists == null && fragment.albums == null && fragment.tracks == null);
             fragment.showSections();

@@ -54,13 +54,13 @@ public final class TidalRisingFragment extends BaseFragment implements Observer 
     FailureListener trackListCallback = new TrackListLoadCallback(this);
     ContentLoadListener playlistCallback = new PlaylistLoadCallback(this);
     /**
-     * Static, so these counts are shared by every instance and outlive it. risingCount grows by
-     * one per section request in requestSections, and nothing here resets it. pageSize is passed
+     * Static, so these counts are shared by every instance and outlive it. expectedCount grows by
+     * one per section request in requestSections, and nothing here resets it. requestOffset is passed
      * unchanged to every section request.
      */
-    static int risingCount = 0;
-    static int pendingCount = 0;
-    static int pageSize = 0;
+    static int expectedCount = 0;
+    static int receivedCount = 0;
+    static int requestOffset = 0;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -129,7 +129,7 @@ public final class TidalRisingFragment extends BaseFragment implements Observer 
      * Returns null when inflation yields no view. Only "playlists" and "albums" get an icon.
      */
     synchronized View createGridSection(List<TidalTrackInfo> items, String name,
-            int id, int type) {
+            int id, int maxCount) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_gridview, null);
         if (view == null) {
             return null;
@@ -150,7 +150,7 @@ public final class TidalRisingFragment extends BaseFragment implements Observer 
         }
         groupNameTextView.setText(name.toUpperCase());
         ImageLoader imageLoader = new ImageLoader(this.getActivity());
-        WhatsNewGridAdapter adapter = new WhatsNewGridAdapter(this.getActivity(), name, type);
+        WhatsNewGridAdapter adapter = new WhatsNewGridAdapter(this.getActivity(), name, maxCount);
         adapter.setImageLoader(imageLoader);
         adapter.setItems(items);
         gridView.setAdapter(adapter);
@@ -260,7 +260,7 @@ public final class TidalRisingFragment extends BaseFragment implements Observer 
     void requestSections(List<Artist> list) {
         // For each kind, the first non-null entry that offers it is used, and one entry may supply
         // several kinds. Example: [A(albums), B(playlists, tracks)] requests playlists and tracks
-        // from B and albums from A, adding 3 to risingCount. A null or empty list requests
+        // from B and albums from A, adding 3 to expectedCount. A null or empty list requests
         // nothing. All responses go to playlistCallback.
         int trackIndex = -1;
         if (list != null && list.size() > 0) {
@@ -274,17 +274,17 @@ public final class TidalRisingFragment extends BaseFragment implements Observer 
                 Artist item = list.get(index);
                 if (item != null) {
                     if (!foundPlaylists && item.hasPlaylists) {
-                        risingCount++;
+                        expectedCount++;
                         playlistIndex = index;
                         foundPlaylists = true;
                     }
                     if (!foundAlbums && item.hasAlbums) {
-                        risingCount++;
+                        expectedCount++;
                         albumIndex = index;
                         foundAlbums = true;
                     }
                     if (!foundTracks && item.hasTracks) {
-                        risingCount++;
+                        expectedCount++;
                         trackIndex = index;
                         foundTracks = true;
                     }
@@ -292,15 +292,15 @@ public final class TidalRisingFragment extends BaseFragment implements Observer 
             }
             if (foundPlaylists) {
                 TidalApiClient.loadItemPage("rising", list.get(playlistIndex).path, "playlists",
-                        "320x214", pageSize, playlistCallback);
+                        "320x214", requestOffset, playlistCallback);
             }
             if (foundAlbums) {
                 TidalApiClient.loadItemPage("rising", list.get(albumIndex).path, "albums",
-                        "160x160", pageSize, playlistCallback);
+                        "160x160", requestOffset, playlistCallback);
             }
             if (foundTracks) {
                 TidalApiClient.loadItemPage("rising", list.get(trackIndex).path, "tracks",
-                        "80x80", pageSize, playlistCallback);
+                        "80x80", requestOffset, playlistCallback);
             }
         }
     }
