@@ -51,8 +51,8 @@ public final class TidalRisingFragment extends BaseFragment implements Observer 
     List<TidalTrackInfo> tracks = null;
     List<Artist> risingItems = null;
     View.OnClickListener clickListener = new TitleBarClickListener(this);
-    FailureListener trackListCallback = new TrackListLoadCallback(this);
-    ContentLoadListener playlistCallback = new PlaylistLoadCallback(this);
+    FailureListener foldersCallback = new RisingFoldersCallback(this);
+    ContentLoadListener sectionCallback = new SectionLoadCallback(this);
     /**
      * Static, so these counts are shared by every instance and outlive it. expectedCount grows by
      * one per section request in requestSections, and nothing here resets it. requestOffset is passed
@@ -89,8 +89,8 @@ public final class TidalRisingFragment extends BaseFragment implements Observer 
         // not loading has finished.
         handler.postDelayed(new LoadTimeoutRunnable(this), 20000L);
         showEmptyView(false);
-        // The rising entries arrive through trackListCallback.
-        TidalApiClient.loadRising(trackListCallback);
+        // The rising entries arrive through foldersCallback.
+        TidalApiClient.loadRising(foldersCallback);
     }
 
     @Override
@@ -244,7 +244,7 @@ public final class TidalRisingFragment extends BaseFragment implements Observer 
                             // Posted so the redraw runs on the handler's thread, not on the thread
                             // that delivered the event.
                             handler.post(
-                                    new GridAdapterNotifier(this, (WhatsNewListAdapter) adapter));
+                                    new ListAdapterNotifier(this, (WhatsNewListAdapter) adapter));
                         }
                     }
                 }
@@ -261,7 +261,7 @@ public final class TidalRisingFragment extends BaseFragment implements Observer 
         // For each kind, the first non-null entry that offers it is used, and one entry may supply
         // several kinds. Example: [A(albums), B(playlists, tracks)] requests playlists and tracks
         // from B and albums from A, adding 3 to expectedCount. A null or empty list requests
-        // nothing. All responses go to playlistCallback.
+        // nothing. All responses go to sectionCallback.
         int trackIndex = -1;
         if (list != null && list.size() > 0) {
             int size = list.size();
@@ -292,15 +292,15 @@ public final class TidalRisingFragment extends BaseFragment implements Observer 
             }
             if (foundPlaylists) {
                 TidalApiClient.loadItemPage("rising", list.get(playlistIndex).path, "playlists",
-                        "320x214", requestOffset, playlistCallback);
+                        "320x214", requestOffset, sectionCallback);
             }
             if (foundAlbums) {
                 TidalApiClient.loadItemPage("rising", list.get(albumIndex).path, "albums",
-                        "160x160", requestOffset, playlistCallback);
+                        "160x160", requestOffset, sectionCallback);
             }
             if (foundTracks) {
                 TidalApiClient.loadItemPage("rising", list.get(trackIndex).path, "tracks",
-                        "80x80", requestOffset, playlistCallback);
+                        "80x80", requestOffset, sectionCallback);
             }
         }
     }

@@ -11,10 +11,10 @@ import java.util.List;
 /**
  * The rising folders: their sections are requested; none, or a failure, shows the empty view.
  */
-final class TrackListLoadCallback implements FailureListener {
+final class RisingFoldersCallback implements FailureListener {
     final TidalRisingFragment fragment;
 
-    TrackListLoadCallback(TidalRisingFragment fragment) {
+    RisingFoldersCallback(TidalRisingFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,10 +9,10 @@ import java.util.List;
 /**
  * One rising section's items; once every requested section answered, the sections are shown.
  */
-final class PlaylistLoadCallback implements ContentLoadListener {
+final class SectionLoadCallback implements ContentLoadListener {
     final TidalRisingFragment fragment;
 
-    PlaylistLoadCallback(TidalRisingFragment fragment) {
+    SectionLoadCallback(TidalRisingFragment fragment) {
         this.fragment = fragment;
     }
 

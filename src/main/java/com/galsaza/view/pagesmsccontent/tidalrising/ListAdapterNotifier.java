@@ -5,7 +5,7 @@ import com.galsaza.adapters.WhatsNewListAdapter;
 /**
  * Posted by TidalRisingFragment.update to redraw one list adapter on the handler's thread.
  */
-final class GridAdapterNotifier implements Runnable {
+final class ListAdapterNotifier implements Runnable {
     final TidalRisingFragment fragment;
 
     @Override
@@ -15,10 +15,10 @@ final class GridAdapterNotifier implements Runnable {
 
     final WhatsNewListAdapter adapter;
 
-    GridAdapterNotifier(TidalRisingFragment risingFragment,
-            WhatsNewListAdapter gridAdapter) {
+    ListAdapterNotifier(TidalRisingFragment risingFragment,
+            WhatsNewListAdapter listAdapter) {
         super();
         fragment = risingFragment;
-        adapter = gridAdapter;
+        adapter = listAdapter;
     }
 }
