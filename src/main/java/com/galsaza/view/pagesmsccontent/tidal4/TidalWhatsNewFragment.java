@@ -59,7 +59,7 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
     
     android.view.View.OnClickListener clickListener = new TitleBarClickListener(this);   
     FailureListener dataListener = new FeaturedLoadCallback(this);
-    ContentLoadListener loadListener = new TracksLoadCallback(this);
+    ContentLoadListener loadListener = new SectionLoadCallback(this);
     
     @Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -244,7 +244,7 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
                 index = 0;
                 List<TidalTrackInfo> items = this.playlistItems;
                 if (this.handler != null) {
-                    this.handler.post(new AddViewTask(this, items, "playlists"));
+                    this.handler.post(new AddPlaylistsViewTask(this, items, "playlists"));
                 }
             }
             if (this.albumItems != null) {

@@ -22,11 +22,11 @@ final class TrackDetailLoadCallback
     @Override
     public final void onFailure()
     {
-        // With no handler the dialog is hidden inline; otherwise LoadCompleteRunnable is posted.
+        // With no handler the dialog is hidden inline; otherwise LoadFailedRunnable is posted.
         if (this.owner.handler == null)
             WAApplication.instance.showProgressDialog(this.owner.getActivity(), false, null);
         else
-            this.owner.handler.post(new LoadCompleteRunnable(this));
+            this.owner.handler.post(new LoadFailedRunnable(this));
     }
 
     @Override

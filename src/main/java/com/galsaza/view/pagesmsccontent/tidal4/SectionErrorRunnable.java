@@ -7,12 +7,12 @@ import com.galsaza.app.WAApplication;
 /**
  * Posted from onFailure. Hides the dialog, calls showEmptySectionFailed and sets the container to GONE.
  */
-final class TracksErrorRunnable
+final class SectionErrorRunnable
     implements Runnable
 {
-    final TracksLoadCallback callbackOwner;
+    final SectionLoadCallback callbackOwner;
 
-    TracksErrorRunnable(TracksLoadCallback callbackOwner)
+    SectionErrorRunnable(SectionLoadCallback callbackOwner)
     {
         this.callbackOwner = callbackOwner;
     }

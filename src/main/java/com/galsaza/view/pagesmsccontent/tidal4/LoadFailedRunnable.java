@@ -5,12 +5,12 @@ import com.galsaza.app.WAApplication;
 /**
  * Posted from onFailure. Hides the progress dialog and shows the empty view.
  */
-final class LoadCompleteRunnable
+final class LoadFailedRunnable
     implements Runnable
 {
     final TrackDetailLoadCallback callbackOwner;
 
-    LoadCompleteRunnable(TrackDetailLoadCallback callbackOwner)
+    LoadFailedRunnable(TrackDetailLoadCallback callbackOwner)
     {
         this.callbackOwner = callbackOwner;
     }

@@ -2,13 +2,13 @@ package com.galsaza.view.pagesmsccontent.tidal4;
 
 import java.util.List;
 
-final class AddViewTask implements Runnable{
+final class AddPlaylistsViewTask implements Runnable{
 	final TidalWhatsNewFragment owner;
 	final int startIndex;
 	final List items;
 	final String title;
 	
-	AddViewTask(TidalWhatsNewFragment owner, List items, String title) {
+	AddPlaylistsViewTask(TidalWhatsNewFragment owner, List items, String title) {
 		this.owner = owner;
 		this.startIndex = 0;
 		this.items = items;

@@ -11,11 +11,11 @@ import java.util.List;
 /**
  * Collects playlists, albums and tracks into the owner, one category per answer.
  */
-final class TracksLoadCallback
+final class SectionLoadCallback
 implements ContentLoadListener {
     final TidalWhatsNewFragment owner;
 
-    TracksLoadCallback(TidalWhatsNewFragment owner) {
+    SectionLoadCallback(TidalWhatsNewFragment owner) {
         this.owner = owner;
     }
 
@@ -27,7 +27,7 @@ implements ContentLoadListener {
         if (this.owner.handler == null) {
             WAApplication.instance.showProgressDialog(this.owner.getActivity(), false, null);
         } else {
-            this.owner.handler.post(new TracksErrorRunnable(this));
+            this.owner.handler.post(new SectionErrorRunnable(this));
         }
     }
 
