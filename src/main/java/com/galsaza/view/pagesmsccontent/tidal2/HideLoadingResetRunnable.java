@@ -3,9 +3,9 @@ package com.galsaza.view.pagesmsccontent.tidal2;
 import com.galsaza.app.WAApplication;
 
 final class HideLoadingResetRunnable implements Runnable {
-    final  PlaylistLoadCallback callback;
+    final  FavoritesLoadCallback callback;
 
-    HideLoadingResetRunnable(PlaylistLoadCallback cb) {
+    HideLoadingResetRunnable(FavoritesLoadCallback cb) {
         this.callback = cb;
     }
 	@Override

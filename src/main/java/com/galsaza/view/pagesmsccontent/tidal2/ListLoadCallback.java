@@ -23,7 +23,7 @@ final class ListLoadCallback implements ContentLoadListener {
         if(null == fragment.handler) {
             WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);	
         }else {
-            fragment.handler.post(new RetryRefreshRunnable(this));
+            fragment.handler.post(new TracksLoadFailedRunnable(this));
         }
     }
 

@@ -25,7 +25,7 @@ final class RefreshTabRunnable implements Runnable {
             if(null != adapter) {
                 if(fragment.handler != null) {
                     // List tabs take one more handler turn before the adapter changes.
-                    fragment.handler.post(new AdapterRefreshRunnable(fragment, adapter, 
+                    fragment.handler.post(new ListTabUpdateRunnable(fragment, adapter, 
                     fragment.tabIndex, data));
                 }
             }

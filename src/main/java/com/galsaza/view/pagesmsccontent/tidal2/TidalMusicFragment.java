@@ -281,12 +281,12 @@ public final class TidalMusicFragment extends BaseFragment implements Observer {
         }
     }
 
-    FavoritesListener dataCallback = new PlaylistLoadCallback(this);
+    FavoritesListener dataCallback = new FavoritesLoadCallback(this);
 
     Runnable loadTimeout = new HideLoadingTimeoutRunnable(this);
 
     void loadTidalData(String category, String type) {
-        // Shown before the request and hidden by PlaylistLoadCallback on success or failure. The
+        // Shown before the request and hidden by FavoritesLoadCallback on success or failure. The
         // delayed hide below is not cancelled on an answer, so hiding twice must be harmless.
         WAApplication.instance.showProgressDialog(getActivity(), true,
                 WAApplication.instance.getResources().getString(R.string.pleasewait));
@@ -310,7 +310,7 @@ public final class TidalMusicFragment extends BaseFragment implements Observer {
         ItemAdapter adapter = getGridAdapter();
         if (null != adapter) {
             if (handler != null) {
-                handler.post(new AdapterUpdateRunnable(this, adapter,
+                handler.post(new GridTabUpdateRunnable(this, adapter,
                         tabIndex, list));
             }
         }
@@ -323,7 +323,7 @@ public final class TidalMusicFragment extends BaseFragment implements Observer {
         moreButton.setOnClickListener(this.clickListener);
         backButton.setOnClickListener(this.clickListener);
         // Tab switches rebuild the container and then either reuse cached data or load it.
-        radioGroup.setOnCheckedChangeListener(new TabCheckListener(this));
+        radioGroup.setOnCheckedChangeListener(new MusicTabListener(this));
     }
 
     @Override

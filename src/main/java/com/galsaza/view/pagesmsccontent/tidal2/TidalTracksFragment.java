@@ -239,7 +239,7 @@ public final class TidalTracksFragment extends BaseFragment implements Observer 
 		
         refreshLayout.setOnRefreshListener(new TracksRefreshListener(this));
     	
-    	radioGroup.setOnCheckedChangeListener(new TabCheckedListener(this));
+    	radioGroup.setOnCheckedChangeListener(new TracksTabListener(this));
     	listView.setOnItemClickListener(new TopTracksClickListener(this));
 	}
 	

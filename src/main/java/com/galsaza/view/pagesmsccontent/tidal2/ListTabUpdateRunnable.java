@@ -4,7 +4,7 @@ import com.galsaza.adapters.ItemAdapter;
 
 import java.util.List;
 
-final class AdapterRefreshRunnable implements Runnable {
+final class ListTabUpdateRunnable implements Runnable {
     final  TidalMusicFragment owner;
     final  ItemAdapter adapter;
     /**
@@ -13,7 +13,7 @@ final class AdapterRefreshRunnable implements Runnable {
     final  int position;
     final  List data;
 
-    AdapterRefreshRunnable(TidalMusicFragment tidalMusicFragment,
+    ListTabUpdateRunnable(TidalMusicFragment tidalMusicFragment,
             ItemAdapter adapter, int tabIndex, List data) {
         this.owner = tidalMusicFragment;
         this.adapter = adapter;

@@ -3,12 +3,12 @@ package com.galsaza.view.pagesmsccontent.tidal2;
 import com.galsaza.app.WAApplication;
 
 /**
- * Posted from onFailure; hides the dialog before calling retryLoad.
+ * Posted from onFailure; hides the dialog and shows the empty view.
  */
-final class RetryRefreshRunnable implements Runnable {
+final class TracksLoadFailedRunnable implements Runnable {
     final  ListLoadCallback callback;
 
-    RetryRefreshRunnable(ListLoadCallback cb) {
+    TracksLoadFailedRunnable(ListLoadCallback cb) {
         this.callback = cb;
     }
 	@Override

@@ -4,7 +4,7 @@ import com.galsaza.adapters.ItemAdapter;
 
 import java.util.List;
 
-final class AdapterUpdateRunnable implements Runnable {
+final class GridTabUpdateRunnable implements Runnable {
     final TidalMusicFragment owner;
     final ItemAdapter adapter;
     /**
@@ -12,7 +12,7 @@ final class AdapterUpdateRunnable implements Runnable {
      */
     final int position;
     final List data;
-    AdapterUpdateRunnable(TidalMusicFragment tidalMusicFragment,
+    GridTabUpdateRunnable(TidalMusicFragment tidalMusicFragment,
             ItemAdapter adapter, int position, List data) {
     	this.owner = tidalMusicFragment;
         this.adapter = adapter;

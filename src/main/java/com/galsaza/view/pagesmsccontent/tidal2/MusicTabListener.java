@@ -5,9 +5,9 @@ import android.widget.RadioGroup;
 /**
  * Maps the radio buttons to tabs 0 to 3 and fills the newly selected tab.
  */
-final class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
+final class MusicTabListener implements RadioGroup.OnCheckedChangeListener {
     final TidalMusicFragment fragment;
-    TabCheckListener(TidalMusicFragment tidalMusicFragment) {
+    MusicTabListener(TidalMusicFragment tidalMusicFragment) {
         this.fragment = tidalMusicFragment;
     }
 
@@ -25,7 +25,7 @@ final class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
                 }
             } else {
                 // The category here and the tabIndex set above must agree, since
-                // PlaylistLoadCallback files results by tabIndex.
+                // FavoritesLoadCallback files results by tabIndex.
                 fragment.loadTidalData("playlists", "320x214");
             }
         } else if (checkedId == fragment.radioTwo.getId()) {

@@ -6,10 +6,10 @@ import android.widget.RadioGroup;
  * Switching tabs reuses a tab's cached items. Only a null or empty tab triggers a fresh load from
  * offset 0.
  */
-final class TabCheckedListener implements RadioGroup.OnCheckedChangeListener  {
+final class TracksTabListener implements RadioGroup.OnCheckedChangeListener  {
 	final TidalTracksFragment fragment;
 	
-	TabCheckedListener(TidalTracksFragment fragment) {
+	TracksTabListener(TidalTracksFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}

@@ -10,10 +10,10 @@ import java.util.List;
  * Files a favorites response under the tab that is current when it arrives: 0 playlists, 1
  * artists, 2 albums, 3 tracks.
  */
-final class PlaylistLoadCallback implements FavoritesListener {
+final class FavoritesLoadCallback implements FavoritesListener {
     final  TidalMusicFragment fragment;
 
-    PlaylistLoadCallback(TidalMusicFragment tidalMusicFragment) {
+    FavoritesLoadCallback(TidalMusicFragment tidalMusicFragment) {
         this.fragment = tidalMusicFragment;
     }
 
