@@ -45,7 +45,7 @@ public final class GenreTracksFragment extends BaseFragment implements Observer 
     RadioButton radioTwo= null;
     RadioButton radioThree= null;
     
-    public int trackCount = 0;
+    public int itemCount = 0;
     int tabIndex = 0;
     // the tab whose page the running request loads
     int loadingTab = 0;
@@ -108,11 +108,11 @@ public final class GenreTracksFragment extends BaseFragment implements Observer 
     	radioOne = (RadioButton) rootView.findViewById(R.id.radio_one);
     	radioTwo = (RadioButton) rootView.findViewById(R.id.radio_two);
     	radioThree =  (RadioButton) rootView.findViewById(R.id.radio_three);
-    	// Only the first three entries get a tab label. When trackCount is 0 the loop never reads
+    	// Only the first three entries get a tab label. When itemCount is 0 the loop never reads
     	// items, so the view can be built even if setData kept nothing. The third tab shows only
     	// when there is a third entry.
-    	radioThree.setVisibility(trackCount > 2 ? View.VISIBLE : View.GONE);
-    	for(int i = 0; i < trackCount; i++) {
+    	radioThree.setVisibility(itemCount > 2 ? View.VISIBLE : View.GONE);
+    	for(int i = 0; i < itemCount; i++) {
     		Artist track = items.get(i);
     		String titleT = track.name;
     		if(i == 0) {
@@ -126,7 +126,7 @@ public final class GenreTracksFragment extends BaseFragment implements Observer 
     	
     	// With one entry or none, the tab strip is hidden by a runnable posted to the handler
     	// rather than inline.
-    	if(trackCount <=1 && handler !=null) {
+    	if(itemCount <=1 && handler !=null) {
 			handler.post(new HideTabLayoutRunnable(this));
     	}
 		
@@ -261,7 +261,7 @@ public final class GenreTracksFragment extends BaseFragment implements Observer 
 	public void setData(List<Artist> items, String title, String genreType) {
 		this.title = title;
 		this.genreType = genreType;
-		// A null or empty list leaves items and trackCount as they were from any earlier call.
+		// A null or empty list leaves items and itemCount as they were from any earlier call.
 		if(items != null && items.size() > 0) {
 			int size = items.size();
 			this.items = new ArrayList<Artist>();
@@ -272,7 +272,7 @@ public final class GenreTracksFragment extends BaseFragment implements Observer 
 					this.items.add(track);
 				}
 			}
-			trackCount = this.items.size();
+			itemCount = this.items.size();
 		}
 	}
 

@@ -45,7 +45,7 @@ public final class ArtistAlbumsFragment extends BaseFragment implements Observer
     RadioButton radioTwo= null;
     RadioButton radioThree= null;
     
-    public int trackCount = 0;
+    public int itemCount = 0;
     int tabIndex = 0;
 	LinearLayout tabHostLayout;
 	
@@ -105,8 +105,8 @@ public final class ArtistAlbumsFragment extends BaseFragment implements Observer
     	radioOne = (RadioButton) rootView.findViewById(R.id.radio_one);
     	radioTwo = (RadioButton) rootView.findViewById(R.id.radio_two);
     	radioThree =  (RadioButton) rootView.findViewById(R.id.radio_three);
-    	// Entries past the third are not shown as tabs. When trackCount is 0, items is never read.
-    	for(int i = 0; i < trackCount; i++) {
+    	// Entries past the third are not shown as tabs. When itemCount is 0, items is never read.
+    	for(int i = 0; i < itemCount; i++) {
     		Artist track = items.get(i);
     		String title = track.name;
     		if(i == 0) {
@@ -119,7 +119,7 @@ public final class ArtistAlbumsFragment extends BaseFragment implements Observer
     	}
     	
     	// Runs only with one entry or none, posted to the handler rather than run inline.
-    	if(trackCount <=1 && handler !=null) {
+    	if(itemCount <=1 && handler !=null) {
 			handler.post(new HideAlbumTabsRunnable(this));
     	}
 		
@@ -200,7 +200,7 @@ public final class ArtistAlbumsFragment extends BaseFragment implements Observer
 		this.title = title;
 		this.genreType = genreType;
 		// Every entry is copied without filtering. A null or empty list leaves the previous items
-		// and trackCount unchanged.
+		// and itemCount unchanged.
 		if(items != null && items.size() > 0) {
 			int size = items.size();
 			this.items = new ArrayList<Artist>();
@@ -208,7 +208,7 @@ public final class ArtistAlbumsFragment extends BaseFragment implements Observer
 				Artist track = items.get(i);
 				this.items.add(track);
 			}
-			this.trackCount = this.items.size();
+			this.itemCount = this.items.size();
 		}
 	}
 

@@ -45,7 +45,7 @@ public final class TidalTracksFragment extends BaseFragment implements Observer 
     RadioButton radioTwo= null;
     RadioButton radioThree= null;
     
-    public int trackCount = 0;
+    public int itemCount = 0;
     int tabIndex = 0;
 	LinearLayout tabHostLayout;
 	
@@ -106,8 +106,8 @@ public final class TidalTracksFragment extends BaseFragment implements Observer 
     	radioOne = (RadioButton) rootView.findViewById(R.id.radio_one);
     	radioTwo = (RadioButton) rootView.findViewById(R.id.radio_two);
     	radioThree =  (RadioButton) rootView.findViewById(R.id.radio_three);
-    	// Labels go on at most three tabs. trackCount 0 skips the loop, so items may be null then.
-    	for(int i = 0; i < trackCount; i++) {
+    	// Labels go on at most three tabs. itemCount 0 skips the loop, so items may be null then.
+    	for(int i = 0; i < itemCount; i++) {
     		Artist track = items.get(i);
     		String titleT = track.name;
     		if(i == 0) {
@@ -120,7 +120,7 @@ public final class TidalTracksFragment extends BaseFragment implements Observer 
     	}
     	
     	// With one entry or none the tab strip stays hidden, through a posted runnable.
-    	if(trackCount <=1 && handler !=null) {
+    	if(itemCount <=1 && handler !=null) {
     		
 			handler.post(new HideLayoutRunnable(this));
     	}
@@ -220,7 +220,7 @@ public final class TidalTracksFragment extends BaseFragment implements Observer 
 	public void setData(List<Artist> items, String title, String genreType) {
 		this.title = title;
 		this.genreType = genreType;
-		// A null or empty list keeps the earlier items and trackCount.
+		// A null or empty list keeps the earlier items and itemCount.
 		if(items != null && items.size() > 0) {
 			int size = items.size();
 			this.items = new ArrayList<Artist>();
@@ -228,7 +228,7 @@ public final class TidalTracksFragment extends BaseFragment implements Observer 
 				Artist track = items.get(i);
 				this.items.add(track);
 			}
-			this.trackCount = this.items.size();
+			this.itemCount = this.items.size();
 		}
 	}
 
