@@ -175,7 +175,7 @@ public final class GenreTracksFragment extends BaseFragment implements Observer 
 	 * Only one request runs at a time: while loading is true, every call is ignored. It shows the
 	 * wait dialog and posts HideLoadingRunnable 20 s (20*1000 ms) later as a timeout.
 	 */
-	void loadPage(String key, String subfix, int offset) {
+	void loadPage(String key, String kind, int offset) {
 		if(!loading) {
 			if(loader != null) {
 				loader.cancelAll();
@@ -192,13 +192,13 @@ public final class GenreTracksFragment extends BaseFragment implements Observer 
 				if(tabOneTotal == tabOneCount && tabOneTotal != 0) {
 					cancelLoading();
 				}else {
-					TidalApiClient.loadItemPage("genres", key, subfix, "80x80", offset, loadCallback);
+					TidalApiClient.loadItemPage("genres", key, kind, "80x80", offset, loadCallback);
 				}
 			}else if(tabIndex ==1) {
 				if(tabTwoTotal == tabTwoCount && tabTwoTotal != 0) {
 					cancelLoading();
 				}else {
-					TidalApiClient.loadItemPage("genres", key, subfix, "80x80", offset, loadCallback);
+					TidalApiClient.loadItemPage("genres", key, kind, "80x80", offset, loadCallback);
 				}
 				
 			}else if(tabIndex ==2) 
@@ -206,7 +206,7 @@ public final class GenreTracksFragment extends BaseFragment implements Observer 
 				if(tabThreeTotal == tabThreeCount && tabThreeTotal != 0) {
 					cancelLoading();
 				}else {
-					TidalApiClient.loadItemPage("genres", key, subfix, "80x80", offset, loadCallback);
+					TidalApiClient.loadItemPage("genres", key, kind, "80x80", offset, loadCallback);
 				}
 			}
 		}

@@ -148,7 +148,7 @@ public final class TidalTracksFragment extends BaseFragment implements Observer 
 	 * Ignored while loading is true. Otherwise it shows the wait dialog and posts
 	 * HideLoadingRunnable 20 s later as a timeout.
 	 */
-	void loadTracks(String key, String subfix, int offset) {
+	void loadTracks(String key, String kind, int offset) {
 		if(!loading) {
 			if(loader != null) {
 				loader.cancelAll();
@@ -164,20 +164,20 @@ public final class TidalTracksFragment extends BaseFragment implements Observer 
 				if(tabOneTotal == tabOneCount && tabOneTotal != 0) {
 					cancelLoading();
 				}else {
-					// Tab one ignores key and subfix and needs a non-empty items list.
+					// Tab one ignores key and kind and needs a non-empty items list.
 					TidalApiClient.loadTopTracks("artists", items.get(0).id+"", "80x80", "Tracks", offset, loadCallback);
 				}
 			}else if(tabIndex ==1) {
 				if(tabTwoTotal == tabTwoCount && tabTwoTotal != 0) {
 					cancelLoading();
 				}else {
-					TidalApiClient.loadItemPage("genres", key, subfix, "80x80", offset, loadCallback);
+					TidalApiClient.loadItemPage("genres", key, kind, "80x80", offset, loadCallback);
 				}
 			}else if(tabIndex ==2) {
 				if(tabThreeTotal == tabThreeCount && tabThreeTotal != 0) {
 					cancelLoading();
 				}else {
-					TidalApiClient.loadItemPage("genres", key, subfix, "80x80", offset, loadCallback);
+					TidalApiClient.loadItemPage("genres", key, kind, "80x80", offset, loadCallback);
 				}
 			}
 		}

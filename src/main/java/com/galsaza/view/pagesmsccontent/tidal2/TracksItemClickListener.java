@@ -23,14 +23,14 @@ class TracksItemClickListener implements AdapterView.OnItemClickListener
 	
     @Override  
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    	List<TidalTrackInfo> tidalTracks_ = this.parent.tracks;
+    	List<TidalTrackInfo> tracks = this.parent.tracks;
     	// Does nothing when the tracks are null or empty. The position is used as an index into
     	// this same list.
-    	if (tidalTracks_ != null && tidalTracks_.size() > 0) {
-    		int count = tidalTracks_.size();
+    	if (tracks != null && tracks.size() > 0) {
+    		int count = tracks.size();
     		List<AlbumInfo> trackInfos = new ArrayList<AlbumInfo>();
     		for (int i = 0; i < count; ++i) {
-    			TidalTrackInfo tidalTrackInfo = tidalTracks_.get(i);
+    			TidalTrackInfo tidalTrackInfo = tracks.get(i);
     			trackInfos.add(TidalTrackInfo.toAlbumInfo(tidalTrackInfo));
     		}
     		

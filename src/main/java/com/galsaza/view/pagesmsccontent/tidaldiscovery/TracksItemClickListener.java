@@ -13,28 +13,28 @@ import java.util.List;
 final class TracksItemClickListener implements AdapterView.OnItemClickListener {
 	final TidalDiscoveryFragment fragment;
 	
-	TracksItemClickListener(TidalDiscoveryFragment tracksItemclicklistener) {
-		fragment = tracksItemclicklistener;
+	TracksItemClickListener(TidalDiscoveryFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView adapterview, View view, int i,
-			long l) {
+	public final void onItemClick(AdapterView adapterview, View view, int position,
+			long id) {
 		// The whole tracks list becomes the play queue, starting at the tapped index, so row order
 		// must match this list. A null or empty list does nothing.
 		List list = fragment.tracks;
 		if (list != null && list.size() > 0) {
-			int k = list.size();
+			int size = list.size();
 			java.util.ArrayList arraylist = new java.util.ArrayList();
 
-			for (int j = 0; j < k; j++) {
+			for (int j = 0; j < size; j++) {
 				TidalTrackInfo tidaltrackinfo = (TidalTrackInfo) list.get(j);
 				AlbumInfo albuminfo = TidalTrackInfo.toAlbumInfo(tidaltrackinfo);
 				arraylist.add(albuminfo);
 			}
 
 			// The queue is named after the page title text.
-			QueueManager.playTracks(fragment.titleView.getText().toString(), "Tidal", "https://api.tidalhifi.com/v1/editorial/toptracks/tracks?", false, arraylist, i);
+			QueueManager.playTracks(fragment.titleView.getText().toString(), "Tidal", "https://api.tidalhifi.com/v1/editorial/toptracks/tracks?", false, arraylist, position);
 			fragment.openPlayView();
 		}
 	}
