@@ -36,7 +36,7 @@ final class TrackItemClickListener implements AdapterView.OnItemClickListener
 			// The whole list is converted, not just the tapped row, so position keeps indexing the
 			// same order.
 			for (int i = 0; i < size; ++i)
-				trackList.add(TidalTrackInfo.toAlbumInfo((TidalTrackInfo)list.get(i)));
+				trackList.add(TidalTrackInfo.toAlbumInfo(list.get(i)));
 
 			QueueManager.playTracks(
 					owner.titleView.getText().toString(),

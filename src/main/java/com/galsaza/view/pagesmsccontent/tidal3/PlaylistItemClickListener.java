@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.galsaza.CrazyBoa.R;
-import com.galsaza.model.track.Artist;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 
 /**
@@ -25,7 +24,7 @@ final class PlaylistItemClickListener implements AdapterView.OnItemClickListener
         MoodPlaylistsFragment nextFragment = new MoodPlaylistsFragment();
         // position indexes fragment.playlists, the same list ShowGridRunnable handed to the grid
         // adapter.
-        nextFragment.setPlaylist((Artist) this.fragment.playlists.get(position), this.category);
+        nextFragment.setPlaylist(this.fragment.playlists.get(position), this.category);
         FragmentNavigator.showFragment(this.fragment.getActivity(), R.id.vfrag, nextFragment, true);
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.galsaza.CrazyBoa.R;
-import com.galsaza.model.track.TidalTrackInfo;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 
 /**
@@ -22,7 +21,7 @@ final class TracksItemClickListener implements AdapterView.OnItemClickListener {
         TidalTrackDetailFragment nextFragment = new TidalTrackDetailFragment();
         if (this.fragment.adapter != null) {
             // position indexes the adapter's items. Nothing happens when there is no adapter.
-            nextFragment.setTrack((TidalTrackInfo) this.fragment.adapter.getItems().get(position), this.fragment.category);
+            nextFragment.setTrack(this.fragment.adapter.getItems().get(position), this.fragment.category);
             FragmentNavigator.showFragment(this.fragment.getActivity(), R.id.vfrag, nextFragment, true);
         }
     }
