@@ -287,8 +287,7 @@ public final class GenrePageFragment extends BaseFragment implements Observer
 
 		titleView = (TextView)rootView.findViewById(R.id.vtitle);
 		moreButton = (Button)rootView.findViewById(R.id.vmore);
-		// 8 is View.GONE.
-		moreButton.setVisibility(8);
+		moreButton.setVisibility(View.GONE);
 		moreButton.setBackgroundResource(R.drawable.select_icon_menu_search);
 		containerLayout = (RelativeLayout)rootView.findViewById(R.id.vcontainer);
 
@@ -354,20 +353,19 @@ public final class GenrePageFragment extends BaseFragment implements Observer
 			WhatsNewGridAdapter.adjustGridViewHeight(grid);
 			grid.setOnItemClickListener(new GroupItemClickListener(this, type));
 			right.setOnClickListener(new OpenAlbumsClickListener(this, type));
-			// -2 is LayoutParams.WRAP_CONTENT for width and height.
-			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
 			if (containerLayout != null && containerLayout.getChildCount() > 0)
 			{
 				int childIndex = containerLayout.getChildCount();
 				View lastChild = containerLayout.getChildAt(childIndex - 1);
 				int lastChildId = lastChild.getId();
-				// 3 is RelativeLayout.BELOW, anchored to the previous section's id.
-				params.addRule(3, lastChildId);
+				// Anchored to the previous section's id.
+				params.addRule(RelativeLayout.BELOW, lastChildId);
 			}
 
 			else
-				params.addRule(8);
+				params.addRule(RelativeLayout.ALIGN_BOTTOM);
 
 			params.leftMargin = 10;
 			params.rightMargin = 10;

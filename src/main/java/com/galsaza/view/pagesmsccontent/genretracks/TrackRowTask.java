@@ -69,7 +69,7 @@ final class TrackRowTask implements Runnable
 				
 				right.setOnClickListener(new OpenTracksClickListener(owner, title));
 				
-				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				
 				if (owner.containerLayout != null && owner.containerLayout.getChildCount() > 0)
 				{
@@ -82,7 +82,7 @@ final class TrackRowTask implements Runnable
 				}
 				
 				else
-					params.addRule(8);
+					params.addRule(RelativeLayout.ALIGN_BOTTOM);
 				
 				params.leftMargin = 10;
 				params.rightMargin = 10;
