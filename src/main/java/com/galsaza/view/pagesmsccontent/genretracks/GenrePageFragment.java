@@ -136,30 +136,27 @@ public final class GenrePageFragment extends BaseFragment implements Observer
 						{
 							sectionIndex++;
 							List<TidalTrackInfo> list  = owner.playlists;
-							String               type2 = "playlists";
 
 							if (owner.handler != null)
-								owner.handler.post(new PlaylistRowTask(owner, list, type2));
+								owner.handler.post(new PlaylistRowTask(owner, list, "playlists"));
 						}
 
 						if (owner.albums != null)
 						{
 							sectionIndex++;
 							List<TidalTrackInfo> list  = owner.albums;
-							String               type2 = "albums";
 
 							if (owner.handler != null)
-								owner.handler.post(new AlbumRowTask(owner, sectionIndex, list, type2));
+								owner.handler.post(new AlbumRowTask(owner, sectionIndex, list, "albums"));
 						}
 
 						if (owner.tracks != null)
 						{
 							sectionIndex++;
 							List<TidalTrackInfo> list  = owner.tracks;
-							String               type2 = "tracks";
 
 							if (owner.handler != null)
-								owner.handler.post(new TrackRowTask(owner, sectionIndex, list, type2));
+								owner.handler.post(new TrackRowTask(owner, sectionIndex, list, "tracks"));
 						}
 					}
 				}
