@@ -106,8 +106,7 @@ public final class TidalRisingFragment extends BaseFragment implements Observer 
                         .getString(R.string.sourcemanage_tidal_003)
                         .toUpperCase());
         containerLayout = (RelativeLayout) this.rootView.findViewById(R.id.vcontainer);
-        TidalRisingFragment fragment = TidalRisingFragment.this;
-        View root = fragment.rootView;
+        View root = rootView;
         String message = WAApplication.instance.getResources().getString(R.string.txt_msg_search_empty);
         // Each lookup may yield null. The empty text is set only when the root, the view and the
         // string all exist.
