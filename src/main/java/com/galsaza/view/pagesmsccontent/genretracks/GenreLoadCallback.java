@@ -27,7 +27,7 @@ final class GenreLoadCallback implements ContentLoadListener {
 			WAApplication.instance.showProgressDialog(owner.getActivity(), false, null);
 		} else {
 			// The retry is posted; without a handler the dialog is only dismissed.
-			owner.handler.post(new RetryLoadRunnable(this));
+			owner.handler.post(new LoadFailedRunnable(this));
 		}
 	}
 
@@ -42,10 +42,10 @@ final class GenreLoadCallback implements ContentLoadListener {
 			if (owner.loadingTab == 0) {
 				// data is loaded
 				if (track_info != null && track_info.size() > 0) {
-					owner.hideLoading();
-					// Position takes the reported total and Count grows by the page size. Example:
+					owner.hideEmpty();
+					// Total takes the reported total and Count grows by the page size. Example:
 					// total 100 with pages of 20 gives Count 20, 40, ... 100.
-					owner.tabOnePosition = total;
+					owner.tabOneTotal = total;
 					owner.tabOneCount += track_info.size();
 					if (owner.tabOneTracks == null) {
 						// The first page's list object becomes the tab's list, and later pages are
@@ -56,12 +56,12 @@ final class GenreLoadCallback implements ContentLoadListener {
 					}
 					owner.updateAdapter(owner.tabOneTracks);
 				} else {
-					owner.showLoading();
+					owner.showEmpty();
 				}
 			} else if (owner.loadingTab == 1) {
 				if (track_info != null && track_info.size() > 0) {
-					owner.hideLoading();
-					owner.tabTwoPosition = total;
+					owner.hideEmpty();
+					owner.tabTwoTotal = total;
 					owner.tabTwoCount += track_info.size();
 					if (owner.tabTwoTracks == null) {
 						owner.tabTwoTracks = track_info;
@@ -70,12 +70,12 @@ final class GenreLoadCallback implements ContentLoadListener {
 					}
 					owner.updateAdapter(owner.tabTwoTracks);
 				} else {
-					owner.showLoading();
+					owner.showEmpty();
 				}
 			} else if (owner.loadingTab == 2) {
 				if (track_info != null && track_info.size() > 0) {
-					owner.hideLoading();
-					owner.tabThreePosition = total;
+					owner.hideEmpty();
+					owner.tabThreeTotal = total;
 					owner.tabThreeCount += track_info.size();
 					if (owner.tabThreeTracks == null) {
 						owner.tabThreeTracks = track_info;
@@ -84,7 +84,7 @@ final class GenreLoadCallback implements ContentLoadListener {
 					}
 					owner.updateAdapter(owner.tabThreeTracks);
 				} else {
-					owner.showLoading();
+					owner.showEmpty();
 				}
 			}
 			if (owner.loadingTab != owner.tabIndex) {

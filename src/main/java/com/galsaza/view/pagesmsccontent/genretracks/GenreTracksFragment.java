@@ -45,7 +45,7 @@ public final class GenreTracksFragment extends BaseFragment implements Observer 
     RadioButton radioTwo= null;
     RadioButton radioThree= null;
     
-    public int trackCount = 0;
+    public int itemCount = 0;
     int tabIndex = 0;
     // the tab whose page the running request loads
     int loadingTab = 0;
@@ -62,13 +62,13 @@ public final class GenreTracksFragment extends BaseFragment implements Observer 
     List<TidalTrackInfo> tabThreeTracks = null;
     
     boolean loading = false;
-    int tabOnePosition = 0;
+    int tabOneTotal = 0;
     int tabOneCount = 0;
     
-    int tabTwoPosition = 0;
+    int tabTwoTotal = 0;
     int tabTwoCount = 0;
     
-    int tabThreePosition = 0;
+    int tabThreeTotal = 0;
     int tabThreeCount = 0;
 
 	public GenreTracksFragment() {
@@ -108,11 +108,11 @@ public final class GenreTracksFragment extends BaseFragment implements Observer 
     	radioOne = (RadioButton) rootView.findViewById(R.id.radio_one);
     	radioTwo = (RadioButton) rootView.findViewById(R.id.radio_two);
     	radioThree =  (RadioButton) rootView.findViewById(R.id.radio_three);
-    	// Only the first three entries get a tab label. When trackCount is 0 the loop never reads
+    	// Only the first three entries get a tab label. When itemCount is 0 the loop never reads
     	// items, so the view can be built even if setData kept nothing. The third tab shows only
     	// when there is a third entry.
-    	radioThree.setVisibility(trackCount > 2 ? View.VISIBLE : View.GONE);
-    	for(int i = 0; i < trackCount; i++) {
+    	radioThree.setVisibility(itemCount > 2 ? View.VISIBLE : View.GONE);
+    	for(int i = 0; i < itemCount; i++) {
     		Artist track = items.get(i);
     		String titleT = track.name;
     		if(i == 0) {
@@ -126,7 +126,7 @@ public final class GenreTracksFragment extends BaseFragment implements Observer 
     	
     	// With one entry or none, the tab strip is hidden by a runnable posted to the handler
     	// rather than inline.
-    	if(trackCount <=1 && handler !=null) {
+    	if(itemCount <=1 && handler !=null) {
 			handler.post(new HideTabLayoutRunnable(this));
     	}
 		
@@ -150,11 +150,11 @@ public final class GenreTracksFragment extends BaseFragment implements Observer 
 	ContentLoadListener loadCallback = new GenreLoadCallback(this);
 
 	// The empty view: shown when a page has nothing, hidden when it has items.
-	void showLoading() {
+	void showEmpty() {
 		showEmptyView(true);
 	}
 
-	void hideLoading() {
+	void hideEmpty() {
 		showEmptyView(false);
 	}
 
@@ -167,7 +167,7 @@ public final class GenreTracksFragment extends BaseFragment implements Observer 
 	}
 
 	// After a failed page: the empty view (a new request would repeat a lasting failure).
-	void retryLoad() {
+	void showLoadFailed() {
 		showEmptyView(true);
 	}
 	
@@ -175,7 +175,7 @@ public final class GenreTracksFragment extends BaseFragment implements Observer 
 	 * Only one request runs at a time: while loading is true, every call is ignored. It shows the
 	 * wait dialog and posts HideLoadingRunnable 20 s (20*1000 ms) later as a timeout.
 	 */
-	void loadPage(String key, String subfix, int offset) {
+	void loadPage(String key, String kind, int offset) {
 		if(!loading) {
 			if(loader != null) {
 				loader.cancelAll();
@@ -189,24 +189,24 @@ public final class GenreTracksFragment extends BaseFragment implements Observer 
 			if(tabIndex == 0) {	
 				// The "!= 0" check stops the first request being skipped while both counters still
 				// start at 0.
-				if(tabOnePosition == tabOneCount && tabOnePosition != 0) {
+				if(tabOneTotal == tabOneCount && tabOneTotal != 0) {
 					cancelLoading();
 				}else {
-					TidalApiClient.loadItemPage("genres", key, subfix, "80x80", offset, loadCallback);
+					TidalApiClient.loadItemPage("genres", key, kind, "80x80", offset, loadCallback);
 				}
 			}else if(tabIndex ==1) {
-				if(tabTwoPosition == tabTwoCount && tabTwoPosition != 0) {
+				if(tabTwoTotal == tabTwoCount && tabTwoTotal != 0) {
 					cancelLoading();
 				}else {
-					TidalApiClient.loadItemPage("genres", key, subfix, "80x80", offset, loadCallback);
+					TidalApiClient.loadItemPage("genres", key, kind, "80x80", offset, loadCallback);
 				}
 				
 			}else if(tabIndex ==2) 
 			{
-				if(tabThreePosition == tabThreeCount && tabThreePosition != 0) {
+				if(tabThreeTotal == tabThreeCount && tabThreeTotal != 0) {
 					cancelLoading();
 				}else {
-					TidalApiClient.loadItemPage("genres", key, subfix, "80x80", offset, loadCallback);
+					TidalApiClient.loadItemPage("genres", key, kind, "80x80", offset, loadCallback);
 				}
 			}
 		}
@@ -261,7 +261,7 @@ public final class GenreTracksFragment extends BaseFragment implements Observer 
 	public void setData(List<Artist> items, String title, String genreType) {
 		this.title = title;
 		this.genreType = genreType;
-		// A null or empty list leaves items and trackCount as they were from any earlier call.
+		// A null or empty list leaves items and itemCount as they were from any earlier call.
 		if(items != null && items.size() > 0) {
 			int size = items.size();
 			this.items = new ArrayList<Artist>();
@@ -272,7 +272,7 @@ public final class GenreTracksFragment extends BaseFragment implements Observer 
 					this.items.add(track);
 				}
 			}
-			trackCount = this.items.size();
+			itemCount = this.items.size();
 		}
 	}
 

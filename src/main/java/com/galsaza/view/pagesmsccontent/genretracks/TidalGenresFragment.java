@@ -24,7 +24,7 @@ import java.util.Observer;
 
 /**
  * Loads the genre list when the activity is created and shows it as one grid inside container.
- * Tapping a genre opens TidalWhatsNewFragment.
+ * Tapping a genre opens GenrePageFragment.
  */
 public final class TidalGenresFragment extends BaseFragment implements Observer {
 	// UI
@@ -115,14 +115,14 @@ public final class TidalGenresFragment extends BaseFragment implements Observer 
 	/**
 	 * Wrapper used by callback classes in this package.
 	 */
-	void showLoading() {
+	void showEmpty() {
 		showEmptyView(true);
 	}
 	
 	/**
 	 * Wrapper used by callback classes in this package.
 	 */
-	void hideLoading() {
+	void hideEmpty() {
 		showEmptyView(false);
 	}
 	

@@ -45,7 +45,7 @@ public final class TidalTracksFragment extends BaseFragment implements Observer 
     RadioButton radioTwo= null;
     RadioButton radioThree= null;
     
-    public int trackCount = 0;
+    public int itemCount = 0;
     int tabIndex = 0;
 	LinearLayout tabHostLayout;
 	
@@ -60,14 +60,14 @@ public final class TidalTracksFragment extends BaseFragment implements Observer 
     List<TidalTrackInfo> tabThreeItems = null;
     
     boolean loading = false;
-    int tabOneLoaded = 0;
-    int tabOneLimit = 0;
+    int tabOneTotal = 0;
+    int tabOneCount = 0;
     
-    int tabTwoLoaded = 0;
-    int tabTwoLimit = 0;
+    int tabTwoTotal = 0;
+    int tabTwoCount = 0;
     
-    int tabThreeLoaded = 0;
-    int tabThreeLimit = 0;
+    int tabThreeTotal = 0;
+    int tabThreeCount = 0;
 
 	public TidalTracksFragment() {
 		super();
@@ -106,8 +106,8 @@ public final class TidalTracksFragment extends BaseFragment implements Observer 
     	radioOne = (RadioButton) rootView.findViewById(R.id.radio_one);
     	radioTwo = (RadioButton) rootView.findViewById(R.id.radio_two);
     	radioThree =  (RadioButton) rootView.findViewById(R.id.radio_three);
-    	// Labels go on at most three tabs. trackCount 0 skips the loop, so items may be null then.
-    	for(int i = 0; i < trackCount; i++) {
+    	// Labels go on at most three tabs. itemCount 0 skips the loop, so items may be null then.
+    	for(int i = 0; i < itemCount; i++) {
     		Artist track = items.get(i);
     		String titleT = track.name;
     		if(i == 0) {
@@ -120,7 +120,7 @@ public final class TidalTracksFragment extends BaseFragment implements Observer 
     	}
     	
     	// With one entry or none the tab strip stays hidden, through a posted runnable.
-    	if(trackCount <=1 && handler !=null) {
+    	if(itemCount <=1 && handler !=null) {
     		
 			handler.post(new HideLayoutRunnable(this));
     	}
@@ -148,7 +148,7 @@ public final class TidalTracksFragment extends BaseFragment implements Observer 
 	 * Ignored while loading is true. Otherwise it shows the wait dialog and posts
 	 * HideLoadingRunnable 20 s later as a timeout.
 	 */
-	void loadTracks(String key, String subfix, int offset) {
+	void loadTracks(String key, String kind, int offset) {
 		if(!loading) {
 			if(loader != null) {
 				loader.cancelAll();
@@ -159,25 +159,25 @@ public final class TidalTracksFragment extends BaseFragment implements Observer 
 			showEmptyView(false);
 			// a tab whose items are all loaded does not request again
 			if(tabIndex == 0) {
-				// "!= 0" keeps the first request from being skipped when loaded and limit both
+				// "!= 0" keeps the first request from being skipped when total and count both
 				// start at 0.
-				if(tabOneLoaded == tabOneLimit && tabOneLoaded != 0) {
+				if(tabOneTotal == tabOneCount && tabOneTotal != 0) {
 					cancelLoading();
 				}else {
-					// Tab one ignores key and subfix and needs a non-empty items list.
+					// Tab one ignores key and kind and needs a non-empty items list.
 					TidalApiClient.loadTopTracks("artists", items.get(0).id+"", "80x80", "Tracks", offset, loadCallback);
 				}
 			}else if(tabIndex ==1) {
-				if(tabTwoLoaded == tabTwoLimit && tabTwoLoaded != 0) {
+				if(tabTwoTotal == tabTwoCount && tabTwoTotal != 0) {
 					cancelLoading();
 				}else {
-					TidalApiClient.loadItemPage("genres", key, subfix, "80x80", offset, loadCallback);
+					TidalApiClient.loadItemPage("genres", key, kind, "80x80", offset, loadCallback);
 				}
 			}else if(tabIndex ==2) {
-				if(tabThreeLoaded == tabThreeLimit && tabThreeLoaded != 0) {
+				if(tabThreeTotal == tabThreeCount && tabThreeTotal != 0) {
 					cancelLoading();
 				}else {
-					TidalApiClient.loadItemPage("genres", key, subfix, "80x80", offset, loadCallback);
+					TidalApiClient.loadItemPage("genres", key, kind, "80x80", offset, loadCallback);
 				}
 			}
 		}
@@ -220,7 +220,7 @@ public final class TidalTracksFragment extends BaseFragment implements Observer 
 	public void setData(List<Artist> items, String title, String genreType) {
 		this.title = title;
 		this.genreType = genreType;
-		// A null or empty list keeps the earlier items and trackCount.
+		// A null or empty list keeps the earlier items and itemCount.
 		if(items != null && items.size() > 0) {
 			int size = items.size();
 			this.items = new ArrayList<Artist>();
@@ -228,7 +228,7 @@ public final class TidalTracksFragment extends BaseFragment implements Observer 
 				Artist track = items.get(i);
 				this.items.add(track);
 			}
-			this.trackCount = this.items.size();
+			this.itemCount = this.items.size();
 		}
 	}
 
@@ -239,7 +239,7 @@ public final class TidalTracksFragment extends BaseFragment implements Observer 
 		
         refreshLayout.setOnRefreshListener(new TracksRefreshListener(this));
     	
-    	radioGroup.setOnCheckedChangeListener(new TabCheckedListener(this));
+    	radioGroup.setOnCheckedChangeListener(new TracksTabListener(this));
     	listView.setOnItemClickListener(new TopTracksClickListener(this));
 	}
 	
@@ -255,7 +255,7 @@ public final class TidalTracksFragment extends BaseFragment implements Observer 
 		super.onActivityCreated(savedInstanceState);
 		// No entries means no request, and the empty state is shown instead.
 		if(items != null && items.size() > 0) {
-			loadTracks(items.get(0).id, genreType, tabOneLimit);
+			loadTracks(items.get(0).id, genreType, tabOneCount);
 		}else {
 			showEmptyView(true);
 		}

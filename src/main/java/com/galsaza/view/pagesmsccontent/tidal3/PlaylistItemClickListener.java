@@ -4,11 +4,10 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.galsaza.CrazyBoa.R;
-import com.galsaza.model.track.Artist;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 
 /**
- * Opens TidalTracksFragment for the tapped playlist and passes on the category the grid was built
+ * Opens MoodPlaylistsFragment for the tapped mood and passes on the category the grid was built
  * with.
  */
 final class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
@@ -22,10 +21,10 @@ final class PlaylistItemClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        TidalTracksFragment nextFragment = new TidalTracksFragment();
+        MoodPlaylistsFragment nextFragment = new MoodPlaylistsFragment();
         // position indexes fragment.playlists, the same list ShowGridRunnable handed to the grid
         // adapter.
-        nextFragment.setPlaylist((Artist) this.fragment.playlists.get(position), this.category);
+        nextFragment.setPlaylist(this.fragment.playlists.get(position), this.category);
         FragmentNavigator.showFragment(this.fragment.getActivity(), R.id.vfrag, nextFragment, true);
     }
 }

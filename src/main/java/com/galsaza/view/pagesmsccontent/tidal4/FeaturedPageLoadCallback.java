@@ -19,12 +19,12 @@ final class FeaturedPageLoadCallback implements ContentLoadListener {
 
     @Override
     public final void onFailure() {
-        TidalFeaturedFragment.access$6500(fragment);
+        TidalFeaturedFragment.clearLoading(fragment);
         fragment.finishLoading();
         fragment.handler.post(new Runnable() {
             public void run() {
                 WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
-                TidalFeaturedFragment.access$3700(fragment);
+                TidalFeaturedFragment.showEmptyOnFailure(fragment);
             }
         });
     }
@@ -32,29 +32,29 @@ final class FeaturedPageLoadCallback implements ContentLoadListener {
     @Override
     public final void onLoaded(String category, int total, List<TidalTrackInfo> items) {
         WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
-        TidalFeaturedFragment.access$6500(fragment);
+        TidalFeaturedFragment.clearLoading(fragment);
         fragment.finishLoading();
         if (items == null || items.size() == 0) {
-            TidalFeaturedFragment.access$6900(fragment);
+            TidalFeaturedFragment.showEmptyPage(fragment);
             return;
         }
-        TidalFeaturedFragment.access$7000(fragment);
-        // tabNLoaded keeps the server's total, tabNTotal the count loaded so far (the next offset)
+        TidalFeaturedFragment.hideEmptyPage(fragment);
+        // tabNTotal keeps the server's total, tabNCount the count loaded so far (the next offset)
         List<TidalTrackInfo> cache;
         if (fragment.tabIndex == 0) {
-            fragment.tab0Loaded = total;
-            fragment.tab0Total += items.size();
+            fragment.tab0Total = total;
+            fragment.tab0Count += items.size();
             cache = fragment.playlistItems = append(fragment.playlistItems, items);
         } else if (fragment.tabIndex == 1) {
-            fragment.tab1Loaded = total;
-            fragment.tab1Total += items.size();
+            fragment.tab1Total = total;
+            fragment.tab1Count += items.size();
             cache = fragment.albumItems = append(fragment.albumItems, items);
         } else {
-            fragment.tab2Loaded = total;
-            fragment.tab2Total += items.size();
+            fragment.tab2Total = total;
+            fragment.tab2Count += items.size();
             cache = fragment.trackItems = append(fragment.trackItems, items);
         }
-        TidalFeaturedFragment.access$3400(fragment, cache);
+        TidalFeaturedFragment.showItems(fragment, cache);
     }
 
     private static List<TidalTrackInfo> append(List<TidalTrackInfo> cache, List<TidalTrackInfo> items) {

@@ -40,10 +40,10 @@ import java.util.Observer;
 public final class TidalWhatsNewFragment extends BaseFragment implements Observer {
     /**
      * These counters are static, so every instance of this fragment shares them;
-     * loadFeaturedSections adds one to loadCount per section it requests.
+     * loadFeaturedSections adds one to expectedCount per section it requests.
      */
-    static int loadCount = 0;
-    static int pageCount = 0;
+    static int expectedCount = 0;
+    static int receivedCount = 0;
     static int requestOffset = 0;
     Button backButton = null;
     Button moreButton = null;
@@ -59,7 +59,7 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
     
     android.view.View.OnClickListener clickListener = new TitleBarClickListener(this);   
     FailureListener dataListener = new FeaturedLoadCallback(this);
-    ContentLoadListener loadListener = new TracksLoadCallback(this);
+    ContentLoadListener loadListener = new SectionLoadCallback(this);
     
     @Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -182,7 +182,7 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
     void loadFeaturedSections(List<Artist> list) {
         // Each kind is taken from the first non-null group that offers it, and one group may
         // supply several kinds. For example, with [A(albums), B(playlists, albums, tracks)],
-        // playlists and tracks come from B, albums from A, and loadCount grows by 3. A null or
+        // playlists and tracks come from B, albums from A, and expectedCount grows by 3. A null or
         // empty list requests nothing.
         int trackIndex = -1;
         if (list != null && list.size() > 0) {
@@ -196,17 +196,17 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
                 Artist item = list.get(index);
                 if (item != null) {
                     if (!hasPlaylists && item.hasPlaylists) {
-                        loadCount++;
+                        expectedCount++;
                         playlistIndex = index;
                         hasPlaylists = true;
                     }
                     if (!hasAlbums && item.hasAlbums) {
-                        loadCount++;
+                        expectedCount++;
                         albumIndex = index;
                         hasAlbums = true;
                     }
                     if (!hasTracks && item.hasTracks) {
-                        loadCount++;
+                        expectedCount++;
                         trackIndex = index;
                         hasTracks = true;
                     }
@@ -244,7 +244,7 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
                 index = 0;
                 List<TidalTrackInfo> items = this.playlistItems;
                 if (this.handler != null) {
-                    this.handler.post(new AddViewTask(this, items, "playlists"));
+                    this.handler.post(new AddPlaylistsViewTask(this, items, "playlists"));
                 }
             }
             if (this.albumItems != null) {
@@ -384,14 +384,14 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
     }
 
     // Static accessors used by this fragment's helper classes
-    static void access$3300(TidalWhatsNewFragment f, List<Artist> list) { f.loadFeaturedSections(list); }
-    static void access$3400(TidalWhatsNewFragment f) { f.showSections(); }
-    static View access$3500(TidalWhatsNewFragment f, List items, String title, int id) { return f.createGridSection(items, title, id); }
-    static View access$3600(TidalWhatsNewFragment f, List items, String title, int id) { return f.createListSection(items, title, id); }
-    static void access$5100(TidalWhatsNewFragment f) { f.showEmptyView(true); }
-    static void access$5300(TidalWhatsNewFragment f) { f.showEmptyView(false); }
-    static void access$5400(TidalWhatsNewFragment f) { f.showEmptyView(true); }
-    static void access$5500(TidalWhatsNewFragment f) { f.showEmptyView(true); }
-    static void access$5600(TidalWhatsNewFragment f) { f.showEmptyView(false); }
-    static void access$5700(TidalWhatsNewFragment f) { f.showEmptyView(true); }
+    static void loadSections(TidalWhatsNewFragment f, List<Artist> list) { f.loadFeaturedSections(list); }
+    static void rebuildSections(TidalWhatsNewFragment f) { f.showSections(); }
+    static View gridSection(TidalWhatsNewFragment f, List items, String title, int id) { return f.createGridSection(items, title, id); }
+    static View listSection(TidalWhatsNewFragment f, List items, String title, int id) { return f.createListSection(items, title, id); }
+    static void showEmptyNoFolders(TidalWhatsNewFragment f) { f.showEmptyView(true); }
+    static void hideEmptyFolders(TidalWhatsNewFragment f) { f.showEmptyView(false); }
+    static void showEmptyFoldersFailed(TidalWhatsNewFragment f) { f.showEmptyView(true); }
+    static void showEmptyNoItems(TidalWhatsNewFragment f) { f.showEmptyView(true); }
+    static void hideEmptyItems(TidalWhatsNewFragment f) { f.showEmptyView(false); }
+    static void showEmptySectionFailed(TidalWhatsNewFragment f) { f.showEmptyView(true); }
 }

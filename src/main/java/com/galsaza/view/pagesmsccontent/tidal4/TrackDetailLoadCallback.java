@@ -22,15 +22,15 @@ final class TrackDetailLoadCallback
     @Override
     public final void onFailure()
     {
-        // With no handler the dialog is hidden inline; otherwise LoadCompleteRunnable is posted.
+        // With no handler the dialog is hidden inline; otherwise LoadFailedRunnable is posted.
         if (this.owner.handler == null)
             WAApplication.instance.showProgressDialog(this.owner.getActivity(), false, null);
         else
-            this.owner.handler.post(new LoadCompleteRunnable(this));
+            this.owner.handler.post(new LoadFailedRunnable(this));
     }
 
     @Override
-    public final void onLoaded(String category, int loadMode, List<TidalTrackInfo> data)
+    public final void onLoaded(String category, int total, List<TidalTrackInfo> data)
     {
         // The dialog is hidden first, whatever the result.
         WAApplication.instance.showProgressDialog(this.owner.getActivity(), false, null);
@@ -40,10 +40,10 @@ final class TrackDetailLoadCallback
         // data is posted to the adapter.
         if ((data == null) || (data.size() <= 0))
         {
-            TidalTrackDetailFragment.access$4000(this.owner);
+            TidalTrackDetailFragment.showEmptyNoTracks(this.owner);
             return;
         }
-        TidalTrackDetailFragment.access$4100(this.owner);
-        TidalTrackDetailFragment.access$3300(this.owner, data);
+        TidalTrackDetailFragment.hideEmptyTracks(this.owner);
+        TidalTrackDetailFragment.postTracks(this.owner, data);
     }
 }

@@ -86,7 +86,7 @@ public class TidalCatalogueTest extends TidalPages {
         final TidalPlaylistsFragment moods = (TidalPlaylistsFragment) current();
         waitFor(() -> moods.rootView.findViewById(R.id.vgrid) != null && list(moods.rootView.findViewById(R.id.vgrid)).getCount() == 2);
         list(moods.rootView.findViewById(R.id.vgrid)).performItemClick(null, 0, 0); // Relax
-        final com.galsaza.view.pagesmsccontent.tidal3.TidalTracksFragment relax = (com.galsaza.view.pagesmsccontent.tidal3.TidalTracksFragment) current();
+        final com.galsaza.view.pagesmsccontent.tidal3.MoodPlaylistsFragment relax = (com.galsaza.view.pagesmsccontent.tidal3.MoodPlaylistsFragment) current();
         waitFor(() -> relax.listView.getCount() == 50);
         relax.listView.performItemClick(null, 1, 1);
         waitFor(() -> current() instanceof com.galsaza.view.pagesmsccontent.tidal3.TidalTrackDetailFragment);
@@ -115,7 +115,7 @@ public class TidalCatalogueTest extends TidalPages {
         shadowOf(Looper.getMainLooper()).idle();
         final List<View> sections = new ArrayList<>();
         for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
-            if (page instanceof com.galsaza.view.pagesmsccontent.genretracks.TidalWhatsNewFragment) sections.add(page.getView().findViewById(R.id.vcontainer));
+            if (page instanceof com.galsaza.view.pagesmsccontent.genretracks.GenrePageFragment) sections.add(page.getView().findViewById(R.id.vcontainer));
         }
         // Pop: playlists, albums, tracks; Jazz: playlists (its albums answer is empty)
         waitFor(() -> ((ViewGroup) sections.get(0)).getChildCount() == 3 && ((ViewGroup) sections.get(1)).getChildCount() == 1);
@@ -211,7 +211,7 @@ public class TidalCatalogueTest extends TidalPages {
         waitFor(() -> (grid[0] = (AbsListView) moods.rootView.findViewById(R.id.vgrid)) != null && grid[0].getCount() == 2);
         grid[0].performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        final com.galsaza.view.pagesmsccontent.tidal3.TidalTracksFragment relax = (com.galsaza.view.pagesmsccontent.tidal3.TidalTracksFragment) current();
+        final com.galsaza.view.pagesmsccontent.tidal3.MoodPlaylistsFragment relax = (com.galsaza.view.pagesmsccontent.tidal3.MoodPlaylistsFragment) current();
         waitFor(() -> relax.listView.getCount() == 50);
 
         relax.listView.setSelection(49);
@@ -237,7 +237,7 @@ public class TidalCatalogueTest extends TidalPages {
                 (com.galsaza.view.pagesmsccontent.genretracks.TidalGenresFragment) show(new com.galsaza.view.pagesmsccontent.genretracks.TidalGenresFragment());
         waitFor(() -> genres.rootView.findViewById(R.id.vgrid) != null && list(genres.rootView.findViewById(R.id.vgrid)).getCount() == 2);
         list(genres.rootView.findViewById(R.id.vgrid)).performItemClick(null, 0, 0);
-        waitFor(() -> current() instanceof com.galsaza.view.pagesmsccontent.genretracks.TidalWhatsNewFragment
+        waitFor(() -> current() instanceof com.galsaza.view.pagesmsccontent.genretracks.GenrePageFragment
                 && server.requests.toString().contains("genres/Pop/"));
     }
 

@@ -3,12 +3,12 @@ package com.galsaza.view.pagesmsccontent.tidal2;
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
 
 /**
- * Pull listener for TidalWhatsNewFragment's list.
+ * Pull listener for ArtistAlbumsFragment's list.
  */
-final class WhatsNewRefreshListener implements com.pulltolist.pulltorefresh.OnRefreshListener {
-	final TidalWhatsNewFragment fragment;
+final class ArtistAlbumsRefreshListener implements com.pulltolist.pulltorefresh.OnRefreshListener {
+	final ArtistAlbumsFragment fragment;
 	
-	WhatsNewRefreshListener(TidalWhatsNewFragment fragment) {
+	ArtistAlbumsRefreshListener(ArtistAlbumsFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}
@@ -26,11 +26,11 @@ final class WhatsNewRefreshListener implements com.pulltolist.pulltorefresh.OnRe
 	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 		pullToRefreshLayout.loadmoreCompleted();
 		if(fragment.tabIndex == 0) {
-			fragment.loadTracks(fragment.items.get(0).id, fragment.genreType, fragment.tabOneLimit);
+			fragment.loadTracks(fragment.items.get(0).id, fragment.genreType, fragment.tabOneCount);
 		}else if(fragment.tabIndex ==1) {
-			fragment.loadTracks(fragment.items.get(1).id, fragment.genreType, fragment.tabTwoLimit);
+			fragment.loadTracks(fragment.items.get(1).id, fragment.genreType, fragment.tabTwoCount);
 		}else if(fragment.tabIndex ==2) {
-			fragment.loadTracks(fragment.items.get(2).id, fragment.genreType, fragment.tabThreeLimit);
+			fragment.loadTracks(fragment.items.get(2).id, fragment.genreType, fragment.tabThreeCount);
 		}
 	}
 }

@@ -31,10 +31,10 @@ import java.util.Observable;
 import java.util.Observer;
 
 /**
- * Grid of new releases with up to three tabs. Tab one loads albums for the first entry's id, and
+ * Grid of one artist's albums with up to three tabs. Tab one loads albums for the first entry's id, and
  * the other tabs load genre pages by key.
  */
-public final class TidalWhatsNewFragment extends BaseFragment implements Observer {
+public final class ArtistAlbumsFragment extends BaseFragment implements Observer {
 	Button backButton = null;
 	Button moreButton = null;
 	private TextView titleView = null;
@@ -45,7 +45,7 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
     RadioButton radioTwo= null;
     RadioButton radioThree= null;
     
-    public int trackCount = 0;
+    public int itemCount = 0;
     int tabIndex = 0;
 	LinearLayout tabHostLayout;
 	
@@ -60,16 +60,16 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
     List<TidalTrackInfo> tabThreeItems = null;
     
     boolean loading = false;
-    int tabOneLoaded = 0;
-    int tabOneLimit = 0;
+    int tabOneTotal = 0;
+    int tabOneCount = 0;
     
-    int tabTwoLoaded = 0;
-    int tabTwoLimit = 0;
+    int tabTwoTotal = 0;
+    int tabTwoCount = 0;
     
-    int tabThreeLoaded = 0;
-    int tabThreeLimit = 0;
+    int tabThreeTotal = 0;
+    int tabThreeCount = 0;
 
-	public TidalWhatsNewFragment() {
+	public ArtistAlbumsFragment() {
 		super();
 	}
 
@@ -105,8 +105,8 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
     	radioOne = (RadioButton) rootView.findViewById(R.id.radio_one);
     	radioTwo = (RadioButton) rootView.findViewById(R.id.radio_two);
     	radioThree =  (RadioButton) rootView.findViewById(R.id.radio_three);
-    	// Entries past the third are not shown as tabs. When trackCount is 0, items is never read.
-    	for(int i = 0; i < trackCount; i++) {
+    	// Entries past the third are not shown as tabs. When itemCount is 0, items is never read.
+    	for(int i = 0; i < itemCount; i++) {
     		Artist track = items.get(i);
     		String title = track.name;
     		if(i == 0) {
@@ -119,8 +119,8 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
     	}
     	
     	// Runs only with one entry or none, posted to the handler rather than run inline.
-    	if(trackCount <=1 && handler !=null) {
-			handler.post(new ShowLayoutRunnable(this));
+    	if(itemCount <=1 && handler !=null) {
+			handler.post(new HideAlbumTabsRunnable(this));
     	}
 		
 		initContentViews(rootView);
@@ -140,7 +140,7 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
         gridView.setAdapter(gridAdapter);
 	}
 	
-	ContentLoadListener loadCallback = new WhatsNewLoadCallback(this);
+	ContentLoadListener loadCallback = new ArtistAlbumsLoadCallback(this);
 	
 	/**
 	 * Ignored while a request is in flight. Otherwise it shows the wait dialog and posts
@@ -159,7 +159,7 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
 			// a tab whose items are all loaded does not request again
 			if(tabIndex == 0) {
 				// The "!= 0" check lets the first request through while both counters are still 0.
-				if(tabOneLoaded == tabOneLimit && tabOneLoaded != 0) {
+				if(tabOneTotal == tabOneCount && tabOneTotal != 0) {
 					cancelLoading();
 				}else {
 					// Tab one ignores key and type. It sends the first entry's id as a string,
@@ -167,13 +167,13 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
 					TidalApiClient.loadAlbumsByFilter("artists", items.get(0).id+"", "160x160", genreType, offset, loadCallback);
 				}
 			}else if(tabIndex ==1) {
-				if(tabTwoLoaded == tabTwoLimit && tabTwoLoaded != 0) {
+				if(tabTwoTotal == tabTwoCount && tabTwoTotal != 0) {
 					cancelLoading();
 				}else {
 					TidalApiClient.loadItemPage("genres", key, type, "160x160", offset, loadCallback);
 				}
 			}else if(tabIndex ==2) {
-				if(tabThreeLoaded == tabThreeLimit && tabThreeLoaded != 0) {
+				if(tabThreeTotal == tabThreeCount && tabThreeTotal != 0) {
 					cancelLoading();
 				}else {
 					TidalApiClient.loadItemPage("genres", key, type, "160x160", offset, loadCallback);
@@ -200,7 +200,7 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
 		this.title = title;
 		this.genreType = genreType;
 		// Every entry is copied without filtering. A null or empty list leaves the previous items
-		// and trackCount unchanged.
+		// and itemCount unchanged.
 		if(items != null && items.size() > 0) {
 			int size = items.size();
 			this.items = new ArrayList<Artist>();
@@ -208,7 +208,7 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
 				Artist track = items.get(i);
 				this.items.add(track);
 			}
-			this.trackCount = this.items.size();
+			this.itemCount = this.items.size();
 		}
 	}
 
@@ -217,10 +217,10 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
 		moreButton.setOnClickListener(clickListener);
 		backButton.setOnClickListener(clickListener);
 		
-        refreshLayout.setOnRefreshListener(new WhatsNewRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new ArtistAlbumsRefreshListener(this));
     	
-    	radioGroup.setOnCheckedChangeListener(new WhatsNewTabListener(this));
-    	gridView.setOnItemClickListener(new WhatsNewItemClickListener(this));
+    	radioGroup.setOnCheckedChangeListener(new ArtistAlbumsTabListener(this));
+    	gridView.setOnItemClickListener(new ArtistAlbumsItemClickListener(this));
 	}
 	
 	android.view.View.OnClickListener clickListener = new TitleBarClickListener(this);
@@ -233,10 +233,10 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// The first load uses tab one's limit as its offset. With no entries only the empty state
+		// The first load uses tab one's count as its offset. With no entries only the empty state
 		// is shown.
 		if(items != null && items.size() > 0) {
-			loadTracks(items.get(0).id, genreType, tabOneLimit);
+			loadTracks(items.get(0).id, genreType, tabOneCount);
 		}else {
 			showEmptyView(true);
 		}

@@ -5,12 +5,12 @@ import com.galsaza.app.WAApplication;
 /**
  * Posted from onFailure. Hides the progress dialog and shows the empty view.
  */
-final class LoadCompleteRunnable
+final class LoadFailedRunnable
     implements Runnable
 {
     final TrackDetailLoadCallback callbackOwner;
 
-    LoadCompleteRunnable(TrackDetailLoadCallback callbackOwner)
+    LoadFailedRunnable(TrackDetailLoadCallback callbackOwner)
     {
         this.callbackOwner = callbackOwner;
     }
@@ -19,6 +19,6 @@ final class LoadCompleteRunnable
     public final void run()
     {
         WAApplication.instance.showProgressDialog(this.callbackOwner.owner.getActivity(), false, null);
-        TidalTrackDetailFragment.access$4200(this.callbackOwner.owner);
+        TidalTrackDetailFragment.showEmptyOnFailure(this.callbackOwner.owner);
     }
 }

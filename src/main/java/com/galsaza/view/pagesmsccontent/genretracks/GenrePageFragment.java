@@ -37,7 +37,7 @@ import java.util.Observer;
  * Genre page with up to three sections (playlists, albums, tracks). Each section has its own API
  * request, and the sections are rebuilt only after every expected request has answered.
  */
-public final class TidalWhatsNewFragment extends BaseFragment implements Observer
+public final class GenrePageFragment extends BaseFragment implements Observer
 {
 	Button     backButton   = null;
 	Button     moreButton   = null;
@@ -72,9 +72,9 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
 	 */
 	final class TidalDataCallback implements ContentLoadListener
 	{
-		final TidalWhatsNewFragment owner;
+		final GenrePageFragment owner;
 
-		TidalDataCallback(TidalWhatsNewFragment owner)
+		TidalDataCallback(GenrePageFragment owner)
 		{
 			this.owner = owner;
 		}
@@ -136,30 +136,27 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
 						{
 							sectionIndex++;
 							List<TidalTrackInfo> list  = owner.playlists;
-							String               type2 = "playlists";
 
 							if (owner.handler != null)
-								owner.handler.post(new PlaylistRowTask(owner, list, type2));
+								owner.handler.post(new PlaylistRowTask(owner, list, "playlists"));
 						}
 
 						if (owner.albums != null)
 						{
 							sectionIndex++;
 							List<TidalTrackInfo> list  = owner.albums;
-							String               type2 = "albums";
 
 							if (owner.handler != null)
-								owner.handler.post(new AlbumRowTask(owner, sectionIndex, list, type2));
+								owner.handler.post(new AlbumRowTask(owner, sectionIndex, list, "albums"));
 						}
 
 						if (owner.tracks != null)
 						{
 							sectionIndex++;
 							List<TidalTrackInfo> list  = owner.tracks;
-							String               type2 = "tracks";
 
 							if (owner.handler != null)
-								owner.handler.post(new TrackRowTask(owner, sectionIndex, list, type2));
+								owner.handler.post(new TrackRowTask(owner, sectionIndex, list, "tracks"));
 						}
 					}
 				}
@@ -287,8 +284,7 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
 
 		titleView = (TextView)rootView.findViewById(R.id.vtitle);
 		moreButton = (Button)rootView.findViewById(R.id.vmore);
-		// 8 is View.GONE.
-		moreButton.setVisibility(8);
+		moreButton.setVisibility(View.GONE);
 		moreButton.setBackgroundResource(R.drawable.select_icon_menu_search);
 		containerLayout = (RelativeLayout)rootView.findViewById(R.id.vcontainer);
 
@@ -354,20 +350,19 @@ public final class TidalWhatsNewFragment extends BaseFragment implements Observe
 			WhatsNewGridAdapter.adjustGridViewHeight(grid);
 			grid.setOnItemClickListener(new GroupItemClickListener(this, type));
 			right.setOnClickListener(new OpenAlbumsClickListener(this, type));
-			// -2 is LayoutParams.WRAP_CONTENT for width and height.
-			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
 			if (containerLayout != null && containerLayout.getChildCount() > 0)
 			{
 				int childIndex = containerLayout.getChildCount();
 				View lastChild = containerLayout.getChildAt(childIndex - 1);
 				int lastChildId = lastChild.getId();
-				// 3 is RelativeLayout.BELOW, anchored to the previous section's id.
-				params.addRule(3, lastChildId);
+				// Anchored to the previous section's id.
+				params.addRule(RelativeLayout.BELOW, lastChildId);
 			}
 
 			else
-				params.addRule(8);
+				params.addRule(RelativeLayout.ALIGN_BOTTOM);
 
 			params.leftMargin = 10;
 			params.rightMargin = 10;

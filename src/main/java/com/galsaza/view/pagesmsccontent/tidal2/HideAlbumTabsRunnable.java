@@ -2,11 +2,11 @@ package com.galsaza.view.pagesmsccontent.tidal2;
 
 import android.view.View;
 
-final class ShowLayoutRunnable implements Runnable {
-    final  TidalWhatsNewFragment fragment;
+final class HideAlbumTabsRunnable implements Runnable {
+    final  ArtistAlbumsFragment fragment;
 
-    ShowLayoutRunnable(TidalWhatsNewFragment whatsNewFragment) {
-        this.fragment = whatsNewFragment;
+    HideAlbumTabsRunnable(ArtistAlbumsFragment albumsFragment) {
+        this.fragment = albumsFragment;
     }
     @Override
     public final void run() {

@@ -6,10 +6,10 @@ import android.widget.RadioGroup;
  * Switching tabs reuses a tab's cached items. Only a null or empty tab triggers a fresh load from
  * offset 0.
  */
-final class WhatsNewTabListener implements RadioGroup.OnCheckedChangeListener  {
-	final TidalWhatsNewFragment fragment;
+final class TracksTabListener implements RadioGroup.OnCheckedChangeListener  {
+	final TidalTracksFragment fragment;
 	
-	WhatsNewTabListener(TidalWhatsNewFragment fragment) {
+	TracksTabListener(TidalTracksFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}
@@ -20,7 +20,7 @@ final class WhatsNewTabListener implements RadioGroup.OnCheckedChangeListener  {
 			fragment.tabIndex = 0;
 			if(fragment.tabOneItems != null && fragment.tabOneItems.size() > 0) {
     			if(fragment.handler != null) {
-    				{ fragment.gridAdapter.setItems(fragment.tabOneItems); fragment.gridAdapter.notifyDataSetChanged(); }
+    				fragment.handler.post(new UpdateAdapterRunnable(fragment, fragment.tabOneItems));
     			}
     		}else {
     			fragment.loadTracks(fragment.items.get(0).id, fragment.genreType, 0);
@@ -29,7 +29,7 @@ final class WhatsNewTabListener implements RadioGroup.OnCheckedChangeListener  {
 			fragment.tabIndex = 1;
 			if(fragment.tabTwoItems != null && fragment.tabTwoItems.size() > 0) {
     			if(fragment.handler != null) {
-    				{ fragment.gridAdapter.setItems(fragment.tabTwoItems); fragment.gridAdapter.notifyDataSetChanged(); }
+    				fragment.handler.post(new UpdateAdapterRunnable(fragment, fragment.tabTwoItems));
     			}
     		}else {
     			// The second and third tabs need items to hold at least two or three entries.
@@ -39,7 +39,7 @@ final class WhatsNewTabListener implements RadioGroup.OnCheckedChangeListener  {
 			fragment.tabIndex = 2;
 			if(fragment.tabThreeItems != null && fragment.tabThreeItems.size() > 0) {
     			if(fragment.handler != null) {
-    				{ fragment.gridAdapter.setItems(fragment.tabThreeItems); fragment.gridAdapter.notifyDataSetChanged(); }
+    				fragment.handler.post(new UpdateAdapterRunnable(fragment, fragment.tabThreeItems));
     			}
     		}else {
     			fragment.loadTracks(fragment.items.get(2).id, fragment.genreType, 0);

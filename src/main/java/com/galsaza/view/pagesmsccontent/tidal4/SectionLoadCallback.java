@@ -11,40 +11,40 @@ import java.util.List;
 /**
  * Collects playlists, albums and tracks into the owner, one category per answer.
  */
-final class TracksLoadCallback
+final class SectionLoadCallback
 implements ContentLoadListener {
     final TidalWhatsNewFragment owner;
 
-    TracksLoadCallback(TidalWhatsNewFragment owner) {
+    SectionLoadCallback(TidalWhatsNewFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onFailure() {
-        // pageCount is static and counted on both callbacks, so every answer counts toward
-        // loadCount whichever path it takes.
-        ++TidalWhatsNewFragment.pageCount;
+        // receivedCount is static and counted on both callbacks, so every answer counts toward
+        // expectedCount whichever path it takes.
+        ++TidalWhatsNewFragment.receivedCount;
         if (this.owner.handler == null) {
             WAApplication.instance.showProgressDialog(this.owner.getActivity(), false, null);
         } else {
-            this.owner.handler.post(new TracksErrorRunnable(this));
+            this.owner.handler.post(new SectionErrorRunnable(this));
         }
     }
 
     @Override
-    public final void onLoaded(String category, int loadCount, List<TidalTrackInfo> results) {
-        ++TidalWhatsNewFragment.pageCount;
+    public final void onLoaded(String category, int total, List<TidalTrackInfo> results) {
+        ++TidalWhatsNewFragment.receivedCount;
         if (this.owner.handler == null) {
             return;
         } else if (results == null || results.size() <= 0) {
             // An empty answer hides the dialog and container at once, without waiting for the
             // other sections.
             WAApplication.instance.showProgressDialog(this.owner.getActivity(), false, null);
-            TidalWhatsNewFragment.access$5500(this.owner);
+            TidalWhatsNewFragment.showEmptyNoItems(this.owner);
             this.owner.container.setVisibility(View.GONE);
             return;
         } else {
-            TidalWhatsNewFragment.access$5600(this.owner);
+            TidalWhatsNewFragment.hideEmptyItems(this.owner);
             // Results for a category other than these three are counted but not kept.
             if (category.equals("playlists")) {
                 this.owner.playlistItems = results;
@@ -55,9 +55,9 @@ implements ContentLoadListener {
             }
 
             // Only finish once every requested section has answered
-            if (TidalWhatsNewFragment.pageCount >= TidalWhatsNewFragment.loadCount) {
+            if (TidalWhatsNewFragment.receivedCount >= TidalWhatsNewFragment.expectedCount) {
                 WAApplication.instance.showProgressDialog(this.owner.getActivity(), false, null);
-                TidalWhatsNewFragment.access$3400(this.owner);
+                TidalWhatsNewFragment.rebuildSections(this.owner);
                 return;
             }
         }
