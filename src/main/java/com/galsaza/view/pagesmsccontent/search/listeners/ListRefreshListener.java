@@ -19,7 +19,7 @@ final class ListRefreshListener implements com.pulltorefresh.library.view.OnRefr
 			// again.
 			if (owner.hasSongs)
 				owner.searchPage++;
-			owner.loadAlbums();
+			owner.loadSongs();
 		} else if (1 == owner.loadType) {
 			if (owner.hasAlbums)
 				owner.initialPage++;

@@ -68,7 +68,7 @@ public final class SingerSongsFragment extends DownloadBaseFragment {
 	int searchPage = 1;
 	int initialPage = 1;
 	/**
-	 * Lets loadAlbums and loadAlbumList start only one request at a time. It is cleared by the
+	 * Lets loadSongs and loadAlbumList start only one request at a time. It is cleared by the
 	 * callbacks, NoMoreResultsUpdater, onCreate with saved state and onSaveInstanceState.
 	 */
 	boolean loading = false;
@@ -80,7 +80,7 @@ public final class SingerSongsFragment extends DownloadBaseFragment {
 
 	private final int pageSize = 50;
 	/**
-	 * When these two are equal and non-zero, loadAlbums reports no more results instead of
+	 * When these two are equal and non-zero, loadSongs reports no more results instead of
 	 * requesting. With both at 0 a request is always made.
 	 */
 	int loadedCount = 0;
@@ -108,7 +108,7 @@ public final class SingerSongsFragment extends DownloadBaseFragment {
 
 	AlbumResultCallback albumCallback = new AlbumLoadCallback(this);
 
-	AlbumPageCallback albumPageCallback = new SearchLoadCallback(this);
+	AlbumPageCallback songPageCallback = new SearchLoadCallback(this);
 
 	@Override
 	public final void onActivityCreated(Bundle savedInstanceState) {
@@ -120,7 +120,7 @@ public final class SingerSongsFragment extends DownloadBaseFragment {
 		songAdapter.setItemClickListener(new SongItemClickListener(this));
 		songAdapter.setMoreClickListener(new SearchItemClickListener(this));
 		listView.setAdapter(songAdapter);
-		// Cleared so that a load started before the view was rebuilt cannot block loadAlbums.
+		// Cleared so that a load started before the view was rebuilt cannot block loadSongs.
 		loading = false;
 
 		SongListAdapter adapter = getSongAdapter();
@@ -161,9 +161,9 @@ public final class SingerSongsFragment extends DownloadBaseFragment {
 				listView.getLoadingLayoutProxy().setLoadingTextColor(
 						ColorStateList.valueOf(-1));
 				titleView.setText(singerItem.name.toUpperCase());
-				// Cleared before loadAlbums so a later rebuild takes the cache branch.
+				// Cleared before loadSongs so a later rebuild takes the cache branch.
 				needsInit = false;
-				loadAlbums();
+				loadSongs();
 			}
 		}
 	}
@@ -504,7 +504,7 @@ public final class SingerSongsFragment extends DownloadBaseFragment {
 	 * Requests page searchPage of the singer's songs. The no-more-results path runs only once a
 	 * non-zero loadedCount equals expectedCount.
 	 */
-	final void loadAlbums() {
+	final void loadSongs() {
 		if (WAApplication.instance.getServiceProvider() == null) {
 			emptyLabel.setVisibility(View.VISIBLE);
 		}else {
@@ -526,7 +526,7 @@ public final class SingerSongsFragment extends DownloadBaseFragment {
 					}
 				} else {
 					AlbumApi.getSingerSongs(this.singerItem.id, searchPage,
-							albumPageCallback);
+							songPageCallback);
 				}
 			}
 		}		

@@ -35,7 +35,7 @@ class TabRadioCheckListener implements RadioGroup.OnCheckedChangeListener {
             if (fragment.songs.size() > 0) {
                 fragment.showList(0, fragment.songs);
             } else {
-                fragment.loadAlbums();
+                fragment.loadSongs();
             }
         } else {
             fragment.loadType = 1;
