@@ -265,9 +265,9 @@ public class DownloadDetailFragment extends DownloadBaseFragment {
         return slots;
     }
 
-    static void downloadSong(DownloadDetailFragment fragment, int position, AlbumInfo song) {
+    static void deleteSong(DownloadDetailFragment fragment, int position, AlbumInfo song) {
         // song must be an ArtistInfo. Its itemId is sent.
-        QueueManager.deleteItem("DOWNLOAD", "TotalMusic", null, ((ArtistInfo) song).itemId, new DownloadCallback(fragment, position));
+        QueueManager.deleteItem("DOWNLOAD", "TotalMusic", null, ((ArtistInfo) song).itemId, new DeleteSongCallback(fragment, position));
     }
 
     static void notifyAdapter(DownloadDetailFragment fragment) {

@@ -15,6 +15,6 @@ final class SongMenuListener implements ItemSelectedListener {
 
     @Override
     public void onItemSelected(int position, List<AlbumInfo> items) {
-        DownloadDetailFragment.downloadSong(fragment, position, items.get(position));
+        DownloadDetailFragment.deleteSong(fragment, position, items.get(position));
     }
 }

@@ -5,11 +5,11 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.queue.MessageCallback;
 
 /** The speaker deleted the song: its row goes; a failure is said. */
-final class DownloadCallback implements MessageCallback {
+final class DeleteSongCallback implements MessageCallback {
     final DownloadDetailFragment fragment;
     final int position;
 
-    DownloadCallback(DownloadDetailFragment fragment, int position) {
+    DeleteSongCallback(DownloadDetailFragment fragment, int position) {
         this.fragment = fragment;
         this.position = position;
     }
