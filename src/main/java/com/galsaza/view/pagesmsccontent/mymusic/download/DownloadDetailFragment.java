@@ -129,7 +129,7 @@ public class DownloadDetailFragment extends DownloadBaseFragment {
     public void loadPage(int page) {
     }
 
-    public void onItemClick(int position, List<org.teleal.cling.support.c.a.b.b> list) {
+    public void saveToPreset(int slot, List<org.teleal.cling.support.c.a.b.b> presets) {
     }
 
     public void onPullRefresh() {

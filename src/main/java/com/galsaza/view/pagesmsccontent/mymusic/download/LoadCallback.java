@@ -33,7 +33,7 @@ final class LoadCallback implements QueueCallback {
             @Override
             public void run() {
                 WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
-                fragment.onItemClick(iPage, DownloadDetailFragment.toPresetSlots(items));
+                fragment.saveToPreset(iPage, DownloadDetailFragment.toPresetSlots(items));
             }
         });
     }

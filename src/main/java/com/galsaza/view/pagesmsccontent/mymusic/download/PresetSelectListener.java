@@ -17,6 +17,6 @@ final class PresetSelectListener implements PresetListener {
     @Override
     public void onPresetSelected(int index, List<b> presets) {
         fragment.presetMode = true;
-        fragment.onItemClick(index, presets);
+        fragment.saveToPreset(index, presets);
     }
 }

@@ -8,7 +8,7 @@ import com.galsaza.view.devicemanage.PresetManager;
 import java.util.List;
 
 /**
- * Holds the values the entry had before onItemClick overwrote it, plus the list and slot, so
+ * Holds the values the entry had before saveToPreset overwrote it, plus the list and slot, so
  * either result can be reported to the preset manager.
  */
 final class PresetSaveCallback implements ResponseCallback {

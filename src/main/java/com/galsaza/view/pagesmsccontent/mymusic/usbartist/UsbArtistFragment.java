@@ -19,7 +19,7 @@ import java.util.List;
  */
 public final class UsbArtistFragment extends DownloadDetailFragment {
     @Override
-    public final void onItemClick(int position, List<org.teleal.cling.support.c.a.b.b> items) {
+    public final void saveToPreset(int position, List<org.teleal.cling.support.c.a.b.b> items) {
         // With no device adapter there is nothing to save to, so this returns without a toast.
         if (getListAdapter() == null) {
             return;

@@ -27,7 +27,7 @@ public final class AlbumFragment extends DownloadDetailFragment
      * Stores this album in preset slot index. index must be a valid position in list.
      */
     @Override
-    public final void onItemClick(int index, List<org.teleal.cling.support.c.a.b.b> list)
+    public final void saveToPreset(int index, List<org.teleal.cling.support.c.a.b.b> list)
     {
         if (getListAdapter() != null) {
             // Refuse when this album is already stored in another preset slot.

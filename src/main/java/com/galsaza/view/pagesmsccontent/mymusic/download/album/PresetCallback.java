@@ -15,12 +15,12 @@ final class PresetCallback
 {
 
     /**
-     * The slot's a value from before onItemClick overwrote it.
+     * The slot's a value from before saveToPreset overwrote it.
      */
     final String mediaId;
 
     /**
-     * The slot's c value from before onItemClick overwrote it.
+     * The slot's c value from before saveToPreset overwrote it.
      */
     final String title;
 
@@ -59,7 +59,7 @@ final class PresetCallback
     {
         WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
         WAApplication.instance.showToast(fragment.getActivity(), fragment.getString(R.string.preset_failed));
-        // onItemClick had already overwritten the slot, so on failure the slot is cleared to empty
+        // saveToPreset had already overwritten the slot, so on failure the slot is cleared to empty
         // rather than given back its old values.
         if (fragment.presetMode)
         {
