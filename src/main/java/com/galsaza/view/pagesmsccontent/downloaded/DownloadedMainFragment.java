@@ -71,7 +71,7 @@ public class DownloadedMainFragment extends DownloadDetailFragment {
     }
 
     @Override
-    public void loadPage(int index) {
+    public void playFrom(int index) {
         QueueManager.playTracks(title, "DOWNLOAD", "", false, songs, index);
         openPlayView();
     }

@@ -126,7 +126,7 @@ public class DownloadDetailFragment extends DownloadBaseFragment {
         return R.layout.frag_download_finished_detail;
     }
 
-    public void loadPage(int page) {
+    public void playFrom(int index) {
     }
 
     public void saveToPreset(int slot, List<org.teleal.cling.support.c.a.b.b> presets) {

@@ -15,6 +15,6 @@ final class SongClickListener implements ItemClickListener {
 
     @Override
     public void onItemClick(int position, List<AlbumInfo> items) {
-        fragment.loadPage(position);
+        fragment.playFrom(position);
     }
 }

@@ -37,7 +37,7 @@ public final class UsbArtistFragment extends DownloadDetailFragment {
                 }
             }
         }
-        // The page size of 50 must match the page arithmetic in loadPage.
+        // The page size of 50 must match the page arithmetic in playFrom.
         String base = String.format("local://{\"ObjectID\":\"%s\",\"BrowseFlag\":\"%s\",\"MediaType\":\"%s\",\"Filter\":\"%s\",\"PerPage\":\"%s\",\"Page\":\"%s\",\"Sort\":\"%s\"}", new Object[]{"USBDISK", "BrowseMedia", "Artist", this.title, "50", "" + this.currentPage, ""});
         org.teleal.cling.support.c.a.d.b cpListInfo = new org.teleal.cling.support.c.a.d.b(this.title + "_#~mytfcard", "USBDiskQueue", base);
         int pageIndex = this.currentPage;
@@ -78,7 +78,7 @@ public final class UsbArtistFragment extends DownloadDetailFragment {
     }
 
     @Override
-    public final void loadPage(int irangID) {
+    public final void playFrom(int irangID) {
         int tmpPage;
         // irangID is an absolute item index, and pages are 1-based with 50 items each. For
         // example, 120 gives page 3 and offset 20, and 0 gives page 1 and offset 0.

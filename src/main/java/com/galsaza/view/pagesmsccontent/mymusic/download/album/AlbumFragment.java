@@ -82,7 +82,7 @@ public final class AlbumFragment extends DownloadDetailFragment
     }
 
     @Override
-    public final void loadPage(int index)
+    public final void playFrom(int index)
     {
         // index is a flat track position split into 1-based pages of 50. For example, 0 gives page
         // 1, offset 0, and 120 gives page 3, offset 20.
