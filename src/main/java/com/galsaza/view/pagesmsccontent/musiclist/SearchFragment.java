@@ -165,7 +165,7 @@ public final class SearchFragment extends DownloadBaseFragment {
 			// A blank or spaces-only keyword sends nothing. A short delayed task runs, a toast
 			// asks for a keyword, and loading stays false.
 			if (keyword.trim().length() == 0) {
-				handler.postDelayed(new LoadmoreDoneTask(this), 100L);
+				handler.postDelayed(new SongsLoadmoreDoneTask(this), 100L);
 				WAApplication.instance.showToast(getActivity(), noKeyMessage);
 			} else {
 				// Set before the request so later calls are ignored until loading is reset, e.g.
@@ -244,7 +244,7 @@ public final class SearchFragment extends DownloadBaseFragment {
 				listAdapter.notifyDataSetChanged();
 			}
 			if (fragment.keyword.trim().length() == 0) {
-				fragment.handler.postDelayed(new LoadmoreDoneTaskSecond(fragment), 100L);
+				fragment.handler.postDelayed(new AlbumsLoadmoreDoneTask(fragment), 100L);
 				WAApplication.instance.showToast(fragment.getActivity(), fragment.noKeyMessage);
 			} else {
 				fragment.loading = true;
@@ -276,7 +276,7 @@ public final class SearchFragment extends DownloadBaseFragment {
 				listAdapter.notifyDataSetChanged();
 			}
 			if (fragment.keyword.trim().length() == 0) {
-				fragment.handler.postDelayed(new LoadmoreDoneTaskThird(fragment), 100L);
+				fragment.handler.postDelayed(new SongListsLoadmoreDoneTask(fragment), 100L);
 				WAApplication.instance.showToast(fragment.getActivity(), fragment.noKeyMessage);
 			} else {
 				fragment.loading = true;

@@ -3,11 +3,11 @@ package com.galsaza.view.pagesmsccontent.musiclist;
 /**
  * Ends the load-more state of the refresh layout when run.
  */
-final class LoadmoreDoneTaskSecond implements Runnable {
+final class SongListsLoadmoreDoneTask implements Runnable {
 
 	final SearchFragment fragment;
 
-	LoadmoreDoneTaskSecond(SearchFragment searchfragment) {
+	SongListsLoadmoreDoneTask(SearchFragment searchfragment) {
 		super();
 		fragment = searchfragment;
 	}

@@ -3,11 +3,11 @@ package com.galsaza.view.pagesmsccontent.musiclist;
 /**
  * Ends the load-more state of the refresh layout when run.
  */
-final class LoadmoreDoneTask implements Runnable {
+final class AlbumsLoadmoreDoneTask implements Runnable {
 
 	final SearchFragment fragment;
 
-	LoadmoreDoneTask(SearchFragment searchfragment) {
+	AlbumsLoadmoreDoneTask(SearchFragment searchfragment) {
 		super();
 		fragment = searchfragment;
 	}

@@ -3,11 +3,11 @@ package com.galsaza.view.pagesmsccontent.musiclist;
 /**
  * Ends the load-more state of the refresh layout when run.
  */
-final class LoadmoreDoneTaskThird implements Runnable {
+final class SongsLoadmoreDoneTask implements Runnable {
 
 	final SearchFragment fragment;
 
-	LoadmoreDoneTaskThird(SearchFragment searchfragment) {
+	SongsLoadmoreDoneTask(SearchFragment searchfragment) {
 		super();
 		fragment = searchfragment;
 	}
