@@ -394,7 +394,7 @@ public final class SearchFragment extends DownloadBaseFragment {
 		WAApplication.instance.showProgressDialog(getActivity(), true, getResources().getString(R.string.pleasewait));
 		// The delayed task is posted 10 000 ms ahead before the queue query starts. It stays
 		// queued unless handler tasks are removed first.
-		handler.postDelayed(new ShowLoadingRunnable(this), 10000L);
+		handler.postDelayed(new HideLoadingRunnable(this), 10000L);
 		QueueManager.queryQueueContext(new PopupListCallback(this));
 	}
 

@@ -5,11 +5,11 @@ import com.galsaza.app.WAApplication;
 /**
  * Only dismisses the progress indicator, since showProgressDialog is passed false.
  */
-final class ShowLoadingRunnable implements Runnable {
+final class HideLoadingRunnable implements Runnable {
 
 	final SearchFragment fragment;
 
-	ShowLoadingRunnable(SearchFragment searchfragment) {
+	HideLoadingRunnable(SearchFragment searchfragment) {
 		super();
 		fragment = searchfragment;
 	}
