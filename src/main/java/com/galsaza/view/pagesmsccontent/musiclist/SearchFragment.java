@@ -354,7 +354,7 @@ public final class SearchFragment extends DownloadBaseFragment {
 		popupListener = new SearchMenuListener(this);
 		songCallback = new TrackListCallback(this);
 		albumCallback = new AlbumListCallback(this);
-		songListCallback = new ArtistListCallback(this);
+		songListCallback = new SongListsCallback(this);
 	}
 
 	/**

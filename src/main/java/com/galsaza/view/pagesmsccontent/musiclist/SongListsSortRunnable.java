@@ -12,33 +12,33 @@ import java.util.List;
  * Sorts song lists by track count, shows them as type 2 and stores them as songLists. Unlike the
  * other sort runnables, it calls neither updateButtons nor showProgressDialog.
  */
-final class ArtistSortRunnable implements Runnable {
+final class SongListsSortRunnable implements Runnable {
 
-	final ArtistListCallback owner;
-	final List artistlist;
+	final SongListsCallback owner;
+	final List songLists;
 
-	ArtistSortRunnable(ArtistListCallback artistlistcallback, List list) {
+	SongListsSortRunnable(SongListsCallback callback, List list) {
 		super();
-		owner = artistlistcallback;
-		artistlist = list;
+		owner = callback;
+		songLists = list;
 	}
 
 	@Override
 	public final void run() {
 		ResultListAdapter dwadapter = owner.fragment.adapter;
 		if (dwadapter != null) {
-			ArtistComparator trackcomparator = new ArtistComparator(this);
-			Collections.sort(artistlist, trackcomparator);
+			SongListsComparator trackcomparator = new SongListsComparator(this);
+			Collections.sort(songLists, trackcomparator);
 			owner.fragment.moreButton
 					.setBackgroundResource(R.drawable.select_icon_more);
 			owner.fragment.moreButton.setEnabled(true);
-			if (artistlist.size() <= 0) {
+			if (songLists.size() <= 0) {
 				owner.fragment.emptyHintView.setVisibility(View.VISIBLE);
 			}
 			dwadapter.setListType(2);
-			dwadapter.setData(artistlist);
+			dwadapter.setData(songLists);
 			dwadapter.notifyDataSetChanged();
-			owner.fragment.songLists = artistlist;
+			owner.fragment.songLists = songLists;
 		}
 	}
 }

@@ -15,13 +15,13 @@ import java.util.List;
  * Handles song-list pages, shown as adapter type 2. Each non-empty page is appended to songLists
  * without deduplication and posted for sorting.
  */
-final class ArtistListCallback
+final class SongListsCallback
 		implements
 			SearchCallback {
 
 	final SearchFragment fragment;
 
-	ArtistListCallback(SearchFragment searchfragment) {
+	SongListsCallback(SearchFragment searchfragment) {
 		super();
 		fragment = searchfragment;
 	}
@@ -64,21 +64,21 @@ final class ArtistListCallback
 
 	@Override
 	public final void onResult(List<AlbumInfo> loadlist) {
-		// Progress is dismissed here because ArtistSortRunnable never dismisses it.
+		// Progress is dismissed here because SongListsSortRunnable never dismisses it.
 		WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
 		fragment.hideLoading();
 		fragment.refreshLayout.loadmoreCompleted();
-		List artistList = new ArrayList();
+		List songLists = new ArrayList();
 		if (fragment.songLists != null) {
-			artistList.addAll(fragment.songLists);
+			songLists.addAll(fragment.songLists);
 		}
 		if (loadlist != null && loadlist.size() != 0) {
-			artistList.addAll(loadlist);
+			songLists.addAll(loadlist);
 			fragment.hasMoreSongLists = true;
 		} else {
 			fragment.hasMoreSongLists = false;
 		}
 		if (fragment.handler != null)
-			fragment.handler.post(new ArtistSortRunnable(this, artistList));
+			fragment.handler.post(new SongListsSortRunnable(this, songLists));
 	}
 }

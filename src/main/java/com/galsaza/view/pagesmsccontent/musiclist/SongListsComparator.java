@@ -8,9 +8,9 @@ import java.util.Comparator;
  * Orders by descending trackCount. Ties return 0 and keep their relative order under the stable
  * sort.
  */
-final class ArtistComparator implements Comparator {
+final class SongListsComparator implements Comparator {
 
-	final ArtistSortRunnable owner;
+	final SongListsSortRunnable owner;
 
 	// higher track count first
 	@Override
@@ -23,8 +23,8 @@ final class ArtistComparator implements Comparator {
 				&& albumnew.trackCount > albumold.trackCount ? 1 : 0;
 	}
 
-	ArtistComparator(ArtistSortRunnable artistsortrunnable) {
+	SongListsComparator(SongListsSortRunnable sortRunnable) {
 		super();
-		owner = artistsortrunnable;
+		owner = sortRunnable;
 	}
 }
