@@ -205,7 +205,7 @@ public final class SearchFragment extends DownloadBaseFragment {
 		}
 	}
 
-	static void access$3300(SearchFragment fragment) {
+	static void cancelImageLoads(SearchFragment fragment) {
 		if (fragment.adapter != null)
 			fragment.adapter.getImageLoader().cancelAll();
 	}
@@ -366,7 +366,7 @@ public final class SearchFragment extends DownloadBaseFragment {
 		return false;
 	}
 
-	static void access$5700(SearchFragment fragment, String query) {
+	static void startSongSearch(SearchFragment fragment, String query) {
 		fragment.searchSongs(query);
 	}
 
