@@ -19,11 +19,11 @@ final class PopupShowRunnable implements Runnable {
 	public final void run() {
 		// The menu opens centred over rootView only if it exists and is closed. An open menu keeps
 		// its old items.
-		if (owner.fragment.recentMenu != null
-				&& !owner.fragment.recentMenu.isShowing()) {
-			owner.fragment.recentMenu.showAtLocation(owner.fragment.rootView,
+		if (owner.fragment.presetManager != null
+				&& !owner.fragment.presetManager.isShowing()) {
+			owner.fragment.presetManager.showAtLocation(owner.fragment.rootView,
 					Gravity.CENTER, 0, 0);
-			owner.fragment.recentMenu.setPresets(items);
+			owner.fragment.presetManager.setPresets(items);
 		}
 	}
 }

@@ -15,14 +15,14 @@ import org.teleal.cling.support.c.a.b.b;
  * path.
  */
 final class PresetSaveCallback implements ResponseCallback {
-	final SearchSongCallback owner;
+	final SearchPresetCallback owner;
 	final String oldId;
 	final String oldPath;
 	final List songs;
 	final int position;
 
-	PresetSaveCallback(SearchSongCallback searchSongCallback, String id, String path, List list, int index) {
-		owner = searchSongCallback;
+	PresetSaveCallback(SearchPresetCallback callback, String id, String path, List list, int index) {
+		owner = callback;
 		oldId = id;
 		oldPath = path;
 		songs = list;
@@ -37,15 +37,15 @@ final class PresetSaveCallback implements ResponseCallback {
 		((b) songs.get(position)).c = "";
 		((b) songs.get(position)).e = "";
 		((b) songs.get(position)).f = false;
-		owner.fragment.recentMenu.resetPreset((b) songs.get(position), position);
+		owner.fragment.presetManager.resetPreset((b) songs.get(position), position);
 	}
 
 	@Override
 	public final void onSuccess(Map map) {
 		WAApplication.instance.showProgressDialog(owner.fragment.getActivity(), false, null);
 		WAApplication.instance.showToast(owner.fragment.getActivity(), WAApplication.instance.getResources().getString(R.string.preset_ok));
-		PresetManager manager = owner.fragment.recentMenu;
+		PresetManager manager = owner.fragment.presetManager;
 		PresetManager.removeOldPreset(oldId, oldPath);
-		owner.fragment.recentMenu.refreshPreset((b) songs.get(position));
+		owner.fragment.presetManager.refreshPreset((b) songs.get(position));
 	}
 }

@@ -61,7 +61,7 @@ public final class SearchFragment extends DownloadBaseFragment {
 	TextView searchMsgView;
 	Button backButton;
 	Button moreButton;
-	PresetManager recentMenu;
+	PresetManager presetManager;
 	Handler handler;
 	RadioButton songRadio;
 	RadioButton albumRadio;
@@ -382,15 +382,15 @@ public final class SearchFragment extends DownloadBaseFragment {
 		// The window keeps the listener across view recreation (the list is kept), so it is added once.
 		if (scrollListener == null) listView.getViewTreeObserver().addOnScrollChangedListener(scrollListener = new ScrollChangedListener(this));
 		listView.setOnScrollListener(new ListScrollListener(this));
-		recentMenu.setPresetListener(new SearchSongCallback(this));
+		presetManager.setPresetListener(new SearchPresetCallback(this));
 	}
 
 	@Override
 	public final void loadData() {
 	}
 
-	final void startRecentSearch() {
-		recentMenu.setPresetName(keyword);
+	final void saveSearchAsPreset() {
+		presetManager.setPresetName(keyword);
 		WAApplication.instance.showProgressDialog(getActivity(), true, getResources().getString(R.string.pleasewait));
 		// The delayed task is posted 10 000 ms ahead before the queue query starts. It stays
 		// queued unless handler tasks are removed first.
@@ -419,7 +419,7 @@ public final class SearchFragment extends DownloadBaseFragment {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Log.v("vfrag", getClass().getSimpleName() + ",onCreate  ");
-		recentMenu = new PresetManager(getActivity());
+		presetManager = new PresetManager(getActivity());
 		searchMenu = new SearchKeywordPopup(getActivity(), "ttpod_search");
 		noKeyMessage = getActivity().getString(R.string.msg_ttpod_search_no_key);
 		pleaseWaitText = getActivity().getString(R.string.pleasewait);

@@ -37,7 +37,7 @@ final class SearchMenuListener implements PopupMenuListener {
 		PopupMenu menu = fragment.popupMenu;
 		if (menu.isShowing())
 			menu.dismiss();
-		fragment.startRecentSearch();
+		fragment.saveSearchAsPreset();
 	}
 
 	SearchMenuListener(SearchFragment searchFragment) {

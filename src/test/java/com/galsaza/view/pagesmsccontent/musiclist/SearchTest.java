@@ -145,12 +145,12 @@ public class SearchTest {
         search("rain");
         f.moreButton.performClick();
         f.popupListener.onSearchRecent();
-        waitFor(() -> f.recentMenu.isShowing());
-        ((ListView) f.recentMenu.getContentView().findViewById(R.id.vlist)).performItemClick(null, 2, 2);
+        waitFor(() -> f.presetManager.isShowing());
+        ((ListView) f.presetManager.getContentView().findViewById(R.id.vlist)).performItemClick(null, 2, 2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("rain_#~ttpodsearch", speaker.presets.get(2).a);
         assertEquals(activity.getString(R.string.preset_ok), ShadowToast.getTextOfLatestToast());
-        ((ListView) f.recentMenu.getContentView().findViewById(R.id.vlist)).performItemClick(null, 3, 3);
+        ((ListView) f.presetManager.getContentView().findViewById(R.id.vlist)).performItemClick(null, 3, 3);
         assertEquals(activity.getString(R.string.preset_exists), ShadowToast.getTextOfLatestToast());
         assertEquals("", speaker.presets.get(3).a);
         f.popupListener.onOpenRecentlyPlayed();

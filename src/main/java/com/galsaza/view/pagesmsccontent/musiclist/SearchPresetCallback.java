@@ -13,7 +13,7 @@ import org.teleal.cling.support.c.a.b.b;
 /**
  * Stores the current song search into the preset slot at position.
  */
-final class SearchSongCallback implements PresetListener {
+final class SearchPresetCallback implements PresetListener {
 	final SearchFragment fragment;
 
 	@Override
@@ -61,7 +61,7 @@ final class SearchSongCallback implements PresetListener {
 			fragment.savePreset(request, listAdapter.getData(), list, new PresetSaveCallback(this, oldId, oldPath, list, position));
 	}
 
-	SearchSongCallback(SearchFragment searchFragment) {
+	SearchPresetCallback(SearchFragment searchFragment) {
 		fragment = searchFragment;
 	}
 }
