@@ -39,18 +39,18 @@ final class PresetResultCallback implements ResponseCallback {
         ((org.teleal.cling.support.c.a.b.b) this.songList.get(this.songIndex)).c = "";
         ((org.teleal.cling.support.c.a.b.b) this.songList.get(this.songIndex)).e = "";
         ((org.teleal.cling.support.c.a.b.b) this.songList.get(this.songIndex)).f = false;
-        this.presetOwner.fragment.presetAdapter.resetPreset((org.teleal.cling.support.c.a.b.b) this.songList.get(this.songIndex), this.songIndex);
+        this.presetOwner.fragment.presetManager.resetPreset((org.teleal.cling.support.c.a.b.b) this.songList.get(this.songIndex), this.songIndex);
 	}
 
 	@Override
 	public final void onSuccess(Map paramMap) {
 		WAApplication.instance.showProgressDialog(this.presetOwner.fragment.getActivity(), false, null);
         WAApplication.instance.showToast(this.presetOwner.fragment.getActivity(), this.presetOwner.fragment.getString(R.string.preset_ok));
-        PresetManager localPresetOperator = this.presetOwner.fragment.presetAdapter;
+        PresetManager localPresetOperator = this.presetOwner.fragment.presetManager;
         // Removes the cache entry under the slot's previous name and key path before showing the
         // new preset.
         PresetManager.removeOldPreset(this.presetName, this.presetKey);
-        this.presetOwner.fragment.presetAdapter.refreshPreset((org.teleal.cling.support.c.a.b.b) this.songList.get(this.songIndex));
+        this.presetOwner.fragment.presetManager.refreshPreset((org.teleal.cling.support.c.a.b.b) this.songList.get(this.songIndex));
 	}
 
 }

@@ -17,10 +17,10 @@ final class ShowPopupTask implements Runnable {
 	public final void run() {
 		// The popup opens only when it exists and is not already showing. Items are set after it
 		// is placed on screen.
-		if (listener.owner.presetAdapter != null)
-			if (!listener.owner.presetAdapter.isShowing()) {
-				listener.owner.presetAdapter.showAtLocation(listener.owner.rootView, Gravity.CENTER, 0, 0);
-				listener.owner.presetAdapter.setPresets(songs);
+		if (listener.owner.presetManager != null)
+			if (!listener.owner.presetManager.isShowing()) {
+				listener.owner.presetManager.showAtLocation(listener.owner.rootView, Gravity.CENTER, 0, 0);
+				listener.owner.presetManager.setPresets(songs);
 			}
 	}
 }

@@ -49,7 +49,7 @@ public final class SingerSongsFragment extends DownloadBaseFragment {
 	ImageView headerImage;
 	Button presetButton;
 	Button playButton;
-	PresetManager presetAdapter;
+	PresetManager presetManager;
 	TextView emptyLabel = null;
 
 	/**
@@ -195,9 +195,9 @@ public final class SingerSongsFragment extends DownloadBaseFragment {
 	}
 
 	final void showPresetDialog() {
-		presetAdapter = new PresetManager(getActivity());
-		presetAdapter.setPresetName(singerItem.name);
-		presetAdapter.setPresetListener(new PresetClickListener(this));
+		presetManager = new PresetManager(getActivity());
+		presetManager.setPresetName(singerItem.name);
+		presetManager.setPresetListener(new PresetClickListener(this));
 		WAApplication.instance.showProgressDialog(getActivity(), true,
 				getResources().getString(R.string.pleasewait));
 		// PresetTimeoutTask runs 10 000 ms later on the same handler. A

@@ -75,8 +75,8 @@ public class SingerTest {
         assertEquals("PAUSED_PLAYBACK", speaker.transportState);
 
         f.presetButton.performClick();
-        waitFor(() -> f.presetAdapter.isShowing());
-        ((ListView) f.presetAdapter.getContentView().findViewById(R.id.vlist)).performItemClick(null, 0, 0);
+        waitFor(() -> f.presetManager.isShowing());
+        ((ListView) f.presetManager.getContentView().findViewById(R.id.vlist)).performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Mina_#~ttdt", speaker.presets.get(0).a);
         assertEquals(activity.getString(R.string.preset_ok), ShadowToast.getTextOfLatestToast());
