@@ -63,9 +63,9 @@ final class AlbumLoadCallback implements AlbumResultCallback {
 
 		if (this.fragment.handler != null) {
 			// Pending handler tasks are dropped so only this result is applied, through
-			// SearchResultUpdater.
+			// AlbumListUpdater.
 			this.fragment.handler.removeCallbacksAndMessages(null);
-			this.fragment.handler.post(new SearchResultUpdater(this, temp));
+			this.fragment.handler.post(new AlbumListUpdater(this, temp));
 		}
 		WAApplication.instance.showProgressDialog(this.fragment.getActivity(), false, null);
 	}

@@ -5,12 +5,12 @@ import android.view.Gravity;
 import java.util.List;
 
 final class ShowPopupTask implements Runnable {
-	final SearchListCallback listener;
-	final List songs;
+	final PresetQueueCallback listener;
+	final List presets;
 
-	ShowPopupTask(SearchListCallback callback, List list) {
+	ShowPopupTask(PresetQueueCallback callback, List list) {
 		listener = callback;
-		songs = list;
+		presets = list;
 	}
 
 	@Override
@@ -20,7 +20,7 @@ final class ShowPopupTask implements Runnable {
 		if (listener.owner.presetManager != null)
 			if (!listener.owner.presetManager.isShowing()) {
 				listener.owner.presetManager.showAtLocation(listener.owner.rootView, Gravity.CENTER, 0, 0);
-				listener.owner.presetManager.setPresets(songs);
+				listener.owner.presetManager.setPresets(presets);
 			}
 	}
 }

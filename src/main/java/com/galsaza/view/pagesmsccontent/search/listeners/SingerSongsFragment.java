@@ -203,7 +203,7 @@ public final class SingerSongsFragment extends DownloadBaseFragment {
 		// PresetTimeoutTask runs 10 000 ms later on the same handler. A
 		// removeCallbacksAndMessages(null) in the meantime drops it.
 		handler.postDelayed(new HideLoadingTask(this), 10000L);
-		QueueManager.queryQueueContext(new SearchListCallback(this));
+		QueueManager.queryQueueContext(new PresetQueueCallback(this));
 	}
 
 	/**

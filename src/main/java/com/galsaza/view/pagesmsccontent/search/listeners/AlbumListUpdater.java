@@ -10,13 +10,13 @@ import java.util.List;
  * Pushes a loaded list into the owner fragment's adapter. Nothing happens while that adapter is
  * null.
  */
-final class SearchResultUpdater implements Runnable {
+final class AlbumListUpdater implements Runnable {
 	final AlbumLoadCallback owner;
-	final List songs;
+	final List albums;
 
-	SearchResultUpdater(AlbumLoadCallback callback, List list) {
+	AlbumListUpdater(AlbumLoadCallback callback, List list) {
 		owner = callback;
-		songs = list;
+		albums = list;
 	}
 
 	@Override
@@ -25,12 +25,12 @@ final class SearchResultUpdater implements Runnable {
 		if (adapter != null) {
 			// An empty list still replaces the adapter data. Only the empty label changes, and it
 			// is never hidden again here.
-			if (songs.size() <= 0)
+			if (albums.size() <= 0)
 				owner.fragment.emptyLabel.setVisibility(View.VISIBLE);
 			adapter.setListType(1);
-			adapter.setData(songs);
+			adapter.setData(albums);
 			adapter.notifyDataSetChanged();
-			owner.fragment.albums = songs;
+			owner.fragment.albums = albums;
 			owner.fragment.postAdapterRefresh();
 		}
 	}

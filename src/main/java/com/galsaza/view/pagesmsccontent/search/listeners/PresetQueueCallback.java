@@ -11,10 +11,10 @@ import org.teleal.cling.support.c.a.b.b;
  * Queue query callback. Both results hide the progress dialog and cancel pending handler tasks
  * before doing anything else.
  */
-final class SearchListCallback implements QueueCallback {
+final class PresetQueueCallback implements QueueCallback {
 	final SingerSongsFragment owner;
 
-	SearchListCallback(SingerSongsFragment fragment) {
+	PresetQueueCallback(SingerSongsFragment fragment) {
 		owner = fragment;
 	}
 
