@@ -22,7 +22,7 @@ final class ListRefreshListener implements com.pulltorefresh.library.view.OnRefr
 			owner.loadSongs();
 		} else if (1 == owner.loadType) {
 			if (owner.hasAlbums)
-				owner.initialPage++;
+				owner.albumPage++;
 			owner.handler.post(new RefreshCompleteTask(this));
 		}
 	}

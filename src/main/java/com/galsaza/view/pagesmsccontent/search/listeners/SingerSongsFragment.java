@@ -66,7 +66,7 @@ public final class SingerSongsFragment extends DownloadBaseFragment {
 	 * and restored in onCreate.
 	 */
 	int searchPage = 1;
-	int initialPage = 1;
+	int albumPage = 1;
 	/**
 	 * Lets loadSongs and loadAlbumList start only one request at a time. It is cleared by the
 	 * callbacks, NoMoreResultsUpdater, onCreate with saved state and onSaveInstanceState.
