@@ -25,7 +25,7 @@ final class SongListUpdater implements Runnable {
 	public final void run() {
         SongListAdapter adapter = fragment.getSongAdapter();
         if (adapter != null) {
-            Comparator comparator = new SongKeyComparator(this);
+            Comparator comparator = new TrackCountComparator(this);
             Collections.sort(sortedSongs, comparator);
 
             if ((sortedSongs == null) || (sortedSongs.size() <= 0)) {

@@ -8,9 +8,9 @@ import java.util.Comparator;
  * Song比较器
  */
 @SuppressWarnings("rawtypes")
-final class SongKeyComparator implements Comparator {
+final class TrackCountComparator implements Comparator {
 	final SongListUpdater sortOwner;
-	SongKeyComparator(SongListUpdater sortOwner) {
+	TrackCountComparator(SongListUpdater sortOwner) {
 		super();
 		this.sortOwner = sortOwner;
 	}
