@@ -14,7 +14,7 @@ import java.util.List;
  */
 final class PresetClickListener implements PresetListener {
 	@Override
-	public final void onPresetSelected(int paramInt, List<org.teleal.cling.support.c.a.b.b> presetList) {
+	public final void onPresetSelected(int slot, List<org.teleal.cling.support.c.a.b.b> presetList) {
         SongListAdapter adapter = fragment.getSongAdapter();
         if (adapter != null) {
 	        for (int i = 0; i < presetList.size(); ++i) {
@@ -24,7 +24,7 @@ final class PresetClickListener implements PresetListener {
 	        	if (org.teleal.cling.support.c.a.e.b.e(preset.e)) {
 		            String key = fragment.singerItem.name + "_#~ttdt";
 		            if ((key.equals(preset.a)) 
-		            		&& (!key.equals(presetList.get(paramInt).a))) {
+		            		&& (!key.equals(presetList.get(slot).a))) {
 		            	WAApplication.instance.showToast(fragment.getActivity(), fragment.getString(R.string.preset_exists));
 		            	return;
 		            }
@@ -41,32 +41,32 @@ final class PresetClickListener implements PresetListener {
 	        			"50",
 	                    String.valueOf(page)
 	        	});
-	        org.teleal.cling.support.c.a.d.b PresetInfo = new org.teleal.cling.support.c.a.d.b(fragment.singerItem.name + "_#~ttdt",
+	        org.teleal.cling.support.c.a.d.b presetInfo = new org.teleal.cling.support.c.a.d.b(fragment.singerItem.name + "_#~ttdt",
 	                                org.teleal.cling.support.c.a.e.a_2.c,
 	                                url);
-	        PresetInfo.i = fragment.searchPage;
-	        PresetInfo.j = fragment.totalPages;
-	        // The slot's previous name and key path are captured before they are overwritten, so
+	        presetInfo.i = fragment.searchPage;
+	        presetInfo.j = fragment.totalPages;
+	        // The slot's previous name and image are captured before they are overwritten, so
 	        // the result callback can drop their cache entry.
-	        final String originName = presetList.get(paramInt).a;
-	        final String originKeyPath = presetList.get(paramInt).c;
-	        String originSource = presetList.get(paramInt).e;
+	        final String originName = presetList.get(slot).a;
+	        final String originImage = presetList.get(slot).c;
+	        String originSource = presetList.get(slot).e;
 	        // Depending on the slot's previous source, its old name is passed along or replaced
 	        // with an empty string.
 	        if ((!org.teleal.cling.support.c.a.e.b.i(originSource)) && (!org.teleal.cling.support.c.a.e.b.d(originSource))) {
-		        PresetInfo.a(originName);
+		        presetInfo.a(originName);
 	        }else {
-		        PresetInfo.a("");
+		        presetInfo.a("");
 	        }
 	
 	        // The slot is changed in memory before the save completes. PresetResultCallback blanks
 	        // it if the save fails.
-	        presetList.get(paramInt).a = (fragment.singerItem.name + "_#~ttdt");
-	        presetList.get(paramInt).e = org.teleal.cling.support.c.a.e.a_2.c;
-	        presetList.get(paramInt).c = fragment.singerItem.imageUrl;
-	        presetList.get(paramInt).f = false;
+	        presetList.get(slot).a = (fragment.singerItem.name + "_#~ttdt");
+	        presetList.get(slot).e = org.teleal.cling.support.c.a.e.a_2.c;
+	        presetList.get(slot).c = fragment.singerItem.imageUrl;
+	        presetList.get(slot).f = false;
 	        fragment.showPresetProgress();
-	        fragment.savePreset(PresetInfo, adapter.getData(), presetList, new PresetResultCallback(this, originName, originKeyPath, presetList, paramInt));
+	        fragment.savePreset(presetInfo, adapter.getData(), presetList, new PresetResultCallback(this, originName, originImage, presetList, slot));
         }
     }
 

@@ -14,32 +14,32 @@ import java.util.Map;
 @SuppressWarnings("rawtypes")
 final class PresetResultCallback implements ResponseCallback {
 	/**
-	 * songList holds the preset list and songIndex the selected slot, as passed by
+	 * presets and slot are the preset list and the selected slot, as passed by
 	 * PresetClickListener.
 	 */
 	final PresetClickListener presetOwner;
 	final String presetName;
-	final String presetKey;
-	final List songList;
-	final int songIndex;
-	PresetResultCallback(PresetClickListener presetOwner, String setName, String keyName, List songs, int index) {
+	final String presetImage;
+	final List presets;
+	final int slot;
+	PresetResultCallback(PresetClickListener presetOwner, String setName, String image, List list, int index) {
 		super();
 		this.presetOwner = presetOwner;
 		this.presetName = setName;
-		this.presetKey = keyName;
-		this.songList = songs;
-		this.songIndex = index;
+		this.presetImage = image;
+		this.presets = list;
+		this.slot = index;
 	}
 
 	@Override
 	public final void onFailure(Throwable paramThrowable) {
 		WAApplication.instance.showProgressDialog(this.presetOwner.fragment.getActivity(), false, null);
         WAApplication.instance.showToast(this.presetOwner.fragment.getActivity(), this.presetOwner.fragment.getString(R.string.preset_failed));
-        ((org.teleal.cling.support.c.a.b.b) this.songList.get(this.songIndex)).a = "";
-        ((org.teleal.cling.support.c.a.b.b) this.songList.get(this.songIndex)).c = "";
-        ((org.teleal.cling.support.c.a.b.b) this.songList.get(this.songIndex)).e = "";
-        ((org.teleal.cling.support.c.a.b.b) this.songList.get(this.songIndex)).f = false;
-        this.presetOwner.fragment.presetManager.resetPreset((org.teleal.cling.support.c.a.b.b) this.songList.get(this.songIndex), this.songIndex);
+        ((org.teleal.cling.support.c.a.b.b) this.presets.get(this.slot)).a = "";
+        ((org.teleal.cling.support.c.a.b.b) this.presets.get(this.slot)).c = "";
+        ((org.teleal.cling.support.c.a.b.b) this.presets.get(this.slot)).e = "";
+        ((org.teleal.cling.support.c.a.b.b) this.presets.get(this.slot)).f = false;
+        this.presetOwner.fragment.presetManager.resetPreset((org.teleal.cling.support.c.a.b.b) this.presets.get(this.slot), this.slot);
 	}
 
 	@Override
@@ -47,10 +47,10 @@ final class PresetResultCallback implements ResponseCallback {
 		WAApplication.instance.showProgressDialog(this.presetOwner.fragment.getActivity(), false, null);
         WAApplication.instance.showToast(this.presetOwner.fragment.getActivity(), this.presetOwner.fragment.getString(R.string.preset_ok));
         PresetManager localPresetOperator = this.presetOwner.fragment.presetManager;
-        // Removes the cache entry under the slot's previous name and key path before showing the
+        // Removes the cache entry under the slot's previous name and image before showing the
         // new preset.
-        PresetManager.removeOldPreset(this.presetName, this.presetKey);
-        this.presetOwner.fragment.presetManager.refreshPreset((org.teleal.cling.support.c.a.b.b) this.songList.get(this.songIndex));
+        PresetManager.removeOldPreset(this.presetName, this.presetImage);
+        this.presetOwner.fragment.presetManager.refreshPreset((org.teleal.cling.support.c.a.b.b) this.presets.get(this.slot));
 	}
 
 }
