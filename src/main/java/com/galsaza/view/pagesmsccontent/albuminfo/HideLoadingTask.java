@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.albuminfo;
 import com.galsaza.app.WAApplication;
 
 /**
- * Closes the loading dialog 10000 ms after loadStations when no reply has arrived. Clearing the
+ * Closes the loading dialog 10000 ms after loadPresets when no reply has arrived. Clearing the
  * handler in PopupLoadCallback cancels it.
  */
 final class HideLoadingTask implements Runnable {

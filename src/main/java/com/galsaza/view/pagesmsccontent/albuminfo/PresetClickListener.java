@@ -16,11 +16,11 @@ final class PresetClickListener implements OnPresetClickListener {
 	@Override
 	public final void onPresetClick(final AlbumItem station) {
 		// Each click makes a new PresetManager that replaces the previous one. Its listener is set
-		// before loadStations fetches the presets and shows it.
+		// before loadPresets fetches the presets and shows it.
 		owner.popup = new PresetManager(owner.getActivity());
 		owner.popup.setPresetName(station.title);
 		owner.popup.setPresetListener(new PresetListCallback(this, station));
-		owner.loadStations();
+		owner.loadPresets();
 	}
 	
 }

@@ -121,9 +121,8 @@ public final class StationDetailsFragment extends BaseFragment implements Observ
         this.adapter.presetListener = new PresetClickListener(this);
 	}
 	
-	// lets the helper classes of this package reach the inherited loading state
-	void updateLoading(boolean loading) {
-		showEmptyView(loading);
+	void showEmpty(boolean empty) {
+		showEmptyView(empty);
 	}
 	
 	/**
@@ -142,10 +141,10 @@ public final class StationDetailsFragment extends BaseFragment implements Observ
     }
     
     /**
-     * This loads the device presets, not stations, for the preset popup. If no reply arrives,
+     * Loads the device presets for the preset popup. If no reply arrives,
      * HideLoadingTask drops the dialog after 10000 ms.
      */
-    final void loadStations() {
+    final void loadPresets() {
 		int time = 10000;
 	    WAApplication.instance.showProgressDialog(getActivity(), true, getResources().getString(R.string.pleasewait));
 	    this.handler.postDelayed(new HideLoadingTask(this), time);

@@ -46,10 +46,10 @@ final class StationsLoadCallback implements ListListener {
 		}
 		
 		List<AlbumItem> stations = owner.adapter.getItems();
-		// On failure, only an empty list switches to the loading state. Stations loaded earlier
+		// On failure, only an empty list shows the empty view. Stations loaded earlier
 		// stay visible, and a toast reports the failure.
 		if ((stations == null) || (stations.size() <= 0)) {
-			owner.updateLoading(true);
+			owner.showEmpty(true);
 		}
 		WAApplication.instance.showToast(owner.getActivity(), WAApplication.instance.getResources().getString(R.string.iheart_radio_loadfail));
 	}

@@ -19,12 +19,12 @@ final class StationsUpdateTask implements Runnable {
 	
 	@Override
 	public final void run() {
-		// A null or empty result sets the loading state to true. The adapter still receives the
+		// A null or empty result shows the empty view. The adapter still receives the
 		// list as is, including null.
 		if ((items == null)||(items.size() <= 0)) {
-			owner.owner.updateLoading(true);
+			owner.owner.showEmpty(true);
 		} else {
-			owner.owner.updateLoading(false);
+			owner.owner.showEmpty(false);
 		}
 		owner.owner.adapter.setItems(items);
 		owner.owner.adapter.notifyDataSetChanged();
