@@ -24,7 +24,7 @@ final class PresetCallback implements PresetListener {
 	
 	@Override
 	public final void onPresetSelected(int i, List<b> presets) {
-		String sr = "Qingtingfm";
+		String sourceName = "Qingtingfm";
 		// key identifying this album among the presets
 		String source = owner.album.title + "_#~qingting";
 		// The album counts as a duplicate only if it is found in a slot other than i. Saving again
@@ -40,7 +40,7 @@ final class PresetCallback implements PresetListener {
 		AlbumListAdapter adapter = owner.getAlbumAdapter();
 		
 		if (adapter != null) {
-			org.teleal.cling.support.c.a.d.b presetItem = new org.teleal.cling.support.c.a.d.b(source, sr);
+			org.teleal.cling.support.c.a.d.b presetItem = new org.teleal.cling.support.c.a.d.b(source, sourceName);
 			presetItem.i = 0;
 			presetItem.j = 0;
 			
@@ -62,7 +62,7 @@ final class PresetCallback implements PresetListener {
 			// Slot i is changed in place before the save. On failure PresetResultCallback blanks
 			// it.
 			presets.get(i).a = source;
-			presets.get(i).e = sr;
+			presets.get(i).e = sourceName;
 			presets.get(i).c = owner.album.thumbs.get("large_thumb");
 			presets.get(i).f = false;
 			owner.showPresetProgress();

@@ -21,12 +21,12 @@ final class PresetResultCallback implements ResponseCallback {
 	final List items;
 	final int index;
 	
-	PresetResultCallback(PresetCallback cb, String oid, String ot, List itms, int ti) {
+	PresetResultCallback(PresetCallback cb, String oldUri, String oldThumb, List items, int index) {
 		presetCallback = cb;
-		oldUri = oid;
-		oldThumb = ot;
-		items = itms;
-		index = ti;
+		this.oldUri = oldUri;
+		this.oldThumb = oldThumb;
+		this.items = items;
+		this.index = index;
 	}
 	
 	@Override
