@@ -46,23 +46,23 @@ public final class AlbumFragment extends DownloadDetailFragment
             String s = String.format("local://{\"ObjectID\":\"%s\",\"BrowseFlag\":\"%s\",\"MediaType\":\"%s\",\"Filter\":\"%s\",\"PerPage\":\"%s\",\"Page\":\"%s\",\"Sort\":\"%s\"}", new Object[] {
                     "USBDISK", "BrowseMedia", "Album", title, String.valueOf(50), (new StringBuilder()).append(currentPage).toString(), ""
                 });
-            org.teleal.cling.support.c.a.d.b b1 = new org.teleal.cling.support.c.a.d.b((new StringBuilder()).append(title).append("_#~mytfcard").toString(), "USBDiskQueue", s);
+            org.teleal.cling.support.c.a.d.b presetInfo = new org.teleal.cling.support.c.a.d.b((new StringBuilder()).append(title).append("_#~mytfcard").toString(), "USBDiskQueue", s);
             // The preset records how many tracks were loaded and the total count.
-            b1.i = currentPage;
-            b1.j = totalPages;
+            presetInfo.i = currentPage;
+            presetInfo.j = totalPages;
             // The slot's old values are read before it is overwritten below. PresetCallback
             // receives the old a and c values.
-            String s1 = list.get(index).a;
-            String s2 = list.get(index).c;
-            String s3 = list.get(index).e;
+            String oldId = list.get(index).a;
+            String oldImage = list.get(index).c;
+            String oldSource = list.get(index).e;
             // The old key is carried over only when the previous type passes neither check.
             // Otherwise it is left empty.
-            if (!org.teleal.cling.support.c.a.e.b.i(s3) && !org.teleal.cling.support.c.a.e.b.d(s3))
+            if (!org.teleal.cling.support.c.a.e.b.i(oldSource) && !org.teleal.cling.support.c.a.e.b.d(oldSource))
             {
-                b1.a(s1);
+                presetInfo.a(oldId);
             } else
             {
-                b1.a("");
+                presetInfo.a("");
             }
             // The slot is changed in place before the save result is known. PresetCallback clears
             // it if the save fails.
@@ -71,14 +71,14 @@ public final class AlbumFragment extends DownloadDetailFragment
             list.get(index).c = "";
             list.get(index).f = false;
             showPresetProgress();
-            savePreset(b1, songs, list, new PresetCallback(this, s1, s2, list, index));
+            savePreset(presetInfo, songs, list, new PresetCallback(this, oldId, oldImage, list, index));
         }
     }
 
     @Override
-    public final void setTitles(String s, String s1)
+    public final void setTitles(String imageUrl, String title)
     {
-        super.setTitles(s, s1);
+        super.setTitles(imageUrl, title);
     }
 
     @Override

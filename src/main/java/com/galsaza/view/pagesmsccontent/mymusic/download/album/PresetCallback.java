@@ -22,7 +22,7 @@ final class PresetCallback
     /**
      * The slot's c value from before saveToPreset overwrote it.
      */
-    final String title;
+    final String oldImage;
 
     final List items;
 
@@ -30,13 +30,13 @@ final class PresetCallback
 
     final AlbumFragment fragment;
 
-    PresetCallback(AlbumFragment albumfragment, String s, String s1, List list, int i)
+    PresetCallback(AlbumFragment albumfragment, String oldId, String oldImage, List list, int index)
     {
         fragment = albumfragment;
-        mediaId = s;
-        title = s1;
+        mediaId = oldId;
+        this.oldImage = oldImage;
         items = list;
-        index = i;
+        this.index = index;
     }
 
     @Override
@@ -49,7 +49,7 @@ final class PresetCallback
         if (fragment.presetMode)
         {
             PresetManager presetmanager = fragment.presetManager;
-            PresetManager.removeOldPreset(mediaId, title);
+            PresetManager.removeOldPreset(mediaId, oldImage);
             fragment.presetManager.refreshPreset((org.teleal.cling.support.c.a.b.b)items.get(index));
         }
     }
