@@ -14,15 +14,15 @@ import java.util.List;
 final class PresetSaveCallback implements ResponseCallback {
     final UsbArtistFragment owner;
     final String itemId;
-    final String itemTitle;
+    final String itemImage;
     final List items;
     final int position;
 
-    PresetSaveCallback(UsbArtistFragment fragment, String id, String title, List list, int i) {
+    PresetSaveCallback(UsbArtistFragment fragment, String id, String image, List list, int i) {
         super();
         this.owner = fragment;
         this.itemId = id;
-        this.itemTitle = title;
+        this.itemImage = image;
         this.items = list;
         this.position = i;
     }
@@ -31,10 +31,10 @@ final class PresetSaveCallback implements ResponseCallback {
     public final void onSuccess(java.util.Map map) {
         WAApplication.instance.showProgressDialog(this.owner.getActivity(), false, null);
         WAApplication.instance.showToast(this.owner.getActivity(), this.owner.getString(R.string.preset_ok));
-        // The preset manager is told only in preset mode. It first gets the replaced id and title,
+        // The preset manager is told only in preset mode. It first gets the replaced id and image,
         // then the rewritten entry.
         if (this.owner.presetMode) {
-            PresetManager.removeOldPreset(this.itemId, this.itemTitle);
+            PresetManager.removeOldPreset(this.itemId, this.itemImage);
             this.owner.presetManager.refreshPreset((org.teleal.cling.support.c.a.b.b) this.items.get(this.position));
         }
     }

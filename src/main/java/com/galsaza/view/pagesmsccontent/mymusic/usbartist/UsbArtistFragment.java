@@ -39,20 +39,20 @@ public final class UsbArtistFragment extends DownloadDetailFragment {
         }
         // The page size of 50 must match the page arithmetic in playFrom.
         String base = String.format("local://{\"ObjectID\":\"%s\",\"BrowseFlag\":\"%s\",\"MediaType\":\"%s\",\"Filter\":\"%s\",\"PerPage\":\"%s\",\"Page\":\"%s\",\"Sort\":\"%s\"}", new Object[]{"USBDISK", "BrowseMedia", "Artist", this.title, "50", "" + this.currentPage, ""});
-        org.teleal.cling.support.c.a.d.b cpListInfo = new org.teleal.cling.support.c.a.d.b(this.title + "_#~mytfcard", "USBDiskQueue", base);
+        org.teleal.cling.support.c.a.d.b presetInfo = new org.teleal.cling.support.c.a.d.b(this.title + "_#~mytfcard", "USBDiskQueue", base);
         int pageIndex = this.currentPage;
         int totalPages = this.totalPages;
-        cpListInfo.i = pageIndex;
-        cpListInfo.j = totalPages;
+        presetInfo.i = pageIndex;
+        presetInfo.j = totalPages;
         // The old values are kept before the entry is overwritten, so PresetSaveCallback can
         // report which preset was replaced.
-        String origObjid = (items.get(position)).a;
-        String originTitle = (items.get(position)).c;
-        String originProId = (items.get(position)).e;
-        if (org.teleal.cling.support.c.a.e.b.i(originProId) || org.teleal.cling.support.c.a.e.b.d(originProId)) {
-            cpListInfo.a("");
+        String oldId = (items.get(position)).a;
+        String oldImage = (items.get(position)).c;
+        String oldSource = (items.get(position)).e;
+        if (org.teleal.cling.support.c.a.e.b.i(oldSource) || org.teleal.cling.support.c.a.e.b.d(oldSource)) {
+            presetInfo.a("");
         } else {
-            cpListInfo.a(origObjid);
+            presetInfo.a(oldId);
         }
         (items.get(position)).a = this.title + "_#~mytfcard";
         (items.get(position)).e = "USBDiskQueue";
@@ -61,7 +61,7 @@ public final class UsbArtistFragment extends DownloadDetailFragment {
         // The entry is rewritten before the result is known. PresetSaveCallback.onFailure
         // blanks it again if the save fails.
         showPresetProgress();
-        savePreset(cpListInfo, this.songs, items, new PresetSaveCallback(this, origObjid, originTitle, items, position));
+        savePreset(presetInfo, this.songs, items, new PresetSaveCallback(this, oldId, oldImage, items, position));
     }
 
     static void showEmpty(UsbArtistFragment fragment) {
@@ -73,26 +73,26 @@ public final class UsbArtistFragment extends DownloadDetailFragment {
     }
 
     @Override
-    public final void setTitles(String curPreset, String curTitle) {
-        super.setTitles(curPreset, curTitle);
+    public final void setTitles(String imageUrl, String curTitle) {
+        super.setTitles(imageUrl, curTitle);
     }
 
     @Override
-    public final void playFrom(int irangID) {
-        int tmpPage;
-        // irangID is an absolute item index, and pages are 1-based with 50 items each. For
+    public final void playFrom(int index) {
+        int page;
+        // index is an absolute item index, and pages are 1-based with 50 items each. For
         // example, 120 gives page 3 and offset 20, and 0 gives page 1 and offset 0.
-        if (irangID == 0) {
-            tmpPage = 1;
+        if (index == 0) {
+            page = 1;
         } else {
-            tmpPage = (irangID / 50) + 1;
+            page = (index / 50) + 1;
         }
-        // After this line irangID is the position inside the page sent to the queue.
-        irangID %= 50;
-        String listBase = String.format("local://{\"ObjectID\":\"%s\",\"BrowseFlag\":\"%s\",\"MediaType\":\"%s\",\"Filter\":\"%s\",\"PerPage\":\"%s\",\"Page\":\"%s\",\"Sort\":\"%s\"}", new Object[]{"USBDISK", "BrowseMedia", "Artist", this.title, "50", String.valueOf(tmpPage), ""});
+        // After this line index is the position inside the page sent to the queue.
+        index %= 50;
+        String listBase = String.format("local://{\"ObjectID\":\"%s\",\"BrowseFlag\":\"%s\",\"MediaType\":\"%s\",\"Filter\":\"%s\",\"PerPage\":\"%s\",\"Page\":\"%s\",\"Sort\":\"%s\"}", new Object[]{"USBDISK", "BrowseMedia", "Artist", this.title, "50", String.valueOf(page), ""});
         DeviceSource deviceSource = getListAdapter();
         if (deviceSource != null) {
-            QueueManager.sendPlaylistXml("USBDiskQueue", "USBDiskQueue", listBase, deviceSource.getItems().subList(tmpPage * 50 - 50, deviceSource.getItems().size()), irangID);
+            QueueManager.sendPlaylistXml("USBDiskQueue", "USBDiskQueue", listBase, deviceSource.getItems().subList(page * 50 - 50, deviceSource.getItems().size()), index);
         } else {
             return;
         }
