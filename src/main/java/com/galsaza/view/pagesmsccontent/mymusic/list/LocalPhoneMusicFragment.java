@@ -106,48 +106,48 @@ public final class LocalPhoneMusicFragment extends Fragment {
      */
     final void showTab(String tab) {
         FragmentManager fragmentManager = getChildFragmentManager();
-        Fragment findFragmentByTag = fragmentManager.findFragmentByTag("local albums");
-        Fragment findFragmentByTag2 = fragmentManager.findFragmentByTag("local singers");
-        Fragment findFragmentByTag3 = fragmentManager.findFragmentByTag("local songs");
-        if (findFragmentByTag != null) {
+        Fragment albumsFragment = fragmentManager.findFragmentByTag("local albums");
+        Fragment singersFragment = fragmentManager.findFragmentByTag("local singers");
+        Fragment songsFragment = fragmentManager.findFragmentByTag("local songs");
+        if (albumsFragment != null) {
             // commitAllowingStateLoss does not throw after state is saved, but the change can be
             // lost if the activity is restored.
-            fragmentManager.beginTransaction().detach(findFragmentByTag).commitAllowingStateLoss();
+            fragmentManager.beginTransaction().detach(albumsFragment).commitAllowingStateLoss();
         }
-        if (findFragmentByTag2 != null) {
-            fragmentManager.beginTransaction().detach(findFragmentByTag2).commitAllowingStateLoss();
+        if (singersFragment != null) {
+            fragmentManager.beginTransaction().detach(singersFragment).commitAllowingStateLoss();
         }
-        if (findFragmentByTag3 != null) {
-            fragmentManager.beginTransaction().detach(findFragmentByTag3).commitAllowingStateLoss();
+        if (songsFragment != null) {
+            fragmentManager.beginTransaction().detach(songsFragment).commitAllowingStateLoss();
         }
-        FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (tab.equals("local albums")) {
-            if (findFragmentByTag == null) {
-                beginTransaction.add(R.id.vlocalphone_content, new AlbumListFragment(), this.currentTab);
+            if (albumsFragment == null) {
+                transaction.add(R.id.vlocalphone_content, new AlbumListFragment(), this.currentTab);
             } else {
-                beginTransaction.attach(findFragmentByTag);
+                transaction.attach(albumsFragment);
             }
             // Each branch drops the cached song list, so the recently played action reads it again
             // from the songs tab.
             this.songList = null;
             this.moreButton.setVisibility(4);
         } else if (tab.equals("local singers")) {
-            if (findFragmentByTag2 == null) {
-                beginTransaction.add(R.id.vlocalphone_content, new ArtistListFragment(), this.currentTab);
+            if (singersFragment == null) {
+                transaction.add(R.id.vlocalphone_content, new ArtistListFragment(), this.currentTab);
             } else {
-                beginTransaction.attach(findFragmentByTag2);
+                transaction.attach(singersFragment);
             }
             this.songList = null;
             this.moreButton.setVisibility(4);
         } else if (tab.equals("local songs")) {
-            if (findFragmentByTag3 == null) {
-                beginTransaction.add(R.id.vlocalphone_content, new TrackListFragment(), this.currentTab);
+            if (songsFragment == null) {
+                transaction.add(R.id.vlocalphone_content, new TrackListFragment(), this.currentTab);
             } else {
-                beginTransaction.attach(findFragmentByTag3);
+                transaction.attach(songsFragment);
             }
             this.songList = null;
             this.moreButton.setVisibility(4);
         }
-        beginTransaction.commitAllowingStateLoss();
+        transaction.commitAllowingStateLoss();
     }
 }
