@@ -163,14 +163,14 @@ public class DownloadDetailFragment extends DownloadBaseFragment {
     /**
      * Shows a wait dialog and posts a runnable to run after 10 seconds, whether or not the request
      * answers. Without a current device no request is sent and only that delayed runnable follows.
-     * iPage is only passed on to the callback.
+     * slot is only passed on to the callback.
      */
-    final void loadPresetSlot(int iPage) {
+    final void loadPresetSlot(int slot) {
         PresetDialog presetDialog = new PresetDialog(getActivity());
         WAApplication.instance.showProgressDialog(getActivity(), true, getResources().getString(R.string.pleasewait));
         this.handler.postDelayed(new HideLoadingTask(this), 10000L);
         if (WAApplication.instance.currentDevice != null) {
-            QueueManager.queryQueueContext(new LoadCallback(this, iPage, presetDialog));
+            QueueManager.queryQueueContext(new PresetSlotCallback(this, slot, presetDialog));
         }
     }
 
@@ -244,7 +244,7 @@ public class DownloadDetailFragment extends DownloadBaseFragment {
         WAApplication.instance.showProgressDialog(fragment.getActivity(), true, fragment.getResources().getString(R.string.pleasewait));
         fragment.handler.postDelayed(new HideLoadingTask(fragment), 10000L);
         if (WAApplication.instance.currentDevice != null) {
-            QueueManager.queryQueueContext(new PopupHost(fragment));
+            QueueManager.queryQueueContext(new PresetQueueCallback(fragment));
         }
     }
 

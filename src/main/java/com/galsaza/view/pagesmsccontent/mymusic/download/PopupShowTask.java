@@ -8,13 +8,13 @@ import java.util.List;
 final class PopupShowTask implements Runnable
 {
 
-    final PopupHost owner;
+    final PresetQueueCallback owner;
 
     final List items;
 
-    PopupShowTask(PopupHost popuphost, List list)
+    PopupShowTask(PresetQueueCallback callback, List list)
     {
-        owner = popuphost;
+        owner = callback;
         items = list;
     }
 

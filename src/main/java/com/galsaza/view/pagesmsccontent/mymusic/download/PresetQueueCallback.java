@@ -8,10 +8,10 @@ import java.util.List;
 import org.teleal.cling.support.c.a.b.b;
 
 /** The speaker's presets arrived: the preset popup shows them. */
-final class PopupHost implements QueueCallback {
+final class PresetQueueCallback implements QueueCallback {
     final DownloadDetailFragment fragment;
 
-    PopupHost(DownloadDetailFragment fragment) {
+    PresetQueueCallback(DownloadDetailFragment fragment) {
         this.fragment = fragment;
     }
 

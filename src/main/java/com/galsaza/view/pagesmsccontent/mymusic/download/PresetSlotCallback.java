@@ -8,15 +8,15 @@ import java.util.List;
 
 import org.teleal.cling.support.c.a.b.b;
 
-/** The speaker's presets arrived: the list is saved into slot iPage of its six slots. */
-final class LoadCallback implements QueueCallback {
+/** The speaker's presets arrived: the list is saved into the chosen one of its six slots. */
+final class PresetSlotCallback implements QueueCallback {
     final DownloadDetailFragment fragment;
-    final int iPage;
+    final int slot;
     final PresetDialog dialog;
 
-    LoadCallback(DownloadDetailFragment fragment, int iPage, PresetDialog dialog) {
+    PresetSlotCallback(DownloadDetailFragment fragment, int slot, PresetDialog dialog) {
         this.fragment = fragment;
-        this.iPage = iPage;
+        this.slot = slot;
         this.dialog = dialog;
     }
 
@@ -33,7 +33,7 @@ final class LoadCallback implements QueueCallback {
             @Override
             public void run() {
                 WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
-                fragment.saveToPreset(iPage, DownloadDetailFragment.toPresetSlots(items));
+                fragment.saveToPreset(slot, DownloadDetailFragment.toPresetSlots(items));
             }
         });
     }
