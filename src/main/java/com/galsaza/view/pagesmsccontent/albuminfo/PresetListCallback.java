@@ -34,13 +34,13 @@ final class PresetListCallback implements PresetListener {
 			if (k >= list.size()) {
 				break;
 			}
-			org.teleal.cling.support.c.a.b.b item = (org.teleal.cling.support.c.a.b.b)list.get(k);
+			org.teleal.cling.support.c.a.b.b item = list.get(k);
 			String newPreset = org.teleal.cling.support.c.a.e.e.a(presetKey);
 			// A match elsewhere is tolerated when slot index already holds the same value.
 			// Re-saving into the same slot therefore passes the check.
 			if (newPreset.equals(item.a)) {
 				newPreset = org.teleal.cling.support.c.a.e.e.a(presetKey);
-				item = (org.teleal.cling.support.c.a.b.b)list.get(index);
+				item = list.get(index);
 				if (!newPreset.equals(item.a)) {
 					WAApplication.instance.showToast(owner.owner.getActivity(), owner.owner.getString(R.string.preset_exists));
 					return;
@@ -52,9 +52,9 @@ final class PresetListCallback implements PresetListener {
 		org.teleal.cling.support.c.a.d.b presetRequest = new org.teleal.cling.support.c.a.d.b(presetKey, "Qingtingfm");
 		// The old id and image are read before the slot is overwritten below, so
 		// PresetSaveCallback can clear them after a confirmed save.
-		String oldPresetId = ((org.teleal.cling.support.c.a.b.b)list.get(index)).a;
-		String oldPresetImage = ((org.teleal.cling.support.c.a.b.b)list.get(index)).c;
-		String sourcename = ((org.teleal.cling.support.c.a.b.b)list.get(index)).e;
+		String oldPresetId = list.get(index).a;
+		String oldPresetImage = list.get(index).c;
+		String sourcename = list.get(index).e;
 		// For a source name accepted by e.b.i or e.b.d, the request carries an empty old id
 		// instead of the slot's current one.
 		if (org.teleal.cling.support.c.a.e.b.i(sourcename) || org.teleal.cling.support.c.a.e.b.d(sourcename)) {
@@ -65,7 +65,7 @@ final class PresetListCallback implements PresetListener {
 		
 		// The slot is changed in place before the save is confirmed. PresetSaveCallback resets it
 		// on failure. The cast at d requires station to be a RadioAlbumItem.
-		org.teleal.cling.support.c.a.b.b preset = (org.teleal.cling.support.c.a.b.b)list.get(index);
+		org.teleal.cling.support.c.a.b.b preset = list.get(index);
 		preset.a = org.teleal.cling.support.c.a.e.e.a(presetKey);
 		preset.f = true;
 		preset.c = station.thumbs.get("large_thumb");

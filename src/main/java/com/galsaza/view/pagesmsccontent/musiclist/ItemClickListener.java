@@ -28,7 +28,7 @@ final class ItemClickListener implements ItemClickCallback {
 	public final void onItemClick(int position) {
 		ResultListAdapter adapter = fragment.adapter;
 		if (adapter != null) {
-			AlbumInfo item = (AlbumInfo) adapter.getData().get(position);
+			AlbumInfo item = adapter.getData().get(position);
 			if (fragment.searchType == 0) {
 				QueueManager.playTracks(fragment.keyword,
 						org.teleal.cling.support.c.a.e.a_2.d, "", false,

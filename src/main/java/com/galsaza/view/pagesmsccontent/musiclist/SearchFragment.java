@@ -325,7 +325,7 @@ public final class SearchFragment extends DownloadBaseFragment {
 			AlbumInfo item = null;
 			// An out-of-range position is caught and leaves item null, so no image is requested.
 			try {
-				item = (AlbumInfo) fragment.adapter.getData().get(position);
+				item = fragment.adapter.getData().get(position);
 			} catch (Exception e) {
 			}
 			if (item != null)

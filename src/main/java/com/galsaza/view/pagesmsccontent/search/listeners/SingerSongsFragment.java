@@ -489,7 +489,7 @@ public final class SingerSongsFragment extends DownloadBaseFragment {
 				PlayerState state = deviceItem.player;
 				List<AlbumInfo> songs = adapter.getData();
 				for (int i = 0; i < songs.size(); ++i) {
-					AlbumInfo item = (AlbumInfo) songs.get(i);
+					AlbumInfo item = songs.get(i);
 					if ((state.albumInfo.title.equals(item.title))
 							&& (state.albumInfo.album.equals(item.album))
 							&& (state.albumInfo.artist.equals(item.artist)))
