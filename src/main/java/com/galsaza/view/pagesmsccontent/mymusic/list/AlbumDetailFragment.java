@@ -33,8 +33,8 @@ public final class AlbumDetailFragment extends BaseMusicListFragment implements 
         adapter.setListMode(ListMode.DEFAULT);
         adapter.setSourceKind(SourceKind.ALBUM);
         adapter.setFilterName(albumId);
-        adapter.setOnItemClickListener((ItemClickListener) this);
-        adapter.setOnItemSelectedListener((ItemSelectedListener) this);
+        adapter.setOnItemClickListener(this);
+        adapter.setOnItemSelectedListener(this);
         return adapter;
     }
 

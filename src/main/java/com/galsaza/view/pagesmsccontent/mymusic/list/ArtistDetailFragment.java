@@ -34,8 +34,8 @@ public final class ArtistDetailFragment extends BaseMusicListFragment implements
         adapter.setListMode(ListMode.DEFAULT);
         adapter.setSourceKind(SourceKind.ARTIST);
         adapter.setFilterName(artistName);
-        adapter.setOnItemClickListener((ItemClickListener) this);
-        adapter.setOnItemSelectedListener((ItemSelectedListener) this);
+        adapter.setOnItemClickListener(this);
+        adapter.setOnItemSelectedListener(this);
         return adapter;
     }
 

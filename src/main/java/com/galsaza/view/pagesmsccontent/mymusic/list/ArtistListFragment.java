@@ -28,8 +28,8 @@ public final class ArtistListFragment extends BaseMusicListFragment implements I
         LocalSongList adapter = new LocalSongList(getActivity());
         adapter.setListMode(ListMode.DEFAULT);
         adapter.setSourceKind(SourceKind.ARTIST);
-        adapter.setOnItemClickListener((ItemClickListener) this);
-        adapter.setOnItemSelectedListener((ItemSelectedListener) this);
+        adapter.setOnItemClickListener(this);
+        adapter.setOnItemSelectedListener(this);
         return adapter;
     }
 

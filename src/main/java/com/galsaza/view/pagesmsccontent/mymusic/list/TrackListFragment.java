@@ -28,8 +28,8 @@ public final class TrackListFragment extends BaseMusicListFragment implements It
         LocalSongList adapter = new LocalSongList(getActivity());
         adapter.setListMode(ListMode.DEFAULT);
         adapter.setSourceKind(SourceKind.TRACK);
-        adapter.setOnItemClickListener((ItemClickListener) this);
-        adapter.setOnItemSelectedListener((ItemSelectedListener) this);
+        adapter.setOnItemClickListener(this);
+        adapter.setOnItemSelectedListener(this);
         return adapter;
     }
 
