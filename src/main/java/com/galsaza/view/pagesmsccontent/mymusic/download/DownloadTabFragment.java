@@ -303,10 +303,10 @@ public final class DownloadTabFragment extends DownloadBaseFragment
         {
             if (listView.getRefreshableView().getAdapter() instanceof HeaderViewListAdapter)
             {
-                obj = (ItemAdapter)((HeaderViewListAdapter)listView.getRefreshableView().getAdapter()).getWrappedAdapter();
+                obj = ((HeaderViewListAdapter)listView.getRefreshableView().getAdapter()).getWrappedAdapter();
             } else
             {
-                obj = (ItemAdapter)listView.getRefreshableView().getAdapter();
+                obj = listView.getRefreshableView().getAdapter();
             }
         }
         return ((ItemAdapter) (obj));
