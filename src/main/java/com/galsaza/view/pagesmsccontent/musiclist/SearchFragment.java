@@ -173,8 +173,7 @@ public final class SearchFragment extends DownloadBaseFragment {
 				loading = true;
 				listView.setVisibility(View.VISIBLE);
 				searchMsgView.setVisibility(View.GONE);
-				String string = getActivity().getString(R.string.pleasewait);
-				WAApplication.instance.showProgressDialog(getActivity(), true, string);
+				WAApplication.instance.showProgressDialog(getActivity(), true, getActivity().getString(R.string.pleasewait));
 				// Cover loads for the old rows are cancelled before new results arrive.
 				if (adapter != null)
 					adapter.getImageLoader().cancelAll();
@@ -250,8 +249,7 @@ public final class SearchFragment extends DownloadBaseFragment {
 				fragment.loading = true;
 				fragment.listView.setVisibility(View.VISIBLE);
 				fragment.searchMsgView.setVisibility(View.GONE);
-				String string = fragment.getActivity().getString(R.string.pleasewait);
-				WAApplication.instance.showProgressDialog(fragment.getActivity(), true, string);
+				WAApplication.instance.showProgressDialog(fragment.getActivity(), true, fragment.getActivity().getString(R.string.pleasewait));
 				SearchApi.searchAlbums(fragment.keyword, fragment.albumPage, fragment.albumCallback);
 			}
 		}
@@ -282,8 +280,7 @@ public final class SearchFragment extends DownloadBaseFragment {
 				fragment.loading = true;
 				fragment.listView.setVisibility(View.VISIBLE);
 				fragment.searchMsgView.setVisibility(View.GONE);
-				String string = fragment.getActivity().getString(R.string.pleasewait);
-				WAApplication.instance.showProgressDialog(fragment.getActivity(), true, string);
+				WAApplication.instance.showProgressDialog(fragment.getActivity(), true, fragment.getActivity().getString(R.string.pleasewait));
 				SearchApi.searchSongLists(fragment.keyword, fragment.songListPage, fragment.songListCallback);
 			}
 		}

@@ -35,10 +35,8 @@ final class SearchPresetCallback implements PresetListener {
 		// The URL carries the URL-encoded keyword, a page size of 50 and the current song page.
 		String url = String.format("http://so.ard.iyyin.com/s/song_with_out?q=%s&size=%s&page=%s", URLEncoder.encode(keyword), "50", String.valueOf(page));
 		org.teleal.cling.support.c.a.d.b request = new org.teleal.cling.support.c.a.d.b(fragment.keyword + "_#~ttpodsearch", org.teleal.cling.support.c.a.e.a_2.d, url);
-		int page2 = fragment.songPage;
-		int sortMode = fragment.totalCount;
-		request.i = page2;
-		request.j = sortMode;
+		request.i = fragment.songPage;
+		request.j = fragment.totalCount;
 		// The slot's old id, path and name are read before the slot is overwritten below. The id
 		// and path go to the save callback.
 		String oldId = list.get(position).a;

@@ -40,10 +40,8 @@ public final class UsbArtistFragment extends DownloadDetailFragment {
         // The page size of 50 must match the page arithmetic in playFrom.
         String base = String.format("local://{\"ObjectID\":\"%s\",\"BrowseFlag\":\"%s\",\"MediaType\":\"%s\",\"Filter\":\"%s\",\"PerPage\":\"%s\",\"Page\":\"%s\",\"Sort\":\"%s\"}", new Object[]{"USBDISK", "BrowseMedia", "Artist", this.title, "50", "" + this.currentPage, ""});
         org.teleal.cling.support.c.a.d.b presetInfo = new org.teleal.cling.support.c.a.d.b(this.title + "_#~mytfcard", "USBDiskQueue", base);
-        int pageIndex = this.currentPage;
-        int totalPages = this.totalPages;
-        presetInfo.i = pageIndex;
-        presetInfo.j = totalPages;
+        presetInfo.i = this.currentPage;
+        presetInfo.j = this.totalPages;
         // The old values are kept before the entry is overwritten, so PresetSaveCallback can
         // report which preset was replaced.
         String oldId = (items.get(position)).a;
