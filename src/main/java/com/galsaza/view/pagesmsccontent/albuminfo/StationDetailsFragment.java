@@ -61,11 +61,10 @@ public final class StationDetailsFragment extends BaseFragment implements Observ
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 	    super.onActivityCreated(savedInstanceState);
-	    int time = 15000;
         WAApplication.instance.showProgressDialog(getActivity(), true, WAApplication.instance.getResources().getString(R.string.pleasewait));
         // The loading dialog is shown here, and HideLoadingTask is queued to run after 15000 ms on
         // the shared handler.
-        this.handler.postDelayed(new HideLoadingTask(this), time);
+        this.handler.postDelayed(new HideLoadingTask(this), 15000);
 	    
 	    showEmptyView(false);
 	    // Only the category whose title equals string sourcemanage_qingting_003 loads through
@@ -145,9 +144,8 @@ public final class StationDetailsFragment extends BaseFragment implements Observ
      * HideLoadingTask drops the dialog after 10000 ms.
      */
     final void loadPresets() {
-		int time = 10000;
 	    WAApplication.instance.showProgressDialog(getActivity(), true, getResources().getString(R.string.pleasewait));
-	    this.handler.postDelayed(new HideLoadingTask(this), time);
+	    this.handler.postDelayed(new HideLoadingTask(this), 10000);
 	    QueueManager.queryQueueContext(new PopupLoadCallback(this));
 	}
 

@@ -29,8 +29,7 @@ final class AlbumSortRunnable implements Runnable {
 		ResultListAdapter dwadapter = owner.fragment.adapter;
 		// With a null adapter nothing runs, and fragment.albums keeps its old value.
 		if (dwadapter != null) {
-			AlbumComparator trackcomparator = new AlbumComparator(this);
-			Collections.sort(albumlist, trackcomparator);
+			Collections.sort(albumlist, new AlbumComparator(this));
 			owner.fragment.moreButton
 					.setBackgroundResource(R.drawable.select_icon_more);
 			owner.fragment.moreButton.setEnabled(true);

@@ -27,8 +27,7 @@ final class SongListsSortRunnable implements Runnable {
 	public final void run() {
 		ResultListAdapter dwadapter = owner.fragment.adapter;
 		if (dwadapter != null) {
-			SongListsComparator trackcomparator = new SongListsComparator(this);
-			Collections.sort(songLists, trackcomparator);
+			Collections.sort(songLists, new SongListsComparator(this));
 			owner.fragment.moreButton
 					.setBackgroundResource(R.drawable.select_icon_more);
 			owner.fragment.moreButton.setEnabled(true);

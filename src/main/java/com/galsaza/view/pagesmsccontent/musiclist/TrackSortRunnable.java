@@ -29,8 +29,7 @@ final class TrackSortRunnable implements Runnable {
 		ResultListAdapter dwadapter = owner.fragment.adapter;
 		// With a null adapter nothing runs, not even the progress dismissal.
 		if (dwadapter != null) {
-			TrackComparator trackcomparator = new TrackComparator(this);
-			Collections.sort(albumlist, trackcomparator);
+			Collections.sort(albumlist, new TrackComparator(this));
 			owner.fragment.moreButton
 					.setBackgroundResource(R.drawable.select_icon_more);
 			owner.fragment.moreButton.setEnabled(true);

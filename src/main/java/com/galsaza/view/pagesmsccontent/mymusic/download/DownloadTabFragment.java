@@ -137,11 +137,10 @@ public final class DownloadTabFragment extends DownloadBaseFragment
         super.onActivityCreated(bundle);
         // The adapter is attached here because listView is set only by initViews during
         // onCreateView.
-        PTRListView ptrlistview = listView;
         ItemAdapter itemadapter = new ItemAdapter(getActivity());
         itemadapter.setOnItemClickListener(new ItemClickListener(this));
         itemadapter.setCallback(new TfCardListener(this));
-        ptrlistview.setAdapter(itemadapter);
+        listView.setAdapter(itemadapter);
         QueueManager.browseQueue(new DataStatusCallback(this));
     }
 

@@ -68,8 +68,7 @@ public final class ArtistDetailFragment extends BaseMusicListFragment implements
         backView = rootView.findViewById(R.id.vback);
         titleView = (TextView) rootView.findViewById(R.id.vtitle);
         // The title is the upper-cased title_mymusic string, not the artist name.
-        String s = WAApplication.instance.getString(R.string.title_mymusic);
-        titleView.setText(s.toUpperCase());
+        titleView.setText(WAApplication.instance.getString(R.string.title_mymusic).toUpperCase());
     }
 
     @Override

@@ -183,8 +183,7 @@ public final class SingerSongsFragment extends DownloadBaseFragment {
 
 				PlayerState state = deviceItem.player;
 				if (isCurrentInList()) {
-					String curState = state.getPlayStatus();
-					handler.post(new PlayButtonStateUpdater(this, curState));
+					handler.post(new PlayButtonStateUpdater(this, state.getPlayStatus()));
 				} else {
 					handler.post(new PlayButtonStateUpdater(this, "STOPPED"));
 				}

@@ -5,7 +5,6 @@ import android.view.View;
 import com.galsaza.adapter.SongListAdapter;
 
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -25,8 +24,7 @@ final class SongListUpdater implements Runnable {
 	public final void run() {
         SongListAdapter adapter = fragment.getSongAdapter();
         if (adapter != null) {
-            Comparator comparator = new TrackCountComparator(this);
-            Collections.sort(sortedSongs, comparator);
+            Collections.sort(sortedSongs, new TrackCountComparator(this));
 
             if ((sortedSongs == null) || (sortedSongs.size() <= 0)) {
             	fragment.emptyLabel.setVisibility(View.VISIBLE);
