@@ -44,7 +44,6 @@ final class PresetSaveCallback implements ResponseCallback {
 	public final void onSuccess(Map map) {
 		WAApplication.instance.showProgressDialog(owner.fragment.getActivity(), false, null);
 		WAApplication.instance.showToast(owner.fragment.getActivity(), WAApplication.instance.getResources().getString(R.string.preset_ok));
-		PresetManager manager = owner.fragment.presetManager;
 		PresetManager.removeOldPreset(oldId, oldPath);
 		owner.fragment.presetManager.refreshPreset((b) songs.get(position));
 	}

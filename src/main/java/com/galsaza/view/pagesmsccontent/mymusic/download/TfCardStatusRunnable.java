@@ -14,7 +14,6 @@ final class TfCardStatusRunnable implements Runnable {
 
     @Override
     public final void run() {
-        String[] defaults = {"0", "0"};
         // Only the first colon-separated field is read. "3:10" loads the first tab, while a blank
         // field or "0" shows the card toast. A non-numeric field makes parseInt throw, and a
         // negative count takes neither branch.

@@ -46,7 +46,6 @@ final class PresetResultCallback implements ResponseCallback {
 	public final void onSuccess(Map paramMap) {
 		WAApplication.instance.showProgressDialog(this.presetOwner.fragment.getActivity(), false, null);
         WAApplication.instance.showToast(this.presetOwner.fragment.getActivity(), this.presetOwner.fragment.getString(R.string.preset_ok));
-        PresetManager localPresetOperator = this.presetOwner.fragment.presetManager;
         // Removes the cache entry under the slot's previous name and image before showing the
         // new preset.
         PresetManager.removeOldPreset(this.presetName, this.presetImage);

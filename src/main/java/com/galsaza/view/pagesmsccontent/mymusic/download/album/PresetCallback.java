@@ -48,7 +48,6 @@ final class PresetCallback
         // the slot is refreshed.
         if (fragment.presetMode)
         {
-            PresetManager presetmanager = fragment.presetManager;
             PresetManager.removeOldPreset(mediaId, oldImage);
             fragment.presetManager.refreshPreset((org.teleal.cling.support.c.a.b.b)items.get(index));
         }
