@@ -39,12 +39,11 @@ final class SetHeaderBitmapRunnable implements Runnable {
             int winw = routHeight * width / height;
             // Example: a 1080 px screen gives a 432 px header, and a 600x400 bitmap scales to
             // 648x432.
-            int winh = routHeight;
             
             try {
-                bitmap = Bitmap.createScaledBitmap(bm, winw, winh, true);
+                bitmap = Bitmap.createScaledBitmap(bm, winw, routHeight, true);
                 imageView.setScaleType(ImageView.ScaleType.CENTER);
-                bitmap = BitmapScaler.crop(bitmap, routWidth, winh);
+                bitmap = BitmapScaler.crop(bitmap, routWidth, routHeight);
                 imageView.setImageBitmap(bitmap);
             } catch (Throwable e) {
             	e.printStackTrace();
