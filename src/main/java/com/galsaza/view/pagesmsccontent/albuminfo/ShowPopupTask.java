@@ -1,5 +1,7 @@
 package com.galsaza.view.pagesmsccontent.albuminfo;
 
+import android.view.Gravity;
+
 import java.util.List;
 
 final class ShowPopupTask implements Runnable {
@@ -19,7 +21,7 @@ final class ShowPopupTask implements Runnable {
 		// Shows the popup only if one exists and is not already open, so a repeated reply never
 		// opens it twice.
 		if ((owner.owner.popup != null) && (owner.owner.popup.isShowing() == false)) {
-			owner.owner.popup.showAtLocation(owner.owner.rootView, 17, 0, 0);
+			owner.owner.popup.showAtLocation(owner.owner.rootView, Gravity.CENTER, 0, 0);
 			owner.owner.popup.setPresets(items);
 		}
 	}

@@ -1,5 +1,6 @@
 package com.galsaza.view.pagesmsccontent.musiclist;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
@@ -117,7 +118,7 @@ public final class SearchFragment extends DownloadBaseFragment {
 		moreButton.setVisibility(View.INVISIBLE);
 		// The hint text and icon depend only on whether Wi-Fi is enabled at the moment the views
 		// are built.
-		if (((WifiManager) WAApplication.instance.getSystemService("wifi")).isWifiEnabled()) {
+		if (((WifiManager) WAApplication.instance.getSystemService(Context.WIFI_SERVICE)).isWifiEnabled()) {
 			searchMsgView.setText(Html.fromHtml(String.format("%s <br> %s", getString(R.string.music_search_available_head).toString(), "<font color=#999999>" + getString(R.string.music_search_available_end).toString() + "</font>")));
 			Drawable drawable = getResources().getDrawable(R.drawable.icon_available_search);
 			// setCompoundDrawables draws nothing without bounds, so the drawable's minimum size is

@@ -2,6 +2,7 @@ package com.galsaza.view.pagesmsccontent.mymusic.download;
 
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -81,8 +82,7 @@ public class DownloadDetailFragment extends DownloadBaseFragment {
         this.titleView = (TextView) this.rootView.findViewById(R.id.vtitle);
         // Only a pull at the bottom end triggers the refresh listener, which is used to load more.
         this.listView.setMode(com.pulltorefresh.library.view.Mode.PULL_FROM_END);
-        // -1 is 0xFFFFFFFF, opaque white.
-        this.listView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(-1));
+        this.listView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(Color.WHITE));
         // Must run before an adapter is set, because older platform versions reject addHeaderView
         // after setAdapter. The header also makes the list wrap its adapter, which getListAdapter
         // undoes.

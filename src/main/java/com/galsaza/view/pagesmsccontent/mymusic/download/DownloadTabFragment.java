@@ -1,6 +1,7 @@
 package com.galsaza.view.pagesmsccontent.mymusic.download;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -161,8 +162,7 @@ public final class DownloadTabFragment extends DownloadBaseFragment
         titleView.setText(WAApplication.instance.getResources().getString(R.string.sourcemanage_home_004).toUpperCase());
         // Only pulling from the end of the list is enabled.
         listView.setMode(Mode.PULL_FROM_END);
-        // -1 is opaque white as an ARGB int.
-        listView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(-1));
+        listView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(Color.WHITE));
         View view = rootView;
         String s = WAApplication.instance.getResources().getString(R.string.txt_empty);
         // The empty-list text is set only when the root view, the text view and the string all

@@ -1,5 +1,7 @@
 package com.galsaza.view.pagesmsccontent.mymusic.download;
 
+import android.view.Gravity;
+
 import java.util.List;
 
 /**
@@ -28,8 +30,7 @@ final class PopupShowTask implements Runnable
             return;
         } else
         {
-            // Gravity 17 is CENTER, so zero offsets centre the popup on the root view.
-            owner.fragment.presetManager.showAtLocation(owner.fragment.rootView, 17, 0, 0);
+            owner.fragment.presetManager.showAtLocation(owner.fragment.rootView, Gravity.CENTER, 0, 0);
             owner.fragment.presetManager.setPresets(items);
             return;
         }

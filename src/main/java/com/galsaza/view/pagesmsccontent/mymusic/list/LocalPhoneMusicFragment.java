@@ -59,8 +59,7 @@ public final class LocalPhoneMusicFragment extends Fragment {
         this.moreButton = (Button) this.rootView.findViewById(R.id.vmore);
         this.moreButton.setEnabled(true);
         this.moreButton.setBackgroundResource(R.drawable.select_icon_more);
-        // 4 is View.INVISIBLE: the button stays hidden but keeps its layout space.
-        this.moreButton.setVisibility(4);
+        this.moreButton.setVisibility(View.INVISIBLE);
         this.titleView.setText(WAApplication.instance.getString(R.string.my_music_phone).toUpperCase());
         // Tab width is unknown until the first layout pass, so the indicator is first placed from
         // that listener rather than here.
@@ -130,7 +129,7 @@ public final class LocalPhoneMusicFragment extends Fragment {
             // Each branch drops the cached song list, so the recently played action reads it again
             // from the songs tab.
             this.songList = null;
-            this.moreButton.setVisibility(4);
+            this.moreButton.setVisibility(View.INVISIBLE);
         } else if (tab.equals("local singers")) {
             if (singersFragment == null) {
                 transaction.add(R.id.vlocalphone_content, new ArtistListFragment(), this.currentTab);
@@ -138,7 +137,7 @@ public final class LocalPhoneMusicFragment extends Fragment {
                 transaction.attach(singersFragment);
             }
             this.songList = null;
-            this.moreButton.setVisibility(4);
+            this.moreButton.setVisibility(View.INVISIBLE);
         } else if (tab.equals("local songs")) {
             if (songsFragment == null) {
                 transaction.add(R.id.vlocalphone_content, new TrackListFragment(), this.currentTab);
@@ -146,7 +145,7 @@ public final class LocalPhoneMusicFragment extends Fragment {
                 transaction.attach(songsFragment);
             }
             this.songList = null;
-            this.moreButton.setVisibility(4);
+            this.moreButton.setVisibility(View.INVISIBLE);
         }
         transaction.commitAllowingStateLoss();
     }

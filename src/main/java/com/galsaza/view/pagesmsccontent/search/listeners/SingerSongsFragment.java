@@ -1,6 +1,7 @@
 package com.galsaza.view.pagesmsccontent.search.listeners;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -159,7 +160,7 @@ public final class SingerSongsFragment extends DownloadBaseFragment {
 				// DISABLED.
 				listView.setMode(com.pulltorefresh.library.view.Mode.PULL_FROM_END);
 				listView.getLoadingLayoutProxy().setLoadingTextColor(
-						ColorStateList.valueOf(-1));
+						ColorStateList.valueOf(Color.WHITE));
 				titleView.setText(singerItem.name.toUpperCase());
 				// Cleared before loadSongs so a later rebuild takes the cache branch.
 				needsInit = false;
