@@ -200,7 +200,7 @@ public final class SingerSongsFragment extends DownloadBaseFragment {
 		presetManager.setPresetListener(new PresetClickListener(this));
 		WAApplication.instance.showProgressDialog(getActivity(), true,
 				getResources().getString(R.string.pleasewait));
-		// PresetTimeoutTask runs 10 000 ms later on the same handler. A
+		// HideLoadingTask runs 10 000 ms later on the same handler. A
 		// removeCallbacksAndMessages(null) in the meantime drops it.
 		handler.postDelayed(new HideLoadingTask(this), 10000L);
 		QueueManager.queryQueueContext(new PresetQueueCallback(this));
@@ -354,7 +354,7 @@ public final class SingerSongsFragment extends DownloadBaseFragment {
 		merged.addAll(added);
 		if (handler != null) {
 			// Drops every pending task on this handler, including earlier updaters, play button
-			// updates and a pending PresetTimeoutTask, so only this merge is applied.
+			// updates and a pending HideLoadingTask, so only this merge is applied.
 			handler.removeCallbacksAndMessages(null);
 			handler.post(new SongListUpdater(this, merged));
 		}

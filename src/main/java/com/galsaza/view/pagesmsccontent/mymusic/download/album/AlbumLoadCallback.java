@@ -32,7 +32,7 @@ final class AlbumLoadCallback implements ListCallback
     @Override
     public final void onSuccess(List<ArtistData> list, int i)
     {
-        // totalPages is set before posting, so the updater can compare it with loadedCount.
+        // totalPages is set before posting, so the updater can compare it with currentPage.
         fragment.totalPages = i;
         // The page is dropped when the fragment has no handler.
         if (fragment.handler != null)
