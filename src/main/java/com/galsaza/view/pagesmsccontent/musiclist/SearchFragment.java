@@ -1,5 +1,6 @@
 package com.galsaza.view.pagesmsccontent.musiclist;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
@@ -61,7 +62,7 @@ public final class SearchFragment extends DownloadBaseFragment {
 	TextView searchMsgView;
 	Button backButton;
 	Button moreButton;
-	PresetManager recentMenu;
+	PresetManager presetManager;
 	Handler handler;
 	RadioButton songRadio;
 	RadioButton albumRadio;
@@ -117,7 +118,7 @@ public final class SearchFragment extends DownloadBaseFragment {
 		moreButton.setVisibility(View.INVISIBLE);
 		// The hint text and icon depend only on whether Wi-Fi is enabled at the moment the views
 		// are built.
-		if (((WifiManager) WAApplication.instance.getSystemService("wifi")).isWifiEnabled()) {
+		if (((WifiManager) WAApplication.instance.getSystemService(Context.WIFI_SERVICE)).isWifiEnabled()) {
 			searchMsgView.setText(Html.fromHtml(String.format("%s <br> %s", getString(R.string.music_search_available_head).toString(), "<font color=#999999>" + getString(R.string.music_search_available_end).toString() + "</font>")));
 			Drawable drawable = getResources().getDrawable(R.drawable.icon_available_search);
 			// setCompoundDrawables draws nothing without bounds, so the drawable's minimum size is
@@ -165,7 +166,7 @@ public final class SearchFragment extends DownloadBaseFragment {
 			// A blank or spaces-only keyword sends nothing. A short delayed task runs, a toast
 			// asks for a keyword, and loading stays false.
 			if (keyword.trim().length() == 0) {
-				handler.postDelayed(new LoadmoreDoneTask(this), 100L);
+				handler.postDelayed(new SongsLoadmoreDoneTask(this), 100L);
 				WAApplication.instance.showToast(getActivity(), noKeyMessage);
 			} else {
 				// Set before the request so later calls are ignored until loading is reset, e.g.
@@ -173,8 +174,7 @@ public final class SearchFragment extends DownloadBaseFragment {
 				loading = true;
 				listView.setVisibility(View.VISIBLE);
 				searchMsgView.setVisibility(View.GONE);
-				String string = getActivity().getString(R.string.pleasewait);
-				WAApplication.instance.showProgressDialog(getActivity(), true, string);
+				WAApplication.instance.showProgressDialog(getActivity(), true, getActivity().getString(R.string.pleasewait));
 				// Cover loads for the old rows are cancelled before new results arrive.
 				if (adapter != null)
 					adapter.getImageLoader().cancelAll();
@@ -205,7 +205,7 @@ public final class SearchFragment extends DownloadBaseFragment {
 		}
 	}
 
-	static void access$3300(SearchFragment fragment) {
+	static void cancelImageLoads(SearchFragment fragment) {
 		if (fragment.adapter != null)
 			fragment.adapter.getImageLoader().cancelAll();
 	}
@@ -244,14 +244,13 @@ public final class SearchFragment extends DownloadBaseFragment {
 				listAdapter.notifyDataSetChanged();
 			}
 			if (fragment.keyword.trim().length() == 0) {
-				fragment.handler.postDelayed(new LoadmoreDoneTaskSecond(fragment), 100L);
+				fragment.handler.postDelayed(new AlbumsLoadmoreDoneTask(fragment), 100L);
 				WAApplication.instance.showToast(fragment.getActivity(), fragment.noKeyMessage);
 			} else {
 				fragment.loading = true;
 				fragment.listView.setVisibility(View.VISIBLE);
 				fragment.searchMsgView.setVisibility(View.GONE);
-				String string = fragment.getActivity().getString(R.string.pleasewait);
-				WAApplication.instance.showProgressDialog(fragment.getActivity(), true, string);
+				WAApplication.instance.showProgressDialog(fragment.getActivity(), true, fragment.getActivity().getString(R.string.pleasewait));
 				SearchApi.searchAlbums(fragment.keyword, fragment.albumPage, fragment.albumCallback);
 			}
 		}
@@ -276,14 +275,13 @@ public final class SearchFragment extends DownloadBaseFragment {
 				listAdapter.notifyDataSetChanged();
 			}
 			if (fragment.keyword.trim().length() == 0) {
-				fragment.handler.postDelayed(new LoadmoreDoneTaskThird(fragment), 100L);
+				fragment.handler.postDelayed(new SongListsLoadmoreDoneTask(fragment), 100L);
 				WAApplication.instance.showToast(fragment.getActivity(), fragment.noKeyMessage);
 			} else {
 				fragment.loading = true;
 				fragment.listView.setVisibility(View.VISIBLE);
 				fragment.searchMsgView.setVisibility(View.GONE);
-				String string = fragment.getActivity().getString(R.string.pleasewait);
-				WAApplication.instance.showProgressDialog(fragment.getActivity(), true, string);
+				WAApplication.instance.showProgressDialog(fragment.getActivity(), true, fragment.getActivity().getString(R.string.pleasewait));
 				SearchApi.searchSongLists(fragment.keyword, fragment.songListPage, fragment.songListCallback);
 			}
 		}
@@ -325,7 +323,7 @@ public final class SearchFragment extends DownloadBaseFragment {
 			AlbumInfo item = null;
 			// An out-of-range position is caught and leaves item null, so no image is requested.
 			try {
-				item = (AlbumInfo) fragment.adapter.getData().get(position);
+				item = fragment.adapter.getData().get(position);
 			} catch (Exception e) {
 			}
 			if (item != null)
@@ -354,7 +352,7 @@ public final class SearchFragment extends DownloadBaseFragment {
 		popupListener = new SearchMenuListener(this);
 		songCallback = new TrackListCallback(this);
 		albumCallback = new AlbumListCallback(this);
-		songListCallback = new ArtistListCallback(this);
+		songListCallback = new SongListsCallback(this);
 	}
 
 	/**
@@ -366,7 +364,7 @@ public final class SearchFragment extends DownloadBaseFragment {
 		return false;
 	}
 
-	static void access$5700(SearchFragment fragment, String query) {
+	static void startSongSearch(SearchFragment fragment, String query) {
 		fragment.searchSongs(query);
 	}
 
@@ -382,19 +380,19 @@ public final class SearchFragment extends DownloadBaseFragment {
 		// The window keeps the listener across view recreation (the list is kept), so it is added once.
 		if (scrollListener == null) listView.getViewTreeObserver().addOnScrollChangedListener(scrollListener = new ScrollChangedListener(this));
 		listView.setOnScrollListener(new ListScrollListener(this));
-		recentMenu.setPresetListener(new SearchSongCallback(this));
+		presetManager.setPresetListener(new SearchPresetCallback(this));
 	}
 
 	@Override
 	public final void loadData() {
 	}
 
-	final void startRecentSearch() {
-		recentMenu.setPresetName(keyword);
+	final void saveSearchAsPreset() {
+		presetManager.setPresetName(keyword);
 		WAApplication.instance.showProgressDialog(getActivity(), true, getResources().getString(R.string.pleasewait));
 		// The delayed task is posted 10 000 ms ahead before the queue query starts. It stays
 		// queued unless handler tasks are removed first.
-		handler.postDelayed(new ShowLoadingRunnable(this), 10000L);
+		handler.postDelayed(new HideLoadingRunnable(this), 10000L);
 		QueueManager.queryQueueContext(new PopupListCallback(this));
 	}
 
@@ -419,7 +417,7 @@ public final class SearchFragment extends DownloadBaseFragment {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Log.v("vfrag", getClass().getSimpleName() + ",onCreate  ");
-		recentMenu = new PresetManager(getActivity());
+		presetManager = new PresetManager(getActivity());
 		searchMenu = new SearchKeywordPopup(getActivity(), "ttpod_search");
 		noKeyMessage = getActivity().getString(R.string.msg_ttpod_search_no_key);
 		pleaseWaitText = getActivity().getString(R.string.pleasewait);

@@ -2,6 +2,7 @@ package com.galsaza.view.pagesmsccontent.mymusic.download;
 
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -81,8 +82,7 @@ public class DownloadDetailFragment extends DownloadBaseFragment {
         this.titleView = (TextView) this.rootView.findViewById(R.id.vtitle);
         // Only a pull at the bottom end triggers the refresh listener, which is used to load more.
         this.listView.setMode(com.pulltorefresh.library.view.Mode.PULL_FROM_END);
-        // -1 is 0xFFFFFFFF, opaque white.
-        this.listView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(-1));
+        this.listView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(Color.WHITE));
         // Must run before an adapter is set, because older platform versions reject addHeaderView
         // after setAdapter. The header also makes the list wrap its adapter, which getListAdapter
         // undoes.
@@ -126,10 +126,10 @@ public class DownloadDetailFragment extends DownloadBaseFragment {
         return R.layout.frag_download_finished_detail;
     }
 
-    public void loadPage(int page) {
+    public void playFrom(int index) {
     }
 
-    public void onItemClick(int position, List<org.teleal.cling.support.c.a.b.b> list) {
+    public void saveToPreset(int slot, List<org.teleal.cling.support.c.a.b.b> presets) {
     }
 
     public void onPullRefresh() {
@@ -163,14 +163,14 @@ public class DownloadDetailFragment extends DownloadBaseFragment {
     /**
      * Shows a wait dialog and posts a runnable to run after 10 seconds, whether or not the request
      * answers. Without a current device no request is sent and only that delayed runnable follows.
-     * iPage is only passed on to the callback.
+     * slot is only passed on to the callback.
      */
-    final void loadPresetSlot(int iPage) {
+    final void loadPresetSlot(int slot) {
         PresetDialog presetDialog = new PresetDialog(getActivity());
         WAApplication.instance.showProgressDialog(getActivity(), true, getResources().getString(R.string.pleasewait));
         this.handler.postDelayed(new HideLoadingTask(this), 10000L);
         if (WAApplication.instance.currentDevice != null) {
-            QueueManager.queryQueueContext(new LoadCallback(this, iPage, presetDialog));
+            QueueManager.queryQueueContext(new PresetSlotCallback(this, slot, presetDialog));
         }
     }
 
@@ -244,7 +244,7 @@ public class DownloadDetailFragment extends DownloadBaseFragment {
         WAApplication.instance.showProgressDialog(fragment.getActivity(), true, fragment.getResources().getString(R.string.pleasewait));
         fragment.handler.postDelayed(new HideLoadingTask(fragment), 10000L);
         if (WAApplication.instance.currentDevice != null) {
-            QueueManager.queryQueueContext(new PopupHost(fragment));
+            QueueManager.queryQueueContext(new PresetQueueCallback(fragment));
         }
     }
 
@@ -265,9 +265,9 @@ public class DownloadDetailFragment extends DownloadBaseFragment {
         return slots;
     }
 
-    static void downloadSong(DownloadDetailFragment fragment, int position, AlbumInfo song) {
+    static void deleteSong(DownloadDetailFragment fragment, int position, AlbumInfo song) {
         // song must be an ArtistInfo. Its itemId is sent.
-        QueueManager.deleteItem("DOWNLOAD", "TotalMusic", null, ((ArtistInfo) song).itemId, new DownloadCallback(fragment, position));
+        QueueManager.deleteItem("DOWNLOAD", "TotalMusic", null, ((ArtistInfo) song).itemId, new DeleteSongCallback(fragment, position));
     }
 
     static void notifyAdapter(DownloadDetailFragment fragment) {

@@ -1,6 +1,7 @@
 package com.galsaza.view.pagesmsccontent.mymusic.download;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -137,11 +138,10 @@ public final class DownloadTabFragment extends DownloadBaseFragment
         super.onActivityCreated(bundle);
         // The adapter is attached here because listView is set only by initViews during
         // onCreateView.
-        PTRListView ptrlistview = listView;
         ItemAdapter itemadapter = new ItemAdapter(getActivity());
         itemadapter.setOnItemClickListener(new ItemClickListener(this));
         itemadapter.setCallback(new TfCardListener(this));
-        ptrlistview.setAdapter(itemadapter);
+        listView.setAdapter(itemadapter);
         QueueManager.browseQueue(new DataStatusCallback(this));
     }
 
@@ -162,8 +162,7 @@ public final class DownloadTabFragment extends DownloadBaseFragment
         titleView.setText(WAApplication.instance.getResources().getString(R.string.sourcemanage_home_004).toUpperCase());
         // Only pulling from the end of the list is enabled.
         listView.setMode(Mode.PULL_FROM_END);
-        // -1 is opaque white as an ARGB int.
-        listView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(-1));
+        listView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(Color.WHITE));
         View view = rootView;
         String s = WAApplication.instance.getResources().getString(R.string.txt_empty);
         // The empty-list text is set only when the root view, the text view and the string all
@@ -303,10 +302,10 @@ public final class DownloadTabFragment extends DownloadBaseFragment
         {
             if (listView.getRefreshableView().getAdapter() instanceof HeaderViewListAdapter)
             {
-                obj = (ItemAdapter)((HeaderViewListAdapter)listView.getRefreshableView().getAdapter()).getWrappedAdapter();
+                obj = ((HeaderViewListAdapter)listView.getRefreshableView().getAdapter()).getWrappedAdapter();
             } else
             {
-                obj = (ItemAdapter)listView.getRefreshableView().getAdapter();
+                obj = listView.getRefreshableView().getAdapter();
             }
         }
         return ((ItemAdapter) (obj));

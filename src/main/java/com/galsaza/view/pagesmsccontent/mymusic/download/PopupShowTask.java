@@ -1,5 +1,7 @@
 package com.galsaza.view.pagesmsccontent.mymusic.download;
 
+import android.view.Gravity;
+
 import java.util.List;
 
 /**
@@ -8,13 +10,13 @@ import java.util.List;
 final class PopupShowTask implements Runnable
 {
 
-    final PopupHost owner;
+    final PresetQueueCallback owner;
 
     final List items;
 
-    PopupShowTask(PopupHost popuphost, List list)
+    PopupShowTask(PresetQueueCallback callback, List list)
     {
-        owner = popuphost;
+        owner = callback;
         items = list;
     }
 
@@ -28,8 +30,7 @@ final class PopupShowTask implements Runnable
             return;
         } else
         {
-            // Gravity 17 is CENTER, so zero offsets centre the popup on the root view.
-            owner.fragment.presetManager.showAtLocation(owner.fragment.rootView, 17, 0, 0);
+            owner.fragment.presetManager.showAtLocation(owner.fragment.rootView, Gravity.CENTER, 0, 0);
             owner.fragment.presetManager.setPresets(items);
             return;
         }

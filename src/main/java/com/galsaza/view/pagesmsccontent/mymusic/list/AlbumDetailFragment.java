@@ -33,8 +33,8 @@ public final class AlbumDetailFragment extends BaseMusicListFragment implements 
         adapter.setListMode(ListMode.DEFAULT);
         adapter.setSourceKind(SourceKind.ALBUM);
         adapter.setFilterName(albumId);
-        adapter.setOnItemClickListener((ItemClickListener) this);
-        adapter.setOnItemSelectedListener((ItemSelectedListener) this);
+        adapter.setOnItemClickListener(this);
+        adapter.setOnItemSelectedListener(this);
         return adapter;
     }
 
@@ -69,8 +69,7 @@ public final class AlbumDetailFragment extends BaseMusicListFragment implements 
         backView = rootView.findViewById(R.id.vback);
         titleView = (TextView) rootView.findViewById(R.id.vtitle);
         // The title is the upper-cased title_mymusic string, not the album name.
-        String s = WAApplication.instance.getString(R.string.title_mymusic);
-        titleView.setText(s.toUpperCase());
+        titleView.setText(WAApplication.instance.getString(R.string.title_mymusic).toUpperCase());
     }
 
     @Override

@@ -19,10 +19,10 @@ final class ListRefreshListener implements com.pulltorefresh.library.view.OnRefr
 			// again.
 			if (owner.hasSongs)
 				owner.searchPage++;
-			owner.loadAlbums();
+			owner.loadSongs();
 		} else if (1 == owner.loadType) {
 			if (owner.hasAlbums)
-				owner.initialPage++;
+				owner.albumPage++;
 			owner.handler.post(new RefreshCompleteTask(this));
 		}
 	}

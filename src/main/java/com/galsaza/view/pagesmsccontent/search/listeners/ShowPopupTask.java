@@ -5,22 +5,22 @@ import android.view.Gravity;
 import java.util.List;
 
 final class ShowPopupTask implements Runnable {
-	final SearchListCallback listener;
-	final List songs;
+	final PresetQueueCallback listener;
+	final List presets;
 
-	ShowPopupTask(SearchListCallback callback, List list) {
+	ShowPopupTask(PresetQueueCallback callback, List list) {
 		listener = callback;
-		songs = list;
+		presets = list;
 	}
 
 	@Override
 	public final void run() {
 		// The popup opens only when it exists and is not already showing. Items are set after it
 		// is placed on screen.
-		if (listener.owner.presetAdapter != null)
-			if (!listener.owner.presetAdapter.isShowing()) {
-				listener.owner.presetAdapter.showAtLocation(listener.owner.rootView, Gravity.CENTER, 0, 0);
-				listener.owner.presetAdapter.setPresets(songs);
+		if (listener.owner.presetManager != null)
+			if (!listener.owner.presetManager.isShowing()) {
+				listener.owner.presetManager.showAtLocation(listener.owner.rootView, Gravity.CENTER, 0, 0);
+				listener.owner.presetManager.setPresets(presets);
 			}
 	}
 }

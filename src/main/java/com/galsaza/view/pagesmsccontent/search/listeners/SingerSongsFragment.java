@@ -1,6 +1,7 @@
 package com.galsaza.view.pagesmsccontent.search.listeners;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -49,7 +50,7 @@ public final class SingerSongsFragment extends DownloadBaseFragment {
 	ImageView headerImage;
 	Button presetButton;
 	Button playButton;
-	PresetManager presetAdapter;
+	PresetManager presetManager;
 	TextView emptyLabel = null;
 
 	/**
@@ -66,9 +67,9 @@ public final class SingerSongsFragment extends DownloadBaseFragment {
 	 * and restored in onCreate.
 	 */
 	int searchPage = 1;
-	int initialPage = 1;
+	int albumPage = 1;
 	/**
-	 * Lets loadAlbums and loadAlbumList start only one request at a time. It is cleared by the
+	 * Lets loadSongs and loadAlbumList start only one request at a time. It is cleared by the
 	 * callbacks, NoMoreResultsUpdater, onCreate with saved state and onSaveInstanceState.
 	 */
 	boolean loading = false;
@@ -80,7 +81,7 @@ public final class SingerSongsFragment extends DownloadBaseFragment {
 
 	private final int pageSize = 50;
 	/**
-	 * When these two are equal and non-zero, loadAlbums reports no more results instead of
+	 * When these two are equal and non-zero, loadSongs reports no more results instead of
 	 * requesting. With both at 0 a request is always made.
 	 */
 	int loadedCount = 0;
@@ -108,7 +109,7 @@ public final class SingerSongsFragment extends DownloadBaseFragment {
 
 	AlbumResultCallback albumCallback = new AlbumLoadCallback(this);
 
-	AlbumPageCallback albumPageCallback = new SearchLoadCallback(this);
+	AlbumPageCallback songPageCallback = new SearchLoadCallback(this);
 
 	@Override
 	public final void onActivityCreated(Bundle savedInstanceState) {
@@ -120,7 +121,7 @@ public final class SingerSongsFragment extends DownloadBaseFragment {
 		songAdapter.setItemClickListener(new SongItemClickListener(this));
 		songAdapter.setMoreClickListener(new SearchItemClickListener(this));
 		listView.setAdapter(songAdapter);
-		// Cleared so that a load started before the view was rebuilt cannot block loadAlbums.
+		// Cleared so that a load started before the view was rebuilt cannot block loadSongs.
 		loading = false;
 
 		SongListAdapter adapter = getSongAdapter();
@@ -159,11 +160,11 @@ public final class SingerSongsFragment extends DownloadBaseFragment {
 				// DISABLED.
 				listView.setMode(com.pulltorefresh.library.view.Mode.PULL_FROM_END);
 				listView.getLoadingLayoutProxy().setLoadingTextColor(
-						ColorStateList.valueOf(-1));
+						ColorStateList.valueOf(Color.WHITE));
 				titleView.setText(singerItem.name.toUpperCase());
-				// Cleared before loadAlbums so a later rebuild takes the cache branch.
+				// Cleared before loadSongs so a later rebuild takes the cache branch.
 				needsInit = false;
-				loadAlbums();
+				loadSongs();
 			}
 		}
 	}
@@ -183,8 +184,7 @@ public final class SingerSongsFragment extends DownloadBaseFragment {
 
 				PlayerState state = deviceItem.player;
 				if (isCurrentInList()) {
-					String curState = state.getPlayStatus();
-					handler.post(new PlayButtonStateUpdater(this, curState));
+					handler.post(new PlayButtonStateUpdater(this, state.getPlayStatus()));
 				} else {
 					handler.post(new PlayButtonStateUpdater(this, "STOPPED"));
 				}
@@ -195,15 +195,15 @@ public final class SingerSongsFragment extends DownloadBaseFragment {
 	}
 
 	final void showPresetDialog() {
-		presetAdapter = new PresetManager(getActivity());
-		presetAdapter.setPresetName(singerItem.name);
-		presetAdapter.setPresetListener(new PresetClickListener(this));
+		presetManager = new PresetManager(getActivity());
+		presetManager.setPresetName(singerItem.name);
+		presetManager.setPresetListener(new PresetClickListener(this));
 		WAApplication.instance.showProgressDialog(getActivity(), true,
 				getResources().getString(R.string.pleasewait));
-		// PresetTimeoutTask runs 10 000 ms later on the same handler. A
+		// HideLoadingTask runs 10 000 ms later on the same handler. A
 		// removeCallbacksAndMessages(null) in the meantime drops it.
 		handler.postDelayed(new HideLoadingTask(this), 10000L);
-		QueueManager.queryQueueContext(new SearchListCallback(this));
+		QueueManager.queryQueueContext(new PresetQueueCallback(this));
 	}
 
 	/**
@@ -354,7 +354,7 @@ public final class SingerSongsFragment extends DownloadBaseFragment {
 		merged.addAll(added);
 		if (handler != null) {
 			// Drops every pending task on this handler, including earlier updaters, play button
-			// updates and a pending PresetTimeoutTask, so only this merge is applied.
+			// updates and a pending HideLoadingTask, so only this merge is applied.
 			handler.removeCallbacksAndMessages(null);
 			handler.post(new SongListUpdater(this, merged));
 		}
@@ -489,7 +489,7 @@ public final class SingerSongsFragment extends DownloadBaseFragment {
 				PlayerState state = deviceItem.player;
 				List<AlbumInfo> songs = adapter.getData();
 				for (int i = 0; i < songs.size(); ++i) {
-					AlbumInfo item = (AlbumInfo) songs.get(i);
+					AlbumInfo item = songs.get(i);
 					if ((state.albumInfo.title.equals(item.title))
 							&& (state.albumInfo.album.equals(item.album))
 							&& (state.albumInfo.artist.equals(item.artist)))
@@ -504,7 +504,7 @@ public final class SingerSongsFragment extends DownloadBaseFragment {
 	 * Requests page searchPage of the singer's songs. The no-more-results path runs only once a
 	 * non-zero loadedCount equals expectedCount.
 	 */
-	final void loadAlbums() {
+	final void loadSongs() {
 		if (WAApplication.instance.getServiceProvider() == null) {
 			emptyLabel.setVisibility(View.VISIBLE);
 		}else {
@@ -526,7 +526,7 @@ public final class SingerSongsFragment extends DownloadBaseFragment {
 					}
 				} else {
 					AlbumApi.getSingerSongs(this.singerItem.id, searchPage,
-							albumPageCallback);
+							songPageCallback);
 				}
 			}
 		}		

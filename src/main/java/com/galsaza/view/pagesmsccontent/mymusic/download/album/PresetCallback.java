@@ -15,14 +15,14 @@ final class PresetCallback
 {
 
     /**
-     * The slot's a value from before onItemClick overwrote it.
+     * The slot's a value from before saveToPreset overwrote it.
      */
     final String mediaId;
 
     /**
-     * The slot's c value from before onItemClick overwrote it.
+     * The slot's c value from before saveToPreset overwrote it.
      */
-    final String title;
+    final String oldImage;
 
     final List items;
 
@@ -30,13 +30,13 @@ final class PresetCallback
 
     final AlbumFragment fragment;
 
-    PresetCallback(AlbumFragment albumfragment, String s, String s1, List list, int i)
+    PresetCallback(AlbumFragment albumfragment, String oldId, String oldImage, List list, int index)
     {
         fragment = albumfragment;
-        mediaId = s;
-        title = s1;
+        mediaId = oldId;
+        this.oldImage = oldImage;
         items = list;
-        index = i;
+        this.index = index;
     }
 
     @Override
@@ -48,8 +48,7 @@ final class PresetCallback
         // the slot is refreshed.
         if (fragment.presetMode)
         {
-            PresetManager presetmanager = fragment.presetManager;
-            PresetManager.removeOldPreset(mediaId, title);
+            PresetManager.removeOldPreset(mediaId, oldImage);
             fragment.presetManager.refreshPreset((org.teleal.cling.support.c.a.b.b)items.get(index));
         }
     }
@@ -59,7 +58,7 @@ final class PresetCallback
     {
         WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
         WAApplication.instance.showToast(fragment.getActivity(), fragment.getString(R.string.preset_failed));
-        // onItemClick had already overwritten the slot, so on failure the slot is cleared to empty
+        // saveToPreset had already overwritten the slot, so on failure the slot is cleared to empty
         // rather than given back its old values.
         if (fragment.presetMode)
         {
